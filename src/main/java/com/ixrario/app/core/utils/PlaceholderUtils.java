@@ -1,0 +1,7 @@
+package com.ixrario.app.core.utils;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderUtils {
+}

@@ -1,0 +1,242 @@
+package com.ixrario.app.core.utils.imageloader;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.request.e;
+import com.ixrario.app.application.HxycApp;
+import com.ixrario.app.storage.SessionStore;
+
+import java.io.File;
+
+/**
+ * 使用Glide加载图片的封装类
+ * 用Glide自带的缓存来处理图片
+ */
+public class ImageLoader2 {
+
+    public static final String SUFFIX_WH200 = "/wh200";
+    public static final String SUFFIX_WH400 = "/wh400";
+    public static final String SUFFIX_X200 = "/x200";
+    public static final String SUFFIX_X400 = "/x400";
+    public static final String SUFFIX_X600 = "/x600";
+    public static final String SUFFIX_X800 = "/x800";
+    public static final String SUFFIX_ORG = "/org";
+
+    /**
+     * 加载图片与占位资源
+     *
+     * @param context      上下文
+     * @param imageView    待加载图片的imageview
+     * @param url          资源的URL
+     * @param resourceId   占位资源的ID
+     * @param suffix       资源文件的后缀
+     */
+    public static void load(Context context, ImageView imageView, String url, int resourceId, String suffix, e options) {
+        if (context == null || imageView == null || !(imageView instanceof ImageView)) {
+            return;
+        }
+        // Null, empty, and "null" or "null_tiny" in any case all fall back to the placeholder
+        // without starting a request.
+        if (url != null && !url.equals("") && !url.equalsIgnoreCase("null") && !"null_tiny".equalsIgnoreCase(url)) {
+            // Any value starting with "http", including https, is used as is. Other values are
+            // treated as paths relative to the image host.
+            boolean checkFlag = url.startsWith("http");
+            if (!checkFlag) {
+                if (!TextUtils.isEmpty(SessionStore.getInstance().getImageHost())) {
+                    // For path "img/1.jpg" with SUFFIX_X200 this gives the host followed by
+                    // "img/1.jpg/x200". Each suffix carries its own leading slash.
+                    url = SessionStore.getInstance().getImageHost() + url + suffix;//后缀
+                } else {
+                    // Without an image host the request still runs, with a null model.
+                    url = null;
+                }
+            }
+            l requestManager = l.c(context);
+            requestManager
+                    .a(url)
+                    .a(options)
+                    .d()
+                    .d(resourceId)
+                    .j(resourceId)
+                    .a((ImageView) imageView);
+        } else {
+            imageView.setImageResource(resourceId);
+        }
+    }
+
+    public static void loadFile(Context context, ImageView imageView, File file, int resourceId, e options) {
+        // A null or missing file returns without touching the view, so no placeholder is set.
+        if (context == null || imageView == null || !(imageView instanceof ImageView) || file == null || !file.exists()) {
+            return;
+        }
+        l requestManager = l.c(context);
+        requestManager
+                .a(file)
+                .d()
+                .a(options)
+                .d(resourceId)
+                .j(resourceId)
+                .a((ImageView) imageView);
+    }
+
+    /**
+     * 缩略图默认100*100
+     *
+     * @param context     上下文
+     * @param imageView   待加载的imageview
+     * @param url         资源的URL
+     * @param resourceId  占位资源的ID
+     */
+    public static void loadThumbnail(Context context, ImageView imageView, String url, int resourceId, e options) {
+        if (context == null || imageView == null || !(imageView instanceof ImageView)) {
+            return;
+        }
+        // The url is passed as given, with no host prefix and no suffix added.
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(resourceId);
+        } else {
+            l requestManager = l.c(context);
+            requestManager
+                    .a(url)
+                    .d()
+                    .a(options)
+                    .e(100, 100)
+                    .d(resourceId)
+                    .j(resourceId)
+                    .a((ImageView) imageView);
+        }
+    }
+
+    /**
+     *     @param context     上下文
+     * @param imageView   待加载的imageview
+     * @param url         资源的URL
+     * @param resourceId  占位资源的ID
+     * @param suffix      资源文件的后缀*/
+    public static void loadRoundedCorners(Context context, ImageView imageView, String url, int resourceId,String suffix, e options) {
+        if (context == null || imageView == null || !(imageView instanceof ImageView)) {
+            return;
+        }
+        if (url != null && !url.equals("") && !url.equalsIgnoreCase("null") && !"null_tiny".equalsIgnoreCase(url)) {
+
+            final boolean checkFlag = url.startsWith("http");
+            if (!checkFlag) {
+                if (!TextUtils.isEmpty(SessionStore.getInstance().getImageHost())) {
+                    url = SessionStore.getInstance().getImageHost() + url + suffix;//后缀
+                } else {
+                    url = null;
+                }
+            }
+            // Here resourceId is shown only when the url is filtered out above.
+            l.c(context)
+                    .a(url)
+                    .a(new RoundedCorners(context))
+                    .a(options)
+                    .a((ImageView) imageView);
+        } else {
+            imageView.setImageResource(resourceId);
+
+        }
+    }
+
+    /**
+     *加载图片并设置圆角
+     * @param context
+     * @param imageView
+     * @param url
+     * @param resourceId
+     * @param radius
+     * @param options
+     */
+    public static void loadRounded(Context context, ImageView imageView, String url, int resourceId, String suffix,
+                                   int radius, e options) {
+        if (context == null || imageView == null || !(imageView instanceof ImageView)) {
+            return;
+        }
+        if (url != null && !url.equals("") && !url.equalsIgnoreCase("null") && !"null_tiny".equalsIgnoreCase(url)) {
+
+            boolean checkFlag = url.startsWith("http");
+            if (!checkFlag) {
+                if (!TextUtils.isEmpty(SessionStore.getInstance().getImageHost())) {
+                    url = SessionStore.getInstance().getImageHost() + url + suffix;//后缀
+                } else {
+                    url = null;
+                }
+            }
+            l.c(context)
+                    .a(url)
+                    .a(new RoundedCorners(context,radius))
+                    .d(resourceId)
+                    .j(resourceId)
+                    .a((ImageView) imageView);
+        } else {
+            imageView.setImageResource(resourceId);
+
+        }
+    }
+
+    /**
+     * 加载圆形图片
+     */
+    public static void loadCircle(Context context, ImageView imageView, String url, int resourceId) {
+        if (context == null || imageView == null || !(imageView instanceof ImageView)) {
+            return;
+        }
+        // TextUtils.isEmpty covers both null and "".
+        if (!TextUtils.isEmpty(url) && !url.equalsIgnoreCase("null") && !"null_tiny".equalsIgnoreCase(url)) {
+            boolean checkFlag = url.startsWith("http");
+            if (!checkFlag) {
+                if (!TextUtils.isEmpty(SessionStore.getInstance().getImageHost())) {
+                    // No suffix is appended here, so the host plus the stored path is loaded.
+                    url = SessionStore.getInstance().getImageHost() + url;
+                } else {
+                    url = null;
+                }
+            }
+            l.c(context)
+                    .a(url)
+                    .a(new CircleCrop(context))
+                    .a(imageView);
+        } else {
+
+            imageView.setImageResource(resourceId);
+        }
+    }
+
+    /**
+     * 清除Glide的图片缓存
+     */
+    public static void clearCache() {
+        // Both calls run on the calling thread.
+        l.b(HxycApp.getInstance()).l();
+        l.b(HxycApp.getInstance()).k();
+    }
+
+    public boolean clearCacheInBackground(){
+        boolean result = false;
+        try {
+            final Looper looper = Looper.myLooper();
+            // A thread is started only when called from the main looper. From any other thread
+            // nothing is cleared.
+            if(looper == Looper.getMainLooper()){
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        l.b(HxycApp.getInstance()).l();
+                        l.b(HxycApp.getInstance()).k();
+                    }
+                }).start();
+            }
+            // result is true whenever no exception was thrown, whether or not a thread was
+            // started.
+            result = true;
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        return  result;
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrario.app.ui.activity.help.dialog;
+
+public interface SelectionListener {
+    void onSelectionChanged(int selectNum);
+    void onSelectionCleared();
+}

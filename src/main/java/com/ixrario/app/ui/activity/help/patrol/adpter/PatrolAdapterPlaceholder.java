@@ -1,0 +1,7 @@
+package com.ixrario.app.ui.activity.help.patrol.adpter;
+
+/**
+ * Declares no fields, constructors or methods.
+ */
+public class PatrolAdapterPlaceholder {
+}

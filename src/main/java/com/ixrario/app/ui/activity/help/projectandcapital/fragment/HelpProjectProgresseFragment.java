@@ -1,0 +1,170 @@
+package com.ixrario.app.ui.activity.help.projectandcapital.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.ixrario.app.api.callback.ApiCallback;
+import com.ixrario.app.api.client.RegionApi;
+import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
+import com.ixrario.app.ui.activity.base.fragment.BasePtrFragment;
+import com.ixrario.app.ui.activity.help.projectandcapital.activity.HelpProjectStepsDetailsActivity;
+import com.ixrario.app.ui.activity.help.projectandcapital.adapter.ProgressesAdapter;
+import com.ixrario.app.ui.model.help.projectandcapital.ProgresseListBean;
+import com.ixrario.app.ui.model.help.projectandcapital.ProgressesBean;
+import com.sw.library.widget.library.UniversalLoadingView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.b_2;
+
+import java.util.List;
+
+/**
+ * 项目帮扶--实施进展
+ */
+public class HelpProjectProgresseFragment extends BasePtrFragment {
+
+    /**
+     * Key under which newInstance stores the project id.
+     */
+    public static String INFO_ITEM_KEY = "information_item_fragment";
+
+    /** 适配器 */
+    private ProgressesAdapter progressAdapter;
+    /**
+     * Cursor from the last successful response, passed as the start of the next page. Null
+     * requests the first page.
+     */
+    private String nextStart;
+    private String projectId;
+
+
+    public static HelpProjectProgresseFragment newInstance(String projectId) {
+        HelpProjectProgresseFragment fragment = new HelpProjectProgresseFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(INFO_ITEM_KEY, projectId);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        projectId = getArguments().getString(INFO_ITEM_KEY);
+    }
+
+    @Override
+    public void initView() {
+        setTitleBarVisibility(View.GONE);
+
+    }
+
+    @Override
+    public void loadData() {
+        setLinearLayoutManager();
+        progressAdapter = new ProgressesAdapter(context);
+        recyclerView.setAdapter(progressAdapter);
+
+        // Both gestures on from the start. onSuccess narrows this to REFRESH when has_more is
+        // false.
+        ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
+        ptrFrameLayout.setPtrHandler(new b_2() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                loadNextPage();
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                loadFirstPage();
+            }
+        });
+
+        // 加载失败后，重新加载
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
+            @Override
+            public void onReload() {
+                initListeners();
+            }
+        });
+
+        progressAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<ProgressesBean>() {
+            @Override
+            public void onItemClick(View itemView, int position, ProgressesBean clickedView) {
+                Intent intent = new Intent(context, HelpProjectStepsDetailsActivity.class);
+                intent.putExtra("project_id", projectId);
+                intent.putExtra("details_id", clickedView.get_id());
+                startActivity(intent);
+            }
+        });
+    }
+
+    /**
+     * 界面初始化监听器
+     * 1. 加载第一页的数据
+     */
+    @Override
+    public void initListeners() {
+        // No network check here. Failures arrive through onFailure.
+        loadingView.setState(UniversalLoadingView.State.LOADING);
+        loadFirstPage();
+    }
+
+    ApiCallback requestCallback = new ApiCallback() {
+        @Override
+        public void onFinish() {
+            if (ptrFrameLayout != null) {
+                ptrFrameLayout.d();
+            }
+        }
+
+        @Override
+        public void onSuccess(String reponse) {
+            loadingView.setState(UniversalLoadingView.State.GONE);
+            ProgresseListBean progresseList = parseResponse(reponse, ProgresseListBean.class);
+            if ((progresseList != null)
+                    && (progresseList.getProgresses() != null)
+                    && !progresseList.getProgresses().isEmpty()) {
+
+                List<ProgressesBean> progressesList = progresseList.getProgresses();
+
+                /** 刷新*/
+                progressAdapter.setItems(progressesList);
+
+                nextStart = progresseList.getNext_start();
+                if (progresseList.isHas_more()) {
+                    ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
+                } else {
+                    ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+                }
+            } else {
+                // Empty or unparsable response: empty state. The pull mode is left as it was.
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorNo, String errorMsg) {
+            if (loadingView != null) {
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            }
+        }
+    };
+
+    private void loadFirstPage() {
+        nextStart = null;
+        // Page size is 20. nextStart is null here, so the first page is requested.
+        RegionApi.getInstance().getProjectProgress(projectId, nextStart, 20, requestCallback);
+
+    }
+
+    /**
+     * 加载下一页
+     */
+    private void loadNextPage() {
+        // Uses the cursor stored by the last successful response.
+        RegionApi.getInstance().getProjectProgress(projectId, nextStart, 20, requestCallback);
+    }
+
+}
