@@ -15,7 +15,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrario.app.R;
 import com.ixrario.app.api.ApiEnvironment;
 import com.ixrario.app.base.util.process.ProcessUtils;
@@ -51,8 +51,8 @@ import com.netease.nimlib.sdk.team.model.UpdateTeamAttachment;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
-import com.xiaomi.mipush.sdk.d;
-import com.xiaomi.mipush.sdk.e;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 import java.util.Map;
@@ -117,7 +117,7 @@ public class HxycApp extends Application
             // ImAccountHelper.applyStatusBarConfig.
             ImAccountHelper.init(this);
             initNim();
-            l.c(this);
+            Glide.with(this);
             // A process-wide system property, so HttpURLConnection stops reusing persistent
             // connections for every request in this process.
             System.setProperty("http.keepAlive", "false");
@@ -285,7 +285,7 @@ public class HxycApp extends Application
      */
     public boolean isMainPackage() {
         String packageName = getPackageName();
-        String main = ProcessUtils.getProcessName(this);
+        String main = ProcessUtils.getCurrentProcessName(this);
         return packageName.equals(main);
     }
 
@@ -441,25 +441,25 @@ public class HxycApp extends Application
         // are caught, so NIM init still proceeds.
         try {
             if (isMainProcess()) {
-                e.a(this, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
+                MiPushClient.registerPush(this, "YOUR_MI_PUSH_APP_ID", "YOUR_MI_PUSH_APP_KEY");
             }
 
-            d.a(this, new com.xiaomi.channel.commonutils.b.a() {
+            Logger.setLogger(this, new com.xiaomi.channel.commonutils.logger.LoggerInterface() {
 
                 @Override
-                public void a(String s, Throwable throwable) {
+                public void log(String s, Throwable throwable) {
 
                 }
 
                 // Only this callback forwards its text to Logcat at debug level. The other two
                 // discard their input.
                 @Override
-                public void b(String s) {
+                public void log(String s) {
                     Log.d(LOG_TAG, s);
                 }
 
                 @Override
-                public void a(String s) {
+                public void setTag(String s) {
 
                 }
             });

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrario.app.R;
 
 /**
@@ -102,7 +102,7 @@ public class ViewHolder {
 
      public ViewHolder setImageUrl(Context context, int viewId, String url) {
         ImageView img = findView(viewId);
-        l.c(context).a(url).d(R.mipmap.avatar_def).a(img);
+        Glide.with(context).load(url).placeholder(R.mipmap.avatar_def).into(img);
         return this;
     }
 

@@ -3,7 +3,7 @@ package com.ixrario.app.core.manager;
 import android.content.Context;
 import android.os.Environment;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.ixrario.app.application.HxycApp;
 
 import java.io.File;
@@ -64,8 +64,8 @@ public class CacheManager {
 					f.delete();
 				}
 			}
-			l.b(context).l();
-			l.b(context).k();
+			Glide.get(context).clearDiskCache();
+			Glide.get(context).clearMemory();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

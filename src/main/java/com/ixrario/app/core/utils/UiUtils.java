@@ -43,8 +43,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.utils.c;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.utils.Log;
 
 import java.math.BigDecimal;
 
@@ -494,7 +494,7 @@ public class UiUtils {
      * 全局上下文
      */
     public static Context getAppContext() {
-        return HxycApp.getContext();
+        return HxycApp.getAppContext();
     }
 
     /**
@@ -649,22 +649,22 @@ public class UiUtils {
      */
     public static void shareContent(Context context, String link, String title, String desc, String imgLink, Bitmap bitmap) {
 
-        h web = new h(link);
+        UMWeb web = new UMWeb(link);
 
         // imgLink must not be null. A non-empty link takes precedence over the bitmap, and if
         // neither is given no image is attached.
         if (!imgLink.isEmpty()) {
             UMImage thumb = new UMImage(context, imgLink);
-            web.a(thumb);
+            web.setThumb(thumb);
         } else if (bitmap != null) {
             UMImage image = new UMImage(context, bitmap);
-            web.a(image);
+            web.setThumb(image);
         }
 
         //标题
-        web.b(title);
+        web.setTitle(title);
         //描述
-        web.a(desc);
+        web.setDescription(desc);
 
         // context must be an Activity, or the cast throws.
         new ShareAction((Activity) context)
@@ -673,12 +673,12 @@ public class UiUtils {
                 .setCallback(new UMShareListener() {
                     @Override
                     public void onStart(SHARE_MEDIA share_media) {
-                        c.c("Share", "onStart");
+                        Log.d("Share", "onStart");
                     }
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        c.c("Share", "platform" + share_media);
+                        Log.d("Share", "platform" + share_media);
 
                     }
 
@@ -686,7 +686,7 @@ public class UiUtils {
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         MessageHelper.show("分享失败啦");
                         if (throwable != null) {
-                            c.c("Share", "throw:" + throwable.getMessage());
+                            Log.d("Share", "throw:" + throwable.getMessage());
                         }
                     }
 

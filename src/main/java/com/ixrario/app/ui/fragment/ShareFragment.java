@@ -397,9 +397,9 @@ public class ShareFragment extends BaseTitleBarFragment {
         // response reports more pages.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // a loads the next page, and b reloads drafts, cache and the first page.
-        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMore();
             }
 
@@ -408,7 +408,7 @@ public class ShareFragment extends BaseTitleBarFragment {
                 // Offline, the refresh stops after a toast without touching the list.
                 if (!NetUtils.isNetworkConnected()) {
                     if (ptrFrameLayout != null)
-                        ptrFrameLayout.d();
+                        ptrFrameLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -460,7 +460,7 @@ public class ShareFragment extends BaseTitleBarFragment {
     private void loadMore() {
         if (!NetUtils.isNetworkConnected()) {
             if (ptrFrameLayout != null)
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             return;
         }
@@ -536,7 +536,7 @@ public class ShareFragment extends BaseTitleBarFragment {
         // appears.
         if (!NetUtils.isNetworkConnected()) {
             if (ptrFrameLayout != null)
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             //无数据且无网则显示空布局
             if (shares.size() == 0 && loadingView != null)
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
@@ -569,7 +569,7 @@ public class ShareFragment extends BaseTitleBarFragment {
     ApiCallback shareCallback = new ApiCallback() {
         @Override
         public void onFinish() {
-            ptrFrameLayout.d();
+            ptrFrameLayout.refreshComplete();
         }
 
         @Override
@@ -618,7 +618,7 @@ public class ShareFragment extends BaseTitleBarFragment {
         @Override
         public void onFailure(int code, String errorMessage) {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }

@@ -30,81 +30,81 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     @Override
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         // 透传消息
-        content = message.d();
+        content = message.getContent();
 
-        // Only the first non-empty of g(), e() and f() is stored. At most one of topic, alias and
+        // Only the first non-empty of getTopic(), getAlias() and getUserAccount() is stored. At most one of topic, alias and
         // account changes per message, and the others keep their earlier values.
-        if (!TextUtils.isEmpty(message.g())) {
-            topic = message.g();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            alias = message.e();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            account = message.f();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            account = message.getUserAccount();
         }
     }
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         // 点击通知栏消息
-        content = message.d();
+        content = message.getContent();
 
         // Same first-non-empty rule as for pass-through messages.
-        if (!TextUtils.isEmpty(message.g())) {
-            topic = message.g();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            alias = message.e();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            account = message.f();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            account = message.getUserAccount();
         }
     }
 
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         // 通知栏消息到达
-        content = message.d();
+        content = message.getContent();
 
         // Same first-non-empty rule as for pass-through messages.
-        if (!TextUtils.isEmpty(message.g())) {
-            topic = message.g();
-        } else if (!TextUtils.isEmpty(message.e())) {
-            alias = message.e();
-        } else if (!TextUtils.isEmpty(message.f())) {
-            account = message.f();
+        if (!TextUtils.isEmpty(message.getTopic())) {
+            topic = message.getTopic();
+        } else if (!TextUtils.isEmpty(message.getAlias())) {
+            alias = message.getAlias();
+        } else if (!TextUtils.isEmpty(message.getUserAccount())) {
+            account = message.getUserAccount();
         }
     }
 
     @Override
     public void onCommandResult(Context context, MiPushCommandMessage commandMessage) {
-        String command = commandMessage.a();
-        List<String> arguments = commandMessage.b();
+        String command = commandMessage.getCommand();
+        List<String> arguments = commandMessage.getCommandArguments();
         // A null or short argument list gives null instead of throwing, so cmdArg1 and cmdArg2 may
         // both be null.
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
-            // Each field is updated only when c() is 0. Any other value leaves the earlier value
+            // Each field is updated only when getResultCode() is 0. Any other value leaves the earlier value
             // in place.
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 regId = cmdArg1;
             }
         } else if ("set-alias".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
         } else if ("unset-alias".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 alias = cmdArg1;
             }
         } else if ("subscribe-topic".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("unsubscibe-topic".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 topic = cmdArg1;
             }
         } else if ("accept-time".equals(command)) {
-            if (commandMessage.c() == 0L) {
+            if (commandMessage.getResultCode() == 0L) {
                 acceptStartTime = cmdArg1;
                 acceptEndTime = cmdArg2;
             }
@@ -113,13 +113,13 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 
     @Override
     public void onReceiveRegisterResult(Context context, MiPushCommandMessage commandMessage) {
-        String command = commandMessage.a();
-        List<String> arguments = commandMessage.b();
+        String command = commandMessage.getCommand();
+        List<String> arguments = commandMessage.getCommandArguments();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
         String cmdArg2 = ((arguments != null && arguments.size() > 1) ? arguments.get(1) : null);
         if ("register".equals(command)) {
-            // The id is saved only when c() is 0; otherwise the stored id is left unchanged.
-            if (commandMessage.c() == 0L) {
+            // The id is saved only when getResultCode() is 0; otherwise the stored id is left unchanged.
+            if (commandMessage.getResultCode() == 0L) {
                 regId = cmdArg1;
                 PrefsHelper.setString("MiPushRegId", regId);
             }

@@ -7,24 +7,24 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 圆形图像
  */
-public class CircleCrop extends e {
+public class CircleCrop extends BitmapTransformation {
 
     public CircleCrop(Context context) {
         super(context);
     }
 
-    @Override protected Bitmap a(c pool, Bitmap toTransform,
+    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                          int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 
-    private static Bitmap circleCrop(c pool, Bitmap source) {
+    private static Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Takes a centered square: a 300x200 source gives size 200, x 50 and y 0.
@@ -35,7 +35,7 @@ public class CircleCrop extends e {
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -54,7 +54,7 @@ public class CircleCrop extends e {
     /**
      * Returns the same string for every instance.
      */
-    @Override public String a() {
+    @Override public String getId() {
         return getClass().getName();
     }
 }

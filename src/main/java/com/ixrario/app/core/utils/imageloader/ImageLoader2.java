@@ -5,8 +5,9 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
 import com.ixrario.app.application.HxycApp;
 import com.ixrario.app.storage.SessionStore;
 
@@ -35,7 +36,7 @@ public class ImageLoader2 {
      * @param resourceId   占位资源的ID
      * @param suffix       资源文件的后缀
      */
-    public static void load(Context context, ImageView imageView, String url, int resourceId, String suffix, e options) {
+    public static void load(Context context, ImageView imageView, String url, int resourceId, String suffix, RequestListener options) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -55,32 +56,32 @@ public class ImageLoader2 {
                     url = null;
                 }
             }
-            l requestManager = l.c(context);
+            RequestManager requestManager = Glide.with(context);
             requestManager
-                    .a(url)
-                    .a(options)
-                    .d()
-                    .d(resourceId)
-                    .j(resourceId)
-                    .a((ImageView) imageView);
+                    .load(url)
+                    .listener(options)
+                    .dontAnimate()
+                    .placeholder(resourceId)
+                    .error(resourceId)
+                    .into((ImageView) imageView);
         } else {
             imageView.setImageResource(resourceId);
         }
     }
 
-    public static void loadFile(Context context, ImageView imageView, File file, int resourceId, e options) {
+    public static void loadFile(Context context, ImageView imageView, File file, int resourceId, RequestListener options) {
         // A null or missing file returns without touching the view, so no placeholder is set.
         if (context == null || imageView == null || !(imageView instanceof ImageView) || file == null || !file.exists()) {
             return;
         }
-        l requestManager = l.c(context);
+        RequestManager requestManager = Glide.with(context);
         requestManager
-                .a(file)
-                .d()
-                .a(options)
-                .d(resourceId)
-                .j(resourceId)
-                .a((ImageView) imageView);
+                .load(file)
+                .dontAnimate()
+                .listener(options)
+                .placeholder(resourceId)
+                .error(resourceId)
+                .into((ImageView) imageView);
     }
 
     /**
@@ -91,7 +92,7 @@ public class ImageLoader2 {
      * @param url         资源的URL
      * @param resourceId  占位资源的ID
      */
-    public static void loadThumbnail(Context context, ImageView imageView, String url, int resourceId, e options) {
+    public static void loadThumbnail(Context context, ImageView imageView, String url, int resourceId, RequestListener options) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -99,15 +100,15 @@ public class ImageLoader2 {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageResource(resourceId);
         } else {
-            l requestManager = l.c(context);
+            RequestManager requestManager = Glide.with(context);
             requestManager
-                    .a(url)
-                    .d()
-                    .a(options)
-                    .e(100, 100)
-                    .d(resourceId)
-                    .j(resourceId)
-                    .a((ImageView) imageView);
+                    .load(url)
+                    .dontAnimate()
+                    .listener(options)
+                    .override(100, 100)
+                    .placeholder(resourceId)
+                    .error(resourceId)
+                    .into((ImageView) imageView);
         }
     }
 
@@ -117,7 +118,7 @@ public class ImageLoader2 {
      * @param url         资源的URL
      * @param resourceId  占位资源的ID
      * @param suffix      资源文件的后缀*/
-    public static void loadRoundedCorners(Context context, ImageView imageView, String url, int resourceId,String suffix, e options) {
+    public static void loadRoundedCorners(Context context, ImageView imageView, String url, int resourceId,String suffix, RequestListener options) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -132,11 +133,11 @@ public class ImageLoader2 {
                 }
             }
             // Here resourceId is shown only when the url is filtered out above.
-            l.c(context)
-                    .a(url)
-                    .a(new RoundedCorners(context))
-                    .a(options)
-                    .a((ImageView) imageView);
+            Glide.with(context)
+                    .load(url)
+                    .transform(new RoundedCorners(context))
+                    .listener(options)
+                    .into((ImageView) imageView);
         } else {
             imageView.setImageResource(resourceId);
 
@@ -153,7 +154,7 @@ public class ImageLoader2 {
      * @param options
      */
     public static void loadRounded(Context context, ImageView imageView, String url, int resourceId, String suffix,
-                                   int radius, e options) {
+                                   int radius, RequestListener options) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -167,12 +168,12 @@ public class ImageLoader2 {
                     url = null;
                 }
             }
-            l.c(context)
-                    .a(url)
-                    .a(new RoundedCorners(context,radius))
-                    .d(resourceId)
-                    .j(resourceId)
-                    .a((ImageView) imageView);
+            Glide.with(context)
+                    .load(url)
+                    .transform(new RoundedCorners(context,radius))
+                    .placeholder(resourceId)
+                    .error(resourceId)
+                    .into((ImageView) imageView);
         } else {
             imageView.setImageResource(resourceId);
 
@@ -197,10 +198,10 @@ public class ImageLoader2 {
                     url = null;
                 }
             }
-            l.c(context)
-                    .a(url)
-                    .a(new CircleCrop(context))
-                    .a(imageView);
+            Glide.with(context)
+                    .load(url)
+                    .transform(new CircleCrop(context))
+                    .into(imageView);
         } else {
 
             imageView.setImageResource(resourceId);
@@ -212,8 +213,8 @@ public class ImageLoader2 {
      */
     public static void clearCache() {
         // Both calls run on the calling thread.
-        l.b(HxycApp.getInstance()).l();
-        l.b(HxycApp.getInstance()).k();
+        Glide.get(HxycApp.getInstance()).clearDiskCache();
+        Glide.get(HxycApp.getInstance()).clearMemory();
     }
 
     public boolean clearCacheInBackground(){
@@ -226,8 +227,8 @@ public class ImageLoader2 {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        l.b(HxycApp.getInstance()).l();
-                        l.b(HxycApp.getInstance()).k();
+                        Glide.get(HxycApp.getInstance()).clearDiskCache();
+                        Glide.get(HxycApp.getInstance()).clearMemory();
                     }
                 }).start();
             }

@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.c;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-public class RoundedCorners extends e {
+public class RoundedCorners extends BitmapTransformation {
     private static float radius = 0f;
 
     public RoundedCorners(Context context) {
@@ -26,16 +26,16 @@ public class RoundedCorners extends e {
         radius = Resources.getSystem().getDisplayMetrics().density * roundingRadius;
     }
 
-    @Override protected Bitmap a(c pool, Bitmap toTransform,
+    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform,
                                          int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(c pool, Bitmap source) {
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // The output keeps the source size; outWidth and outHeight are not used.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -49,7 +49,7 @@ public class RoundedCorners extends e {
         return result;
     }
 
-    @Override public String a() {
+    @Override public String getId() {
         // Appends the rounded radius, e.g. the class name followed by 12, so each radius yields
         // its own string.
         return getClass().getName() + Math.round(radius);

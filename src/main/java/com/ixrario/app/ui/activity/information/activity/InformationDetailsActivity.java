@@ -125,9 +125,9 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
 
                 loadArticle();
             }
@@ -148,13 +148,13 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
             JSONObject item = parseJson(response, JSONObject.class);
             if (item == null) {
 
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 
             } else {
 
                 article = parseJson(item.getString("article"), ArticleBean.class);
                 if (article == null) {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 
                 }else {
                     //标题
@@ -177,7 +177,7 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
                             @Override
                             public void onLoaded() {
                                 if (loadingView != null) {
-                                    loadingView.a(UniversalLoadingView.State.GONE);
+                                    loadingView.setState(UniversalLoadingView.State.GONE);
                                 }
                             }
                         }).execute(new Void[0]);
@@ -190,14 +190,14 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
         @Override
         public void onFailure(int code, String message) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };
 
     private void loadArticle() {
 
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         RegionApi.getInstance().getNewsDetail(artId, dataCallback);
     }
 

@@ -134,19 +134,19 @@ public class InformationItemFragment extends BasePtrFragment {
 
         // Both pull-down and pull-up are enabled until a response says there are no more pages.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
-                // When offline, this calls d() on ptrFrameLayout and shows a toast instead of
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                // When offline, this calls refreshComplete() on ptrFrameLayout and shows a toast instead of
                 // requesting.
                 if (!NetUtils.isNetworkConnected()) {
                     if (ptrFrameLayout != null) {
-                        ptrFrameLayout.d();
+                        ptrFrameLayout.refreshComplete();
                     }
                     UiUtils.showToast(getResources().getString(R.string.network_not_connected));
                 } else {
@@ -210,7 +210,7 @@ public class InformationItemFragment extends BasePtrFragment {
             ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             renderData(cached);
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 
@@ -223,7 +223,7 @@ public class InformationItemFragment extends BasePtrFragment {
         // Offline, this ends the same way as a pull-down attempt and sends no request.
         if (!NetUtils.isNetworkConnected()) {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
         } else {
@@ -262,7 +262,7 @@ public class InformationItemFragment extends BasePtrFragment {
         public void onFinish() {
             // Null-checked because this callback can run after the fragment's views are gone.
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

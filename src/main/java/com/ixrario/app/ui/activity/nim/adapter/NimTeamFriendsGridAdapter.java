@@ -115,7 +115,7 @@ public class NimTeamFriendsGridAdapter extends BaseAdapter {
         }
 
         //测量过程中不绑定数据
-        boolean measuring = ((MeasureGridView) viewGroup).isMeasuring;
+        boolean measuring = ((MeasureGridView) viewGroup).measuring;
         if (!measuring){
             if (isWorkTeam){
                 NimUserInfo userInfo = mList.get(i).getUserInfo();

@@ -44,7 +44,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,14 +210,14 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
 
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
         // a continues from nextStart, and b starts over from the first page.
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -365,7 +365,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 

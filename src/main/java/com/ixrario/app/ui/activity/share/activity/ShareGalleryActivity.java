@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class ShareGalleryActivity extends BaseNomalNavActivity {
     public static boolean isActive = false;
@@ -67,15 +67,15 @@ public class ShareGalleryActivity extends BaseNomalNavActivity {
         adapter = new GalleryPagerAdapter(this, imageUrls);
         shareGalleryViewpager.setOffscreenPageLimit(3);
         shareGalleryViewpager.setAdapter(adapter);
-        adapter.setPhotoTapListener(new d.d_2() {
+        adapter.setPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 finish();
             }
 
-            @Override
-            public void a() {
+            // PhotoView 1.2.4 has no outside-tap callback: a tap outside the photo is not reported
+            public void onOutsidePhotoTap() {
                 finish();
             }
         });

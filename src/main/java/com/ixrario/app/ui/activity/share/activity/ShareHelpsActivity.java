@@ -17,7 +17,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -52,14 +52,14 @@ public class ShareHelpsActivity extends BasePtrActivity{
         adapter = new ShareHelpsAdapter(context);
         rvBase.setAdapter(adapter);
         // first callback loads the next page, second one reloads from the start
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -126,7 +126,7 @@ public class ShareHelpsActivity extends BasePtrActivity{
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr!=null){
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

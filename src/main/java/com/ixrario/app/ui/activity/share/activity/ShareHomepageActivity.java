@@ -34,7 +34,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,21 +106,21 @@ public class ShareHomepageActivity extends BasePtrActivity {
         headerAdapter.addHeaderView(headerView);
         rvBase.setAdapter(headerAdapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout layout) {
+            public void onLoadMoreBegin(PtrFrameLayout layout) {
                 loadMore();
             }
 
             @Override
-            public void b(PtrFrameLayout layout) {
+            public void onRefreshBegin(PtrFrameLayout layout) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -157,7 +157,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
 
     @Override
     public void initData() {
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
@@ -168,13 +168,13 @@ public class ShareHomepageActivity extends BasePtrActivity {
     ApiCallback homePageListener = new ApiCallback() {
         @Override
         public void onSuccess(String json) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
 
             HomePageInfo info = parseJson(json, HomePageInfo.class);
             // An unparseable response shows the empty state and turns pulling off until a reload.
             if (info == null) {
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 List<ShareBean> shares = info.getShares();
                 if (nextStart == null) {
@@ -183,7 +183,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
                     // if either is missing, the whole page is shown as empty.
                     if (shares == null || CollectionUtils.isEmpty(shares) || user == null) {
                         layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                        loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                        loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                         return;
                     }
                     bindUser(user);
@@ -216,7 +216,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
                 // Pulling stays off until the reload listener calls initData and a request
                 // succeeds.
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
@@ -224,7 +224,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -408,7 +408,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
                     if (intent != null) {
                         // Hides any empty state, then shows the returned share at the top of the
                         // list.
-                        loadingView.a(UniversalLoadingView.State.GONE);
+                        loadingView.setState(UniversalLoadingView.State.GONE);
                         ShareBean bean = (ShareBean) intent.getSerializableExtra("share");
                         adapter.insert(0, bean);
                         rvBase.scrollToPosition(0);

@@ -19,7 +19,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 
@@ -58,26 +58,26 @@ public class ShareMyShare extends BasePtrActivity {
         rvBase.setLayoutManager(manager);
         ((SimpleItemAnimator) rvBase.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new ShareExperiencesAdapter(context);
-        adapter.setOnCommentClickListener(shareActionListener);
+        adapter.setCommentListener(shareActionListener);
         wrapperAdapter = new HeaderRecyclerAdapter(adapter);
         rvBase.setAdapter(wrapperAdapter);
 
         layoutBasePtr.setMode(PtrFrameLayout.Mode.BOTH);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout layout) {
+            public void onLoadMoreBegin(PtrFrameLayout layout) {
                 loadMore();
             }
 
             @Override
-            public void b(PtrFrameLayout layout) {
+            public void onRefreshBegin(PtrFrameLayout layout) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -98,25 +98,25 @@ public class ShareMyShare extends BasePtrActivity {
     @Override
     public void initData() {
         super.initData();
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
     ApiCallback requestListener = new ApiCallback() {
         @Override
         public void onFinish() {
-            layoutBasePtr.d();
+            layoutBasePtr.refreshComplete();
         }
 
         @Override
         public void onSuccess(String json) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
 
             ShareListBean bean = parseJson(json, ShareListBean.class);
             // A null or empty share list shows the empty state and leaves nextStart and the pull
             // mode as they were.
             if (bean == null || bean.getShares() == null || bean.getShares().isEmpty()) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 if (nextStart == null) {
                     adapter.setItems(bean.getShares());
@@ -141,8 +141,8 @@ public class ShareMyShare extends BasePtrActivity {
         @Override
         public void onFailure(int code, String message) {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                layoutBasePtr.refreshComplete();
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };

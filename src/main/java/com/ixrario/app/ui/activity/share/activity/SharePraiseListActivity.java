@@ -13,7 +13,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * 分享-点赞列表页
@@ -60,14 +60,14 @@ public class SharePraiseListActivity extends BasePtrActivity {
         adapter = new SharePraiseListAdapter(context);
         rvBase.setAdapter(adapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) { // 上拉加载更多
+            public void onLoadMoreBegin(PtrFrameLayout frame) { // 上拉加载更多
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) { // 下拉刷新
+            public void onRefreshBegin(PtrFrameLayout frame) { // 下拉刷新
                 loadFirstPage();
             }
         });
@@ -112,7 +112,7 @@ public class SharePraiseListActivity extends BasePtrActivity {
 
         @Override
         public void onFinish() {
-            layoutBasePtr.d();
+            layoutBasePtr.refreshComplete();
         }
 
         @Override

@@ -151,9 +151,9 @@ public class ShareSerachActivity extends BaseRedNavActivity {
             // An empty or blank keyword shows a toast, and no search is sent.
             if (!TextUtils.isEmpty(keyword)) {
                 if (currentPage == 0) {
-                    cadreFragment.search(keyword);
+                    cadreFragment.setUserId(keyword);
                 } else if (currentPage == 1) {
-                    contentFragment.search(keyword);
+                    contentFragment.setUserId(keyword);
                 } else if (currentPage == 2) {
                     unitFragment.search(keyword);
                 }

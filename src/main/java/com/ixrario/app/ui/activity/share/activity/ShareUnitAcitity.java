@@ -19,7 +19,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -78,15 +78,15 @@ public class ShareUnitAcitity extends BasePtrActivity {
         rvBase.setAdapter(adapter);
         adapter.setCommentListener(commentClickListener);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -161,7 +161,7 @@ public class ShareUnitAcitity extends BasePtrActivity {
 
         @Override
         public void onFinish() {
-            layoutBasePtr.d();
+            layoutBasePtr.refreshComplete();
         }
 
         @Override
@@ -194,7 +194,7 @@ public class ShareUnitAcitity extends BasePtrActivity {
         @Override
         public void onFailure(int errorCode, String errorMsg) {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }

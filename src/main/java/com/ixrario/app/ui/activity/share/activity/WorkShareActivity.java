@@ -239,7 +239,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
                                     // server confirms the delete.
                                     commentAdapter.removeAt(position);
                                     if (commentAdapter.getItemCount() == 0) {
-                                        loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                                        loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                                     }
                                     commentCount--;
                                     dataChanged = true;
@@ -257,23 +257,23 @@ public class WorkShareActivity extends BaseRedNavActivity {
         });
 
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMoreComments();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshComments();
             }
         });
 
         // Reloading from the empty or failed state always restarts at the first page.
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
-                loadingView.a(UniversalLoadingView.State.LOADING);
+            public void onReload() {
+                loadingView.setState(UniversalLoadingView.State.LOADING);
                 refreshComments();
             }
         });
@@ -350,7 +350,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
         commentList = (List<CommentBean>) getIntent().getSerializableExtra("commentlist");
         // 可能已经存在数据,直接先显示
         if (commentList == null || commentList.isEmpty()) {
-            loadingView.a(UniversalLoadingView.State.LOADING);
+            loadingView.setState(UniversalLoadingView.State.LOADING);
         } else {
             commentAdapter.setItems(commentList);
             // The reply target is read only when a list was passed. If it is the current user, the
@@ -410,17 +410,17 @@ public class WorkShareActivity extends BaseRedNavActivity {
             // Views are nulled by the binder's unbind, so late callbacks check before touching
             // them.
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 
         @Override
         public void onSuccess(String response) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             CommentListBean listBean = parseJson(response, CommentListBean.class);
             // An empty or unparsable page leaves the adapter and nextStart untouched.
             if (listBean == null || listBean.getComments() == null || listBean.getComments().isEmpty()) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 if (nextStart == null) {
                     commentAdapter.setItems(listBean.getComments());
@@ -437,7 +437,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
         public void onFailure(int errCode, String errMsg) {
             // Same null check as onFinish, for callbacks arriving after unbind.
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };
@@ -462,7 +462,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
                     public void onSuccess(String response) {
                         CommentJsBean bean = parseJson(response, CommentJsBean.class);
                         if (bean != null && bean.getComment() != null) {
-                            loadingView.a(UniversalLoadingView.State.GONE);
+                            loadingView.setState(UniversalLoadingView.State.GONE);
                             // 更新列表，清楚回复对象，清除输入框
                             replyUser = null;
                             editShareSend.setHint("");
@@ -476,7 +476,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
                             dataChanged = true;
                         }
                         // 重置表情面板
-                        emojiInputPanel.reset();
+                        emojiInputPanel.hidePanel();
                         handler.sendEmptyMessage(MSG_HIDE_KEYBOARD);
                     }
 

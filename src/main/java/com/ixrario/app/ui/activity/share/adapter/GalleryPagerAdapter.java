@@ -12,7 +12,7 @@ import com.ixrario.app.ui.activity.share.widget.GalleryImageViewRL;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pages one image URL each. A null list is replaced with an empty one, so getCount returns 0
@@ -22,7 +22,7 @@ public class GalleryPagerAdapter extends PagerAdapter
 {
 
 	protected final List<String> imageUrls;
-	private d.d_2 listener;
+	private PhotoViewAttacher.OnPhotoTapListener listener;
 	protected LayoutInflater inflater;
 	protected final Context context;
 
@@ -70,7 +70,7 @@ public class GalleryPagerAdapter extends PagerAdapter
 		return view == object;
 	}
 
-    public void setPhotoTapListener(d.d_2 listener)
+    public void setPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener)
     {
         this.listener = listener;
     }

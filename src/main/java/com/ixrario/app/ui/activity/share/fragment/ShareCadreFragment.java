@@ -22,7 +22,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -63,14 +63,14 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
         adapter = new ShareCadreAdapter(context);
         baseRv.setAdapter(adapter);
 
-        // Both callbacks check the network first. Without a connection they call d() on the layout
-        // and show a toast instead of requesting. a loads more and b refreshes.
-        basePtrLayout.setPtrHandler(new b_2() {
+        // Both callbacks check the network first. Without a connection they call refreshComplete() on the layout
+        // and show a toast instead of requesting. onLoadMoreBegin loads more and onRefreshBegin refreshes.
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -78,10 +78,10 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -91,12 +91,12 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
 
         // Reload reruns initListeners, which shows the loading state and refreshes from the first
         // page.
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -136,11 +136,11 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
     public void initListeners() {
         super.initListeners();
         // LOADING is shown first and then replaced by LOADING_EMPTY when no id is set.
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         if (!TextUtils.isEmpty(userId)) {
             refreshData();
         } else {
-            loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+            loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
         }
     }
 
@@ -155,24 +155,24 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
             if (servants != null) {
                 List<ServantsBean> items = servants.getServants();
                 if (CollectionUtils.isEmpty(items)) {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     return;
                 }
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
                 if (nextStart == null) {
                     adapter.setItems(items);
                 } else {
                     adapter.addAll(items);
                 }
             } else {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             // A failure changes only the loading view, so already loaded items remain.
-            if (loadingView != null) loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+            if (loadingView != null) loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         }
     };
 

@@ -22,7 +22,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -67,12 +67,12 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
         // onActivityResult.
         adapter.setCommentListener(actionListener);
 
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -80,10 +80,10 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -91,12 +91,12 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 if (!NetUtils.isNetworkConnected()) {
                     if (basePtrLayout != null)
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
@@ -126,7 +126,7 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
         if (!TextUtils.isEmpty(userId)) {
             refreshData();
         } else {
-            loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+            loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
         }
     }
 
@@ -134,7 +134,7 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
         @Override
         public void onFinish() {
             // Runs on every completion, success or failure.
-            basePtrLayout.d();
+            basePtrLayout.refreshComplete();
         }
 
         @Override
@@ -145,10 +145,10 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
                 // An empty page returns before nextStart and the mode are updated, so an empty
                 // load-more shows the empty state and keeps the old cursor.
                 if (CollectionUtils.isEmpty(items)) {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     return;
                 }
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
                 // nextStart is reassigned only after this check, so the check sees the cursor the
                 // request was sent with.
                 if (nextStart == null) {
@@ -165,15 +165,15 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
                     basePtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
             } else {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             if (basePtrLayout != null) {
-                basePtrLayout.d();
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                basePtrLayout.refreshComplete();
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };

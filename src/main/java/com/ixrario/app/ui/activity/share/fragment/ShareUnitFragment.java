@@ -42,14 +42,14 @@ public class ShareUnitFragment extends BaseNotitlePtrFragment {
         adapter = new ShareUnitAdapter(context);
         baseRv.setAdapter(adapter);
         //重新加载数据
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 // A reload reruns the local filter with the keyword last searched, and only when
                 // the network is connected. Otherwise it shows a toast.
                 if(!NetUtils.isNetworkConnected()){
                     if(basePtrLayout!=null){
-                        basePtrLayout.d();
+                        basePtrLayout.refreshComplete();
                     }
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                 }else{
@@ -99,14 +99,14 @@ public class ShareUnitFragment extends BaseNotitlePtrFragment {
                     }
                 }
                 if(filteredGovs.size()!=0){
-                    loadingView.a(UniversalLoadingView.State.GONE);
+                    loadingView.setState(UniversalLoadingView.State.GONE);
                     adapter.setItems(filteredGovs);
                 }else{
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             }
         } else {
-            this.loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+            this.loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
         }
     }
 
@@ -117,7 +117,7 @@ public class ShareUnitFragment extends BaseNotitlePtrFragment {
     public void search(String keyword){
         if(!NetUtils.isNetworkConnected()){
             if(basePtrLayout!=null){
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
             }
             ToastUtils.show(getResources().getString(R.string.network_not_connected));
         }else if (!TextUtils.isEmpty(keyword)) {

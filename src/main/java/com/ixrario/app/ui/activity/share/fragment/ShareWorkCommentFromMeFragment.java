@@ -36,7 +36,7 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
     ApiCallback requestCallback = new ApiCallback() {
         @Override
         public void onSuccess(String jsonStr) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             CommentFromMeInfo basePageInfo = parse(jsonStr, CommentFromMeInfo.class);
             if (basePageInfo != null) {
                 List<CommentFromMeBean> list = basePageInfo.getComments();
@@ -50,7 +50,7 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
                         adapter.addAll(list);
                     }
                 } else {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
                 // This stores the cursor for the following loadNextPage call.
                 nextStart = basePageInfo.getNext_start();
@@ -62,21 +62,21 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
                     basePtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
             } else {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            basePtrLayout.d();
+            basePtrLayout.refreshComplete();
         }
     };
 
@@ -90,20 +90,20 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
         // BOTH is only the starting mode. The first response narrows it to REFRESH when nothing
         // more is left.
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initListeners();
             }
         });
@@ -123,7 +123,7 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
     public void initListeners() {
         // Shows the loading state, then always restarts from the first page. The reload listener
         // comes through here too.
-        this.loadingView.a(UniversalLoadingView.State.LOADING);
+        this.loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 

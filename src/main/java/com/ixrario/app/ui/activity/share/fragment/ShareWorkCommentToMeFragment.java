@@ -36,7 +36,7 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
     ApiCallback requestCallback = new ApiCallback() {
         @Override
         public void onSuccess(String jsonStr) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             CommentToMeInfo basePageInfo = parse(jsonStr, CommentToMeInfo.class);
             if (basePageInfo != null) {
                 List<CommentToMeBean> list = basePageInfo.getComments();
@@ -49,7 +49,7 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
                         adapter.addAll(list);
                     }
                 } else {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
                 // Kept for the next loadNextPage call.
                 nextStart = basePageInfo.getNext_start();
@@ -61,21 +61,21 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
                     basePtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
             } else {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
         @Override
         public void onFailure(int errorNo, String strMsg) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
         @Override
         public void onFinish() {
             super.onFinish();
-            basePtrLayout.d();
+            basePtrLayout.refreshComplete();
         }
     };
 
@@ -89,20 +89,20 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
         // Starts with both directions enabled. The first response switches to REFRESH when there
         // is only one page.
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initListeners();
             }
         });
@@ -121,7 +121,7 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
     public void initListeners() {
         // Shows the loading state and restarts from the first page. The reload listener also calls
         // this.
-        this.loadingView.a(UniversalLoadingView.State.LOADING);
+        this.loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 

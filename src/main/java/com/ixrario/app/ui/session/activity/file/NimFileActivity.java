@@ -21,7 +21,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,14 +95,14 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 		adapter = new NimFileAdapter(context);
 		rvHelpFolder.setAdapter(adapter);
 
-		layoutFolderPtr.setPtrHandler(new b_2() {
+		layoutFolderPtr.setPtrHandler(new PtrDefaultHandler2() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				loadNextPage();
 			}
 
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				loadFirstPage();
 			}
 		});
@@ -140,7 +140,7 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 			if (layoutFolderPtr != null) {
 				// Checked for null because unbind clears the bound views, and a reply may arrive
 				// after that.
-				layoutFolderPtr.d();
+				layoutFolderPtr.refreshComplete();
 			}
 		}
 

@@ -19,7 +19,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.List;
@@ -79,14 +79,14 @@ public class NimFilingActivity extends BaseRedNavActivity implements View.OnClic
         // reports has_more.
         filingPtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
 
-        filingPtrLayout.setPtrHandler(new b_2() {
+        filingPtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -108,7 +108,7 @@ public class NimFilingActivity extends BaseRedNavActivity implements View.OnClic
             public void onReload() {
                 // A reload goes through the pull layout rather than calling loadFirstPage
                 // directly.
-                filingPtrLayout.e();
+                filingPtrLayout.autoRefresh();
             }
         });
     }
@@ -137,7 +137,7 @@ public class NimFilingActivity extends BaseRedNavActivity implements View.OnClic
         @Override
         public void onFinish() {
             if (filingPtrLayout != null) {
-                filingPtrLayout.d();
+                filingPtrLayout.refreshComplete();
             }
         }
 

@@ -18,7 +18,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -76,15 +76,15 @@ public class HelpDepartmentActivity extends BaseRedNavActivity {
         // Starts in refresh-only mode. Loading more is switched on only after a response reports
         // more data.
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
-        // a() fetches the next page from nextStart. b() starts again from the first page.
-        layoutBasePtr.setPtrHandler(new b_2() {
+        // onLoadMoreBegin fetches the next page from nextStart. onRefreshBegin starts again from the first page.
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -123,7 +123,7 @@ public class HelpDepartmentActivity extends BaseRedNavActivity {
         public void onFinish() {
             // May run after the view binding has been cleared.
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 

@@ -375,17 +375,17 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
                 // list leaves the list without one.
                 if(images!=null && !images.isEmpty()){
                     rv_migrant_workers.setLayoutManager(new LinearLayoutManager(context));
-                    rv_migrant_workers.setAdapter(new com.zhy.adapter.a.a_2<ImagesBean>(context, R.layout.item_migrant_workers, images) {
+                    rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(context, R.layout.item_migrant_workers, images) {
                         @Override
-                        protected void a(com.zhy.adapter.a.a.c holder, ImagesBean imagesBean, int position) {
+                        protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
                             if(imagesBean!=null){
-                                ImageView iv_migrant_workers = (ImageView) holder.a(R.id.item_migrant_workers);
+                                ImageView iv_migrant_workers = (ImageView) holder.getView(R.id.item_migrant_workers);
                                 RecyclerView.LayoutParams params  = (RecyclerView.LayoutParams) iv_migrant_workers.getLayoutParams();
                                 // Ratio is width over height and must be positive, e.g. a 1080 px
                                 // screen with ratio 1.5 gives a 720 px tall image that fills the
                                 // width.
-                                params.height = (int) (ScreenUtils.getScreenWidth(b)/ imagesBean.getRatio());
-                                params.width = ScreenUtils.getScreenWidth(b);
+                                params.height = (int) (ScreenUtils.getScreenWidth(mContext)/ imagesBean.getRatio());
+                                params.width = ScreenUtils.getScreenWidth(mContext);
                                 iv_migrant_workers.setLayoutParams(params);
                                 ImageLoader2.load(MigrantWorkerActivity.this.context,iv_migrant_workers,imagesBean.getUrl(), R.color.btn_list_click_bg,"/x800",null);
                             }
@@ -447,7 +447,7 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Reacts only when a permission is permanently denied. A plain denial does nothing here.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.a.a_2(this, "设置电话权限").a().a();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this, "设置电话权限").build().show();
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public class AlreadyEmployedFragment extends BaseNotitlePtrFragment {
         // no more pages.
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // In this handler, a appends the next page and b starts again from the first page.
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -120,7 +120,7 @@ public class AlreadyEmployedFragment extends BaseNotitlePtrFragment {
         @Override
         public void onFinish() {
             super.onFinish();
-            basePtrLayout.d();
+            basePtrLayout.refreshComplete();
         }
     };
 

@@ -15,7 +15,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -40,14 +40,14 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // In this handler, a requests from the current cursor and b starts again from the first
         // page.
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -129,7 +129,7 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
             super.onFinish();
             // Does nothing while basePtrLayout is null.
             if (basePtrLayout != null) {
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
             }
         }
     };

@@ -12,7 +12,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -37,14 +37,14 @@ public class UnderEmployedFragment extends BaseNotitlePtrFragment {
 
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // In this handler, a appends the next page and b starts again from the first page.
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -84,11 +84,11 @@ public class UnderEmployedFragment extends BaseNotitlePtrFragment {
     }
 
     ApiCallback apiCallback = new ApiCallback() {
-        // Unlike the other labor lists, this callback calls d() when the request starts and has no
+        // Unlike the other labor lists, this callback calls refreshComplete() when the request starts and has no
         // onFinish override.
         @Override
         public void onStart() {
-            basePtrLayout.d();
+            basePtrLayout.refreshComplete();
         }
 
         @Override
@@ -135,11 +135,11 @@ public class UnderEmployedFragment extends BaseNotitlePtrFragment {
     }
 
     /**
-     * Calls e() on the layout only while basePtrLayout is non-null.
+     * Calls autoRefresh() on the layout only while basePtrLayout is non-null.
      */
     public void completeRefresh() {
         if (basePtrLayout != null) {
-            basePtrLayout.e();
+            basePtrLayout.autoRefresh();
         }
     }
 }

@@ -32,8 +32,8 @@ import com.ixrario.app.ui.model.EnterpriseBean;
 import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.help.povertymall.GoodsBean;
 import com.ixrario.app.widget.LoadingDialog;
-import com.zhy.adapter.a.a.c;
-import com.zhy.adapter.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.List;
 
@@ -210,21 +210,21 @@ public class HelpEnterpriseAddDetailsActivity extends BaseRedNavActivity impleme
         // adapter.
         if (idList != null && !idList.isEmpty()) {
             rvHelpMallGoodsDetails.setLayoutManager(new LinearLayoutManager(context));
-            rvHelpMallGoodsDetails.setAdapter(new a_2<ImageBean>
+            rvHelpMallGoodsDetails.setAdapter(new CommonAdapter<ImageBean>
                     (context, R.layout.item_migrant_workers, idList) {
                 @Override
-                protected void a(c holder, ImageBean imageBean, int position) {
+                protected void convert(ViewHolder holder, ImageBean imageBean, int position) {
                     if (imageBean == null) return;
-                    ImageView imageView = (ImageView) holder.a(R.id.item_migrant_workers);
+                    ImageView imageView = (ImageView) holder.getView(R.id.item_migrant_workers);
                     RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)
                             imageView.getLayoutParams();
                     // Each image fills the screen width, and its height comes from the image's
                     // width/height ratio. For example, 1080 px wide at ratio 1.5 gives 720 px
                     // high.
-                    params.height = (int) (ScreenUtils.getScreenWidth(b) / imageBean.getRatio());
-                    params.width = ScreenUtils.getScreenWidth(b);
+                    params.height = (int) (ScreenUtils.getScreenWidth(mContext) / imageBean.getRatio());
+                    params.width = ScreenUtils.getScreenWidth(mContext);
                     imageView.setLayoutParams(params);
-                    ImageLoader2.load(b, imageView, imageBean.getUrl(),
+                    ImageLoader2.load(mContext, imageView, imageBean.getUrl(),
                             R.color.gray_light, "/x800", null);
                 }
             });

@@ -12,7 +12,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * Pages produce goods 20 at a time into a single list.
@@ -32,7 +32,7 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
 
     @Override
     public void initView() {
-        setTitleVisibility(8);
+        setTitleBarVisibility(8);
     }
 
     @Override
@@ -47,14 +47,14 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
 
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // Handler a fetches the next page and b reloads from the first page.
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 requestNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 requestFirstPage();
             }
         });
@@ -89,7 +89,7 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

@@ -36,7 +36,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
         fileAdapter = new HelpFileAdapter(context);
         rvHelpFolder.setAdapter(fileAdapter);
 
-        fileAdapter.setSelectionListener(selectionListener);
+        fileAdapter.setLongClickListener(selectionListener);
 
         // A long press on any item is a second way into select mode.
         fileAdapter.setLongClickListener(new SimpleRecyclerAdapter.ItemLongClickListener<FileBean>() {
@@ -204,22 +204,22 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
         });
 
         // One callback pages on from nextStart, the other reloads from the first page.
-        layoutFolderPtr.setPtrHandler(new b_2() {
+        layoutFolderPtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMoreFiles();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFolderFiles();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
-                loadingView.a(UniversalLoadingView.State.LOADING);
+            public void onReload() {
+                loadingView.setState(UniversalLoadingView.State.LOADING);
                 loadFolderFiles();
             }
         });
@@ -227,7 +227,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
     @Override
     public void retryLoad() {
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFolderFiles();
     }
 
@@ -252,19 +252,19 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
             // The view can already be unbound (nulled by the ViewBinder) when a late response
             // arrives.
             if (layoutFolderPtr != null) {
-                layoutFolderPtr.d();
+                layoutFolderPtr.refreshComplete();
             }
         }
 
         @Override
         public void onSuccess(String data) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
 
             FilesBean filesBean = parseJson(data, FilesBean.class);
 
             // A failed parse, a missing list and an empty list all show the same empty state.
             if (filesBean == null || filesBean.getFiles() == null || filesBean.getFiles().isEmpty()) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 List<FileBean> files = filesBean.getFiles();
 
@@ -285,7 +285,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
         @Override
         public void onFailure(int errCode, String errMsg) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };
@@ -480,7 +480,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                     public void onSuccess(String data) {
                                         dismissProgressDialog();
                                         exitSelectMode();
-                                        layoutFolderPtr.e();
+                                        layoutFolderPtr.autoRefresh();
                                     }
 
                                     @Override

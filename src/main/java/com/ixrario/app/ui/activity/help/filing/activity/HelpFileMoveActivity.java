@@ -21,7 +21,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -106,14 +106,14 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
         adapter = new HelpFileMoveAdapter(context, folderId);
         gridHelpFileMove.setAdapter(adapter);
 
-        layoutFileMovePtr.setPtrHandler(new b_2() {
+        layoutFileMovePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -121,7 +121,7 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                layoutFileMovePtr.e();
+                layoutFileMovePtr.autoRefresh();
             }
         });
     }
@@ -146,7 +146,7 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
         @Override
         public void onFinish() {
             if (layoutFileMovePtr != null)
-                layoutFileMovePtr.d();
+                layoutFileMovePtr.refreshComplete();
         }
 
         @Override

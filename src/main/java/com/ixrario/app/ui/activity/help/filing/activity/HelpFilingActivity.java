@@ -22,7 +22,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -114,14 +114,14 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
         adapter.setSelectStatusCallBack(selectStatusCallback);
         gridHelpFiling.setAdapter(adapter);
         filingPtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
-        filingPtrLayout.setPtrHandler(new b_2() {
+        filingPtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -129,7 +129,7 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                filingPtrLayout.e();
+                filingPtrLayout.autoRefresh();
             }
         });
 
@@ -194,7 +194,7 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
         @Override
         public void onFinish() {
             if (filingPtrLayout != null)
-                filingPtrLayout.d();
+                filingPtrLayout.refreshComplete();
         }
 
         @Override

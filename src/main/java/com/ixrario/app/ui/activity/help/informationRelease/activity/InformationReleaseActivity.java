@@ -30,7 +30,7 @@ import com.ixrario.app.widget.pupowindow.GovSideslipPopupWindow;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,22 +115,22 @@ public class InformationReleaseActivity extends BasePtrActivity {
 
         rvBase.setAdapter(headerAdapter);
         //设置刷新处理
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
 
         //加载失败时点击重试的回调
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -165,7 +165,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
 
         // The full-page loading state is shown only on the first load and on retry;
         // pull-to-refresh calls loadFirstPage directly.
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
@@ -202,7 +202,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
 
         @Override
         public void onSuccess(String responseBody) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             InformationBaseBean baseBean = parseJson(responseBody, InformationBaseBean.class);
             // A null body or an empty article list disables both pull directions and shows the
             // empty state, even when it answers a later page.
@@ -212,7 +212,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
                     adapter.setItems(listAll);
 
                     if (listAll == null || listAll.isEmpty()) {
-                        loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                        loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     }
                 } else {
                     adapter.addAll(listAll);
@@ -230,7 +230,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
             } else {
                 //禁止下拉刷新和上拉加载
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
@@ -238,7 +238,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
         public void onFailure(int code, String error) {
             // The callback can arrive after the views are gone, so loadingView is checked first.
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
@@ -246,7 +246,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -261,9 +261,9 @@ public class InformationReleaseActivity extends BasePtrActivity {
         // request.
         if (!NetUtils.isNetworkConnected()) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
-            layoutBasePtr.d();
+            layoutBasePtr.refreshComplete();
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             return true;
         }

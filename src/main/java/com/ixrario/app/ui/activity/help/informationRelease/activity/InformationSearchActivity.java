@@ -125,7 +125,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
                 // left.
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     if (loadingView != null) {
-                        loadingView.a(UniversalLoadingView.State.GONE);
+                        loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
                 search(keyword);
             } else {
                 ToastUtils.show("请输入关键字");
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
             }
             return true;
         }
@@ -183,7 +183,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
 
     private void search(String key) {
 
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
 
         // Cleared before the request, so next_start is sent as null for a first page and the
         // response replaces the list.
@@ -206,7 +206,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
         public void onSuccess(String responseBody) {
             // If the loading view is gone, the whole response is dropped.
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
                 InformationBaseBean baseBean = parseJson(responseBody, InformationBaseBean.class);
                 if (baseBean != null && !CollectionUtils.isEmpty(baseBean.getArticles())) {
                     if (baseBean != null) {
@@ -218,16 +218,16 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
                                 adapter.addAll(articleBeen);
                             }
                         } else {
-                            loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                            loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                         }
                     } else {
-                        loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                        loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     }
                 } else {
                     // No results disables pulling and shows the empty state; rows from an earlier
                     // search stay in the adapter.
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             }
         }
@@ -236,7 +236,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
         public void onFailure(int code, String error) {
             // Failures show the empty state, not a failed state with retry.
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
     };

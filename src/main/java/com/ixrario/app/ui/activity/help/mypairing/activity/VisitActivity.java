@@ -36,7 +36,7 @@ import com.ixrario.app.widget.LoadingDialog;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,15 +106,15 @@ public class VisitActivity extends BasePtrActivity {
         headerAdapter = new HeaderRecyclerAdapter(visitAdapter);
         headerAdapter.addHeaderView(headerView);
         rvBase.setAdapter(headerAdapter);
-        layoutBasePtr.setPtrHandler(new b_2() {//下拉刷新和上滑加载
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {//下拉刷新和上滑加载
             @Override
-            public void a(PtrFrameLayout frame) {//加载更多
+            public void onLoadMoreBegin(PtrFrameLayout frame) {//加载更多
                 // Continues from nextStart, the cursor stored from the previous page's response.
                 requestVisitPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {//刷新
+            public void onRefreshBegin(PtrFrameLayout frame) {//刷新
                 // Restarts from the first page: loadVisits() resets nextStart to null and rereads
                 // the local drafts.
                 loadVisits();
@@ -426,7 +426,7 @@ public class VisitActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

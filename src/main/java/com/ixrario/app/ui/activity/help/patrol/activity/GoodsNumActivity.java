@@ -20,7 +20,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,14 +65,14 @@ public class GoodsNumActivity extends BasePtrActivity {
         rvBase.addItemDecoration(divider);
         rvBase.setAdapter(goodsAdapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -182,7 +182,7 @@ public class GoodsNumActivity extends BasePtrActivity {
 			super.onFinish();
 
 			if(layoutBasePtr != null){
-	            layoutBasePtr.d();
+	            layoutBasePtr.refreshComplete();
 			}
 		}
 	};
@@ -205,7 +205,7 @@ public class GoodsNumActivity extends BasePtrActivity {
             	// When commondity_back is missing or false, the mall details page opens for the
             	// returned goods id.
             	if(!isMall){
-            		layoutBasePtr.e();
+            		layoutBasePtr.autoRefresh();
                     String commoditid = data.getStringExtra("goods_id");
                     Bundle bundle  = new Bundle();
                     bundle.putSerializable("goods_id",commoditid); //传入商品id
@@ -216,7 +216,7 @@ public class GoodsNumActivity extends BasePtrActivity {
             case REQUEST_EDITOR:
             	boolean isEditor = data.getBooleanExtra("isEditor", false);
             	if(isEditor){
-    				layoutBasePtr.e();
+    				layoutBasePtr.autoRefresh();
             	}
             	break;
             case 5:

@@ -19,7 +19,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,14 +64,14 @@ public class LaborsNumActivity extends BasePtrActivity {
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         jobAdapter = new MyJobAdpter(context);
         rvBase.setAdapter(jobAdapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -167,7 +167,7 @@ public class LaborsNumActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

@@ -18,7 +18,7 @@ import com.ixrario.app.ui.model.help.patrol.FamiliesBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class PoorVisitActivity extends BasePtrActivity {
                         adapter.addAll(notes);
                     }
                 } else {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
 
                 nextStart = responseObject.getNext_start();
@@ -81,7 +81,7 @@ public class PoorVisitActivity extends BasePtrActivity {
                 // An unparsable response, or one with no visits, turns pulling off in both
                 // directions.
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
@@ -89,7 +89,7 @@ public class PoorVisitActivity extends BasePtrActivity {
         public void onFailure(int errno, String strMsg) {
             super.onFailure(errno, strMsg);
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
@@ -97,10 +97,10 @@ public class PoorVisitActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
             }
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -139,21 +139,21 @@ public class PoorVisitActivity extends BasePtrActivity {
         adapter = new PoorVisitAdapter(context);
         rvBase.setAdapter(adapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 loadData();
             }
         });
@@ -175,7 +175,7 @@ public class PoorVisitActivity extends BasePtrActivity {
     @Override
     public void loadData() {
         super.loadData();
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 }

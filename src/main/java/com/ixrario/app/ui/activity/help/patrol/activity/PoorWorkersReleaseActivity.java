@@ -19,7 +19,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,14 +69,14 @@ public class PoorWorkersReleaseActivity extends BasePtrActivity {
         rvBase.addItemDecoration(decoration);
         adapter = new PoorWorkersAdapter(context);
         rvBase.setAdapter(adapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMore();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh();
             }
         });
@@ -163,7 +163,7 @@ public class PoorWorkersReleaseActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             super.onFinish();
-            if (layoutBasePtr != null) layoutBasePtr.d();
+            if (layoutBasePtr != null) layoutBasePtr.refreshComplete();
         }
     };
 }

@@ -25,7 +25,7 @@ import com.ixrario.app.ui.model.help.myvisit.MyVisitsBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SecretsNumActivity extends BasePtrActivity {
 
     /**
      * Request code for the add-visit screen. A RESULT_OK with data for it leads to
-     * layoutBasePtr.e().
+     * layoutBasePtr.autoRefresh().
      */
     public static final int REQUEST_ADD_VISITS = 0x11;
     private String nextStart;
@@ -72,14 +72,14 @@ public class SecretsNumActivity extends BasePtrActivity {
         adapter = new HelpUannouncedVisitsAdapter(context);
         headerAdapter = new HeaderRecyclerAdapter(adapter);
         rvBase.setAdapter(headerAdapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMore();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh();
             }
         });
@@ -122,7 +122,7 @@ public class SecretsNumActivity extends BasePtrActivity {
     ApiCallback listener = new ApiCallback() {
         @Override
         public void onFinish() {
-            if (layoutBasePtr != null) layoutBasePtr.d();
+            if (layoutBasePtr != null) layoutBasePtr.refreshComplete();
             clearList();
         }
 
@@ -202,7 +202,7 @@ public class SecretsNumActivity extends BasePtrActivity {
         if (resultCode == RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_ADD_VISITS:
-                    layoutBasePtr.e();
+                    layoutBasePtr.autoRefresh();
                     break;
             }
         }

@@ -36,7 +36,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -111,15 +111,15 @@ public class ShareNumActivity extends BasePtrActivity {
         adapter.setOnItemActionListener(itemListener);
         HeaderRecyclerAdapter headerAdapter = new HeaderRecyclerAdapter(adapter);
         rvBase.setAdapter(headerAdapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void b(PtrFrameLayout arg0) {
+            public void onRefreshBegin(PtrFrameLayout arg0) {
                 refresh();
             }
 
             @Override
-            public void a(PtrFrameLayout arg0) {
+            public void onLoadMoreBegin(PtrFrameLayout arg0) {
                 loadMore();
             }
         });
@@ -295,7 +295,7 @@ public class ShareNumActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             super.onFinish();
-            if (layoutBasePtr != null) layoutBasePtr.d();
+            if (layoutBasePtr != null) layoutBasePtr.refreshComplete();
         }
     };
 

@@ -22,7 +22,7 @@ import com.ixrario.app.widget.actionsheet.ActionSheetDialog;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,14 +85,14 @@ public class UnitCadresListActivity extends BasePtrActivity {
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         adapter = new UnitCadresListAdapter(context);
         rvBase.setAdapter(adapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout layout) {
+            public void onLoadMoreBegin(PtrFrameLayout layout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -223,7 +223,7 @@ public class UnitCadresListActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

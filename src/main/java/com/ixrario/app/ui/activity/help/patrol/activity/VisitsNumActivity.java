@@ -20,7 +20,7 @@ import com.ixrario.app.ui.model.help.myvisit.MyVisitsBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,14 +56,14 @@ public class VisitsNumActivity extends BasePtrActivity {
         rvBase.setLayoutManager(manager);
         adapter = new ShareVisitAdapter(context);
         rvBase.setAdapter(adapter);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout layout) {
+            public void onLoadMoreBegin(PtrFrameLayout layout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadFirstPage();
             }
         });
@@ -154,7 +154,7 @@ public class VisitsNumActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

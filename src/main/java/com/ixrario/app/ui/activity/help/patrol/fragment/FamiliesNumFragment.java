@@ -30,7 +30,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -98,15 +98,15 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
-        // a() loads more and b() refreshes. Both report to the same dataCallback.
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        // onLoadMoreBegin loads more and onRefreshBegin refreshes. Both report to the same dataCallback.
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMoreFamilies();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshFamilies();
             }
         });
@@ -229,7 +229,7 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
             super.onFinish();
             // onFinish runs after either outcome, and the layout may already be released.
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
     };
@@ -255,14 +255,14 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result carrying data is handled. e() is called on the pull layout only when
+        // Only an OK result carrying data is handled. autoRefresh() is called on the pull layout only when
         // the returned isEditor flag is true.
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
                 case REQUEST_EDIT_FAMILY:
                     boolean isEditor = data.getBooleanExtra("isEditor", false);
                     if (isEditor) {
-                        ptrFrameLayout.e();
+                        ptrFrameLayout.autoRefresh();
                     }
                     break;
             }

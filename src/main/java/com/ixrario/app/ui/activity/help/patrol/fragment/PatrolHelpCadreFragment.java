@@ -21,7 +21,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -58,14 +58,14 @@ public class PatrolHelpCadreFragment extends BaseNotitlePtrFragment {
         headerAdapter.addHeaderView(headerView);
         baseRv.setAdapter(headerAdapter);
 
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMoreCadres();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshCadres();
             }
         });
@@ -156,7 +156,7 @@ public class PatrolHelpCadreFragment extends BaseNotitlePtrFragment {
         @Override
         public void onFinish() {
             if (basePtrLayout != null) {
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
             }
 
         }

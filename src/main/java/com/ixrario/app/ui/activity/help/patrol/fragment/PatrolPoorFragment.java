@@ -29,7 +29,7 @@ import com.ixrario.app.widget.actionsheet.ActionSheetDialog;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +105,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         public void onFinish() {
             if (null != basePtrLayout) {
                 dismissLoading();
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
                 clearList();
                 queryParams.clear();
             }
@@ -123,14 +123,14 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         headerAdapter = new HeaderRecyclerAdapter(adapter);
         headerAdapter.a(headView);
         baseRv.setAdapter(headerAdapter);
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadPage();
             }
         });

@@ -25,7 +25,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class petitionLetterActivity extends BasePtrActivity {
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr!=null){
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
 
         }
@@ -128,14 +128,14 @@ public class petitionLetterActivity extends BasePtrActivity {
         headerAdapter.addHeaderView(headerView);
         rvBase.setAdapter(headerAdapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });

@@ -30,7 +30,7 @@ import com.ixrario.app.widget.actionsheet.ActionSheetDialog;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,14 +108,14 @@ public class HelpPolicySearchPoorFragment extends BasePtrFragment {
         recyclerView.setAdapter(headerAdapter);
 
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -202,7 +202,7 @@ public class HelpPolicySearchPoorFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
             clearList();
             dismissLoading();

@@ -155,21 +155,21 @@ public class policyPublicityActivity extends BasePtrActivity {
         headerAdapter.addHeader(headerView);
         rvBase.setAdapter(headerAdapter);
 
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -210,7 +210,7 @@ public class policyPublicityActivity extends BasePtrActivity {
 
         // The full-screen loading state is shown only here. Pull-to-refresh relies on the pull
         // indicator.
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
@@ -234,14 +234,14 @@ public class policyPublicityActivity extends BasePtrActivity {
 
         @Override
         public void onSuccess(String json) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
 
             InformationBaseBean base = parseJson(json, InformationBaseBean.class);
             // A missing or empty article list turns pulling off in both directions (Mode.NONE) and
             // shows the empty state.
             if (base == null || CollectionUtils.isEmpty(base.getArticles())) {
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 return;
             }
 
@@ -250,7 +250,7 @@ public class policyPublicityActivity extends BasePtrActivity {
             if (nextStart == null) {
                 adapter.setItems(articleBeans);
                 if (articleBeans == null || articleBeans.isEmpty()) {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
                 adapter.addAll(articleBeans);
@@ -269,17 +269,17 @@ public class policyPublicityActivity extends BasePtrActivity {
         @Override
         public void onFailure(int code, String message) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
         @Override
         public void onFinish() {
-            // Runs after both success and failure, so the pull layout's d() is reached on either
+            // Runs after both success and failure, so the pull layout's refreshComplete() is reached on either
             // path.
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -305,9 +305,9 @@ public class policyPublicityActivity extends BasePtrActivity {
         // first.
         if (!NetUtils.isNetworkConnected()) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
-            layoutBasePtr.d();
+            layoutBasePtr.refreshComplete();
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             return true;
         }

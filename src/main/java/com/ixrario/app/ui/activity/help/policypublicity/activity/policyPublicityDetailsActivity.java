@@ -133,9 +133,9 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
         });
 
         //网络错误按钮监听
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 loadArticle();
             }
         });
@@ -150,7 +150,7 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
      * 联网请求
      */
     private void loadArticle() {
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         if (!artId.isEmpty()) {
             RegionApi.getInstance().getNewsDetail(artId, dataCallback);
         }
@@ -162,16 +162,16 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
     ApiCallback dataCallback = new ApiCallback() {
         @Override
         public void onSuccess(String json) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
 
             JSONObject jsonObject = JSON.parseObject(json);
             if (jsonObject == null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 // The article sits under the "article" key of the response object.
                 article = parseJson(jsonObject.getString("article"), ArticleBean.class);
                 if (article == null) {
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 } else {
                     tv_title.setText(article.getTitle().isEmpty() ? "" : article.getTitle());
 
@@ -193,7 +193,7 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
                             @Override
                             public void onLoaded() {
                                 if (loadingView != null) {
-                                    loadingView.a(UniversalLoadingView.State.GONE);
+                                    loadingView.setState(UniversalLoadingView.State.GONE);
                                 }
                             }
                         }).execute();
@@ -205,7 +205,7 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
         @Override
         public void onFailure(int code, String message) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };

@@ -25,7 +25,7 @@ import com.ixrario.app.ui.model.help.povertymall.GoodsListBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -139,14 +139,14 @@ public class HelpPovertyMallChooseFragment extends BasePtrFragment {
         // Allows both pull-down and pull-up. The data callback narrows this once it knows whether
         // more pages exist.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -292,7 +292,7 @@ public class HelpPovertyMallChooseFragment extends BasePtrFragment {
         public void onFinish() {
             // Null checks guard against callbacks that arrive after the view is gone.
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

@@ -41,7 +41,7 @@ import com.youth.banner.listener.OnBannerClickListener;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,14 +158,14 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
         // reports no more goods.
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // a continues from nextStart, and b restarts with a null cursor.
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -229,7 +229,7 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
             // ButterKnife.unbind nulls basePtrLayout in onDestroyView, so a response that lands
             // after the view is gone must not touch it.
             if (basePtrLayout != null) {
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
             }
         }
 

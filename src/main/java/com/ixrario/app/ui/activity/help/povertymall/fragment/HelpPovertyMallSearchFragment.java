@@ -33,7 +33,7 @@ import com.ixrario.app.widget.EmptyRecyclerView;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -91,14 +91,14 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
         baseRv.setLayoutManager(manager);
         ((SimpleItemAnimator)baseRv.getItemAnimator()).setSupportsChangeAnimations(false);
         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        basePtrLayout.setPtrHandler(new b_2() {
+        basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -189,7 +189,7 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
         @Override
         public void onFinish() {
             if (basePtrLayout != null) {
-                basePtrLayout.d();
+                basePtrLayout.refreshComplete();
             }
         }
 

@@ -65,14 +65,14 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
         // load-more.
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);//模式设置
         // Only callback b reloads; a is left empty.
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadData();
             }
         });
@@ -141,7 +141,7 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
             super.onFinish();
             if (layoutBasePtr != null) {
                 // Null-checked because the view may already be unbound when the request ends.
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

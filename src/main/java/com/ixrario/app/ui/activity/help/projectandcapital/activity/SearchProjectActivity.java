@@ -202,7 +202,7 @@ public class SearchProjectActivity extends BasePtrActivity implements TextView.O
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 

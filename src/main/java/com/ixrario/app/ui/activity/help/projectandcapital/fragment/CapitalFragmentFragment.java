@@ -21,7 +21,7 @@ import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.base.fragment.BasePtrFragment;
 import com.ixrario.app.ui.activity.help.projectandcapital.activity.HelpProjectAndCapitalDetailsActivity;
 import com.ixrario.app.ui.activity.help.projectandcapital.activity.SearchProjectActivity;
-import com.ixrario.app.ui.activity.help.projectandcapital.adapter.ProjectAdapter;
+import com.ixrario.app.ui.activity.help.projectandcapital.adapter.ProjectHelpAdapter;
 import com.ixrario.app.ui.model.help.projectandcapital.ProjectListBean;
 import com.ixrario.app.ui.model.help.projectandcapital.ProjectsBean;
 import com.sw.library.widget.library.UniversalLoadingView;
@@ -40,7 +40,7 @@ public class CapitalFragmentFragment extends BasePtrFragment {
     public static String PROJECT_FRAGMENT_KEY = "project_fragment";
     public static String PROJECT_ID_KEY = "project_id";
     public static String PROJECT_NAME_KEY = "project_name";
-    private ProjectAdapter adapter;
+    private ProjectHelpAdapter adapter;
     private Map<String, String> params = new HashMap<>();
     private int fragmentType;
     private String nextStart;
@@ -85,7 +85,7 @@ public class CapitalFragmentFragment extends BasePtrFragment {
 
     @Override
     public void loadData() {
-        adapter = new ProjectAdapter(context);
+        adapter = new ProjectHelpAdapter(context);
         setLinearLayoutManager();
         // Type 1 wraps the adapter in a HeaderRecyclerAdapter with a search bar header and starts
         // with no pull gestures. onSuccess later sets the mode from has_more for this type as
@@ -104,14 +104,14 @@ public class CapitalFragmentFragment extends BasePtrFragment {
             ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
         }
         //设置上下拉加载
-        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshProjects();
             }
         });
@@ -150,7 +150,7 @@ public class CapitalFragmentFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null)
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
         }
 
         @Override
@@ -232,7 +232,7 @@ public class CapitalFragmentFragment extends BasePtrFragment {
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
-            ptrFrameLayout.d();
+            ptrFrameLayout.refreshComplete();
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             rtn = true;
         }

@@ -27,7 +27,7 @@ import com.ixrario.app.ui.model.help.projectandcapital.ProjectsBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -140,14 +140,14 @@ public class HelpProjectFragment extends BasePtrFragment {
             ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH); // 启用上拉下拉
         }
 
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage(); // 加载下一页
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage(); // 重新加载
             }
         });
@@ -222,7 +222,7 @@ public class HelpProjectFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 
@@ -306,7 +306,7 @@ public class HelpProjectFragment extends BasePtrFragment {
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
-            ptrFrameLayout.d(); // 结束动画
+            ptrFrameLayout.refreshComplete(); // 结束动画
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             offline = true;
         }

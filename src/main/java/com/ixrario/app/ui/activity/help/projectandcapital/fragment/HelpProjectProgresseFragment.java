@@ -16,7 +16,7 @@ import com.ixrario.app.ui.model.help.projectandcapital.ProgressesBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -69,14 +69,14 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
         // Both gestures on from the start. onSuccess narrows this to REFRESH when has_more is
         // false.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -115,7 +115,7 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

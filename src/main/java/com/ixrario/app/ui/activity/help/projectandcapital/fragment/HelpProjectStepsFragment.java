@@ -17,7 +17,7 @@ import com.ixrario.app.ui.model.help.projectandcapital.StepsListBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -76,14 +76,14 @@ public class HelpProjectStepsFragment extends BasePtrFragment {
         // Pull-to-refresh only. Steps are fetched as one list without paging.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH); // 启用下拉
         // Both callbacks request the full step list again.
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 reloadSteps();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage(); // 重新加载
             }
         });
@@ -124,7 +124,7 @@ public class HelpProjectStepsFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

@@ -27,7 +27,7 @@ import com.ixrario.app.ui.model.help.projectandcapital.ProjectsBean;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -138,14 +138,14 @@ public class MaterialFragment extends BasePtrFragment {
             ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH); // 启用上拉下拉
         }
 
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage(); // 加载下一页
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage(); // 重新加载
             }
         });
@@ -218,7 +218,7 @@ public class MaterialFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 
@@ -301,7 +301,7 @@ public class MaterialFragment extends BasePtrFragment {
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
-            ptrFrameLayout.d(); // 结束动画
+            ptrFrameLayout.refreshComplete(); // 结束动画
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             offline = true;
         }

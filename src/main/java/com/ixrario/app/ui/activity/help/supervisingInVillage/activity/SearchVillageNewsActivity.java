@@ -136,7 +136,7 @@ public class SearchVillageNewsActivity extends BasePtrActivity implements TextVi
         params.put("item_count", "20");
         params.put("keyword", keyword);
         if (!villageId.isEmpty()) {
-            RegionApi.getInstance().searchArticles(villageId, params, apiCallback);
+            RegionApi.getInstance().searchVillageNews(villageId, params, apiCallback);
         }
     }
 

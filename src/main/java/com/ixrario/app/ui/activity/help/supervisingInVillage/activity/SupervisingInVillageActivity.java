@@ -143,14 +143,14 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
         // Only pull-down refresh is enabled. The second handler method reloads villages without
         // switching the loading view to LOADING.
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 requestVillages();
             }
         });
@@ -264,7 +264,7 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
             super.onFinish();
             // Null check for a response that arrives after teardown.
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

@@ -172,7 +172,7 @@ public class TownNewsSearchActivity extends BasePtrActivity implements TextView.
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 

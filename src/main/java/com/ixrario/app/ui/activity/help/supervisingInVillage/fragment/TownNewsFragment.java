@@ -25,7 +25,7 @@ import com.ixrario.app.ui.model.help.supervisingInVillage.VillageArticlesInfo;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -67,7 +67,7 @@ public class TownNewsFragment extends BasePtrFragment {
     @Override
     public void initView() {
         // 8 is the value of View.GONE.
-        setViewVisibility(8);
+        setTitleBarVisibility(8);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class TownNewsFragment extends BasePtrFragment {
         headerRecyclerAdapter.addHeaderView(searchHeaderView);
         recyclerView.setAdapter(headerRecyclerAdapter);
         rl_search.setOnClickListener(searchClickListener);
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 onPullRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadArticles();
             }
         });
@@ -152,7 +152,7 @@ public class TownNewsFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

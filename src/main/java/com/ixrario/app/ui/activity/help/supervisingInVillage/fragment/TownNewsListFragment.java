@@ -23,7 +23,7 @@ import com.ixrario.app.ui.model.help.supervisingInVillage.TownsInfo;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class TownNewsListFragment extends BasePtrFragment {
 
     @Override
     public void initView() {
-        setViewVisibility(8);
+        setTitleBarVisibility(8);
     }
 
     @Override
@@ -71,14 +71,14 @@ public class TownNewsListFragment extends BasePtrFragment {
         headerRecyclerAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(headerRecyclerAdapter);
         rl_search.setOnClickListener(searchClickListener);
-        ptrFrameLayout.setPtrHandler(new b_2() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 onPullRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 loadTowns();
             }
         });
@@ -137,7 +137,7 @@ public class TownNewsListFragment extends BasePtrFragment {
         public void onFinish() {
             super.onFinish();
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.d();
+                ptrFrameLayout.refreshComplete();
             }
         }
 

@@ -51,7 +51,7 @@ public class VillageNewsFragment extends BasePtrFragment {
 
         @Override
         public void onFinish() {
-            if (ptrFrameLayout != null) ptrFrameLayout.d();
+            if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
         }
 
         @Override
@@ -138,14 +138,14 @@ public class VillageNewsFragment extends BasePtrFragment {
         recyclerView.setAdapter(headerAdapter);
         rlSearchBar.setOnClickListener(searchClickListener);
 
-        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });

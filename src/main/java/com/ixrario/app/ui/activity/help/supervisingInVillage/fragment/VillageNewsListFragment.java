@@ -86,7 +86,7 @@ public class VillageNewsListFragment extends BasePtrFragment {
         @Override
         public void onFinish() {
             super.onFinish();
-            if (ptrFrameLayout != null) ptrFrameLayout.d();
+            if (ptrFrameLayout != null) ptrFrameLayout.refreshComplete();
         }
     };
 
@@ -131,14 +131,14 @@ public class VillageNewsListFragment extends BasePtrFragment {
         recyclerView.setAdapter(headerAdapter);
         rlSearchBar.setOnClickListener(searchClickListener);
 
-        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 onPullRefresh();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadVillages();
             }
         });

@@ -132,19 +132,19 @@ public class CommoditySupplyDetailsActivity extends BaseRedNavActivity implement
         if (!CollectionUtils.isEmpty(images) && null != images) {
             ImageLoader2.load(context, iv_cover, images.get(0).getUrl(), R.color.btn_list_click_bg, "/x800", null);
             rv_supply_msg.setLayoutManager(new LinearLayoutManager(context));
-            rv_supply_msg.setAdapter(new com.zhy.adapter.a.a_2<ImagesBean>(context, R.layout.item_migrant_workers, images) {
+            rv_supply_msg.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(context, R.layout.item_migrant_workers, images) {
                 @Override
-                protected void a(com.zhy.adapter.a.a.c holder, ImagesBean imagesBean, int position) {
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
                     if (null != imagesBean) {
-                        ImageView imageView = (ImageView) holder.a(R.id.item_migrant_workers);
+                        ImageView imageView = (ImageView) holder.getView(R.id.item_migrant_workers);
                         // This cast holds only while the ImageView is the item layout's root,
                         // because only direct children of a RecyclerView carry
                         // RecyclerView.LayoutParams.
                         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) imageView.getLayoutParams();
                         // The height keeps the image's aspect, with ratio as width over height. On
                         // a 1080 px wide screen, a ratio of 1.5 gives 1080 / 1.5 = 720 px.
-                        layoutParams.height = (int) (ScreenUtils.getScreenWidth(b) / imagesBean.getRatio());
-                        layoutParams.width = ScreenUtils.getScreenWidth(b);
+                        layoutParams.height = (int) (ScreenUtils.getScreenWidth(mContext) / imagesBean.getRatio());
+                        layoutParams.width = ScreenUtils.getScreenWidth(mContext);
                         imageView.setLayoutParams(layoutParams);
                         ImageLoader2.load(context, imageView, imagesBean.getUrl(), R.color.btn_list_click_bg, "/x800", null);
                     }

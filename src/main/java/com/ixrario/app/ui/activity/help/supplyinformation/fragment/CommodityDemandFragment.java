@@ -64,14 +64,14 @@ public class CommodityDemandFragment extends BaseNotitlePtrFragment {
         baseRv.setAdapter(headerAdapter);
 
         //设置刷新加载
-        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        basePtrLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });

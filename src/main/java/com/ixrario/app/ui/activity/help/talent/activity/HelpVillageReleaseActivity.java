@@ -422,7 +422,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The rationale dialog appears only when some permission was permanently denied.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.a.a_2(this, getResources().getString(R.string.str_request_camera_message)).a().a();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this, getResources().getString(R.string.str_request_camera_message)).build().show();
         }
     }
 

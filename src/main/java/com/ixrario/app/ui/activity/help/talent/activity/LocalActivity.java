@@ -22,7 +22,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -73,14 +73,14 @@ public class LocalActivity extends BasePtrActivity {
 		rvBase.setAdapter(adapter);
 
 		// 刷新和加载更多
-		layoutBasePtr.setPtrHandler(new b_2() {
+		layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				requestNextPage();
 			}
 
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				requestFirstPage();
 			}
 		});
@@ -233,7 +233,7 @@ public class LocalActivity extends BasePtrActivity {
 		@Override
 		public void onFinish() {
 			if (layoutBasePtr != null) {
-				layoutBasePtr.d();
+				layoutBasePtr.refreshComplete();
 			}
 		}
 	};

@@ -28,7 +28,7 @@ import com.ixrario.app.widget.MyGridView;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,14 +93,14 @@ public class TalentActivity extends BasePtrActivity {
 		rvBase.setAdapter(headerAdapter);
 
 		// 刷新和加载更多
-		layoutBasePtr.setPtrHandler(new b_2() {
+		layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				requestNextPage();
 			}
 
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				requestFirstPage();
 			}
 		});
@@ -282,7 +282,7 @@ public class TalentActivity extends BasePtrActivity {
 					// Any other result from that screen leaves the list untouched.
 					if (data.getBooleanExtra("releaseSuccess", false)) {
 						// 发布成功
-						layoutBasePtr.e();
+						layoutBasePtr.autoRefresh();
 					}
 					break;
 			}
@@ -346,7 +346,7 @@ public class TalentActivity extends BasePtrActivity {
 		@Override
 		public void onFinish() {
 			if (layoutBasePtr != null) {
-				layoutBasePtr.d();
+				layoutBasePtr.refreshComplete();
 			}
 		}
 	};

@@ -100,14 +100,14 @@ public class TechnologyActivity extends BasePtrActivity {
 
         // Both pull callbacks share dataCallback, which tells a first page from a later one only
         // by whether nextStart is null.
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 requestNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 requestFirstPage();
             }
         });
@@ -181,7 +181,7 @@ public class TechnologyActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if(layoutBasePtr != null)
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
         }
 
         @Override
@@ -250,7 +250,7 @@ public class TechnologyActivity extends BasePtrActivity {
             case REQUEST_RELEASE:
                 // Stored so the back button can pass the release result on.
                 releaseSuccess = data.getBooleanExtra("releaseSuccess", false);
-                if(releaseSuccess) layoutBasePtr.e();
+                if(releaseSuccess) layoutBasePtr.autoRefresh();
                 break;
         }
     }

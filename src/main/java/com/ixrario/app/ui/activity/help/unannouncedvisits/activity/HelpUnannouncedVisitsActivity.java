@@ -73,14 +73,14 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
         headerAdapter.addHeaderView(headerView);
         rvBase.setAdapter(headerAdapter);
 
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -123,7 +123,7 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
 
             clearList();
@@ -215,7 +215,7 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
         if(resultCode == RESULT_OK && data != null) {
             switch(requestCode) {
                 case REQUEST_ADD_VISIT:
-                    layoutBasePtr.e();
+                    layoutBasePtr.autoRefresh();
                     break;
                 default:
                     break;

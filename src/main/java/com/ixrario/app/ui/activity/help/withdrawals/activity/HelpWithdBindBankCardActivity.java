@@ -82,7 +82,7 @@ public class HelpWithdBindBankCardActivity extends BasePtrActivity {
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                layoutBasePtr.e();
+                layoutBasePtr.autoRefresh();
             }
         });
 

@@ -102,9 +102,9 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 // Retrying goes through initListeners, which issues the families request again.
                 initListeners();
             }
@@ -136,7 +136,7 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
     @Override
     public void initListeners() {
         // This is both the first load and the retry path after a failure.
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         requestFamilies();
     }
 
@@ -156,7 +156,7 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
         public void onSuccess(String JSON) {
 
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.GONE);
+                loadingView.setState(UniversalLoadingView.State.GONE);
             }
 
             BalanceBean balanceBean = parseJson(JSON, BalanceBean.class);
@@ -165,7 +165,7 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
             // shown. The previous families and adapter items are left as they were.
             if (balanceBean == null || CollectionUtils.isEmpty(balanceBean.getFamilies())) {
                 ptrFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 return;
             }
 
@@ -191,7 +191,7 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
             }
 
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };

@@ -18,7 +18,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -59,13 +59,13 @@ public class MyCollectionActivity extends BasePtrActivity {
     	
     	// The a callback continues from nextStart, and the b callback restarts from the first
     	// page.
-    	layoutBasePtr.setPtrHandler(new b_2() {
+    	layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
             	loadNextPage();
             }
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
             	loadFirstPage();
             }
         });
@@ -186,7 +186,7 @@ public class MyCollectionActivity extends BasePtrActivity {
     	public void onFinish() {
     		super.onFinish();
     		if (layoutBasePtr != null) {
-    			layoutBasePtr.d();
+    			layoutBasePtr.refreshComplete();
     		}
     	}
     };

@@ -21,7 +21,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -73,14 +73,14 @@ public class CommodityActivity extends BasePtrActivity {
         rvBase.setAdapter(adapter);
         // Both handlers share loadCallback. Next-page loading keeps nextStart, while a refresh
         // clears it.
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 reloadList();
             }
         });
@@ -155,7 +155,7 @@ public class CommodityActivity extends BasePtrActivity {
                     if (nextStart == null) {
                         adapter.setItems(goodsBeanList);
                     } else {
-                        adapter.addItems(goodsBeanList);
+                        adapter.addAll(goodsBeanList);
                     }
                 }else {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
@@ -187,7 +187,7 @@ public class CommodityActivity extends BasePtrActivity {
             super.onFinish();
             // 结束刷新状态
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -208,7 +208,7 @@ public class CommodityActivity extends BasePtrActivity {
                     // list refreshed and the new goods opened.
                     boolean isBack = data.getBooleanExtra("commondity_back", false);
                     if (!isBack) {
-                        layoutBasePtr.e();
+                        layoutBasePtr.autoRefresh();
                         String goodsId = data.getStringExtra("goods_id");
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("goods_id", goodsId);
@@ -221,7 +221,7 @@ public class CommodityActivity extends BasePtrActivity {
                     boolean isEditor = data.getBooleanExtra("isEditor", false);
                     // The details page reports isEditor. The list refreshes only when it is true.
                     if (isEditor) {
-                        layoutBasePtr.e();
+                        layoutBasePtr.autoRefresh();
                     }
                     break;
                 // Patches the edited row in place instead of reloading. The editor sends price and

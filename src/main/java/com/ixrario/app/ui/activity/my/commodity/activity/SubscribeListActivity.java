@@ -31,7 +31,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -89,14 +89,14 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
         rvBase.setLayoutManager(new LinearLayoutManager(mContext));
         DividerItemDecoration2 decoration = new DividerItemDecoration2(mContext, 1, 50);
         rvBase.addItemDecoration(decoration);
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -252,7 +252,7 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -268,7 +268,7 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
         switch (requestCode) {
             case REQUEST_ORDER_DELIVERY:
                 //经过发货操作后，列表需要刷新数据
-                layoutBasePtr.e();
+                layoutBasePtr.autoRefresh();
                 break;
             default:
                 break;
@@ -288,7 +288,7 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // A permanently denied permission can no longer be asked for through the system prompt.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.a.a_2(this, "设置电话权限").a().a();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this, "设置电话权限").build().show();
         }
     }
 

@@ -120,14 +120,14 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         // Pull-to-refresh is on only while no search text is entered; filterContacts switches it
         // off and on.
         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
-        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.b_2() {
+        layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshContacts();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadContacts();
             }
         });
@@ -238,7 +238,7 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         if(!CollectionUtils.isEmpty(addressBeans)){
             showContacts(addressBeans);
         }else {
-            loadingView.a(UniversalLoadingView.State.LOADING);
+            loadingView.setState(UniversalLoadingView.State.LOADING);
             loadContacts();
         }
 
@@ -384,7 +384,7 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         public void onFinish() {
             // The callback can arrive after unbind has nulled the views, hence the null check.
             if(layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 
@@ -394,12 +394,12 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         @Override
         public void onSuccess(String response) {
 
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             ContactBean bean = parseResponse(response, ContactBean.class);
             // A response that cannot be parsed, has no address list or has an empty one shows the
             // empty state.
             if (bean == null || bean.getAddress() == null || bean.getAddress().isEmpty()) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 return;
             }
             List<AddressBean> contacts = bean.getAddress();
@@ -409,7 +409,7 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
                 CacheStore.getInstance().saveAddressBook(contacts);
                 showContacts(contacts);
             }else{
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
@@ -419,7 +419,7 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         @Override
         public void onFailure(int errNo, String errMsg) {
             if(loadingView != null){
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
     };

@@ -390,17 +390,17 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
             // adapter from an earlier load in place.
             if (images != null && !images.isEmpty()) {
                 rv_migrant_workers.setLayoutManager(new LinearLayoutManager(activity));
-                rv_migrant_workers.setAdapter(new com.zhy.adapter.a.a_2<ImagesBean>(activity, R.layout.item_migrant_workers, images) {
+                rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(activity, R.layout.item_migrant_workers, images) {
                     @Override
-                    protected void a(com.zhy.adapter.a.a.c holder, ImagesBean imagesBean, int position) {
+                    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
                         if (imagesBean != null) {
-                            ImageView item_migrant_workers = (ImageView) holder.a(R.id.item_migrant_workers);
+                            ImageView item_migrant_workers = (ImageView) holder.getView(R.id.item_migrant_workers);
                             // Each row spans the screen width, and its height keeps the image's
                             // aspect as width / ratio. For example, 1080 / 1.5 = 720 px.
                             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) item_migrant_workers.getLayoutParams();
-                            // b is the adapter's context
-                            layoutParams.height = (int) (ScreenUtils.getScreenWidth(b) / imagesBean.getRatio());
-                            layoutParams.width = ScreenUtils.getScreenWidth(b);
+                            // mContext is the adapter's context
+                            layoutParams.height = (int) (ScreenUtils.getScreenWidth(mContext) / imagesBean.getRatio());
+                            layoutParams.width = ScreenUtils.getScreenWidth(mContext);
                             item_migrant_workers.setLayoutParams(layoutParams);
                             ImageLoader2.load(MigrantWorkersActivity.this.activity, item_migrant_workers, imagesBean.getUrl(), R.color.btn_list_click_bg, "/x800", null);
                         }
@@ -533,7 +533,7 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The settings prompt appears only after a permanent denial. A plain denial does nothing.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            new pub.devrel.easypermissions.a.a_2(this, "设置电话权限").a().a();
+            new pub.devrel.easypermissions.AppSettingsDialog.Builder(this, "设置电话权限").build().show();
         }
     }
 

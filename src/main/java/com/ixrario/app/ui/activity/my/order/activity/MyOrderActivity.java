@@ -20,7 +20,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -55,14 +55,14 @@ public class MyOrderActivity extends BasePtrActivity {
         rvBase.setAdapter(orderAdapter);
         // Both handler methods share orderCallback, so that callback alone decides whether a
         // response replaces the list or is appended to it.
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
@@ -139,7 +139,7 @@ public class MyOrderActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr!=null){
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };

@@ -24,7 +24,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -76,22 +76,22 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
         adapter = new MyProductionAdapter(context);
         rvBase.setAdapter(adapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -135,7 +135,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
     public void initData() {
         // The full-screen loading state is shown only here; pull-to-refresh calls loadFirstPage
         // without it.
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
@@ -153,7 +153,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
     private ApiCallback producesCallback = new ApiCallback() {
         @Override
         public void onSuccess(String response) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             MyProdictionInfo info = parseJson(response, MyProdictionInfo.class);
             if (info != null) {
                 List<ProducesBean> favorites = info.getProduces();
@@ -166,10 +166,10 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
                 } else {
                     // An empty page switches to the empty state but leaves items already in the
                     // adapter.
-                    loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
 
         }
@@ -177,7 +177,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
         @Override
         public void onFailure(int code, String message) {
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 
@@ -185,7 +185,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
         public void onFinish() {
             super.onFinish();
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
     };
@@ -205,7 +205,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
 
         switch (requestCode) {
             case REQUEST_DELIVERY:
-                layoutBasePtr.e();
+                layoutBasePtr.autoRefresh();
                 break;
             default:
         }

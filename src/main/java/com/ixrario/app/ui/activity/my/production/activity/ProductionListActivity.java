@@ -15,7 +15,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * 生产者列表
@@ -54,22 +54,22 @@ public class ProductionListActivity extends BasePtrActivity {
         adapter = new ProductionListAdapter(context);
         rvBase.setAdapter(adapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -81,7 +81,7 @@ public class ProductionListActivity extends BasePtrActivity {
 
     @Override
     public void initData() {
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 
@@ -96,13 +96,13 @@ public class ProductionListActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) {
-                layoutBasePtr.d();
+                layoutBasePtr.refreshComplete();
             }
         }
 
         @Override
         public void onSuccess(String response) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             ProducersListBean bean = parseJson(response, ProducersListBean.class);
             // A null or empty producer list, on any page, switches to the empty state.
             if (bean != null && bean.getProducers() != null && !bean.getProducers().isEmpty()) {
@@ -123,7 +123,7 @@ public class ProductionListActivity extends BasePtrActivity {
                 }
             } else {
                 //空页面
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
 
@@ -131,7 +131,7 @@ public class ProductionListActivity extends BasePtrActivity {
         public void onFailure(int code, String errorMsg) {
             // loadingView is checked for null before use, unlike in onSuccess.
             if (loadingView != null) {
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
         }
 

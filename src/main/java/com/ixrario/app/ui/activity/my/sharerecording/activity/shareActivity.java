@@ -15,7 +15,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.b_2;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 /**
  * 描述：我的分享
@@ -33,12 +33,12 @@ public class shareActivity extends BasePtrActivity {
     ApiCallback listCallback = new ApiCallback() {
         @Override
         public void onSuccess(String result) {
-            loadingView.a(UniversalLoadingView.State.GONE);
+            loadingView.setState(UniversalLoadingView.State.GONE);
             ShareListBean bean = parseResult(result, ShareListBean.class);
             // A page that fails to parse or is empty shows the empty state, whether it is the
             // first page or a later one. In that case the list and nextStart are left unchanged.
             if (bean == null || bean.getShares() == null || bean.getShares().isEmpty()) {
-                loadingView.a(UniversalLoadingView.State.LOADING_EMPTY);
+                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
                 // nextStart is null only while the first page is pending, because loadFirstPage
                 // resets it. Only that page replaces the items and goes to the cache; later pages
@@ -66,7 +66,7 @@ public class shareActivity extends BasePtrActivity {
         @Override
         public void onFailure(int errCode, String errMsg) {
             if (loadingView != null)
-                loadingView.a(UniversalLoadingView.State.LOADING_FALIED);
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         }
     };
 
@@ -98,21 +98,21 @@ public class shareActivity extends BasePtrActivity {
         adapter = new ShareExperienceAdapter(context);
         rvBase.setAdapter(adapter);
 
-        layoutBasePtr.setPtrHandler(new b_2() {
+        layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadNextPage();//上拉加载
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 loadFirstPage();//下拉刷新
             }
         });
 
-        loadingView.setOnReloadListener(new UniversalLoadingView.b() {
+        loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
-            public void a() {
+            public void onReload() {
                 initData();
             }
         });
@@ -125,7 +125,7 @@ public class shareActivity extends BasePtrActivity {
     @Override
     public void initData() {
         super.initData();
-        loadingView.a(UniversalLoadingView.State.LOADING);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFirstPage();
     }
 

@@ -161,7 +161,7 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
 
                                     @Override
                                     public void onFailure() {
-                                        UiUtils.showMessage("上传失败");
+                                        UiUtils.showToast("上传失败");
                                         LoadingDialog.dismissLoading();
                                     }
 
