@@ -27,6 +27,11 @@ import java.util.List;
  */
 public class PoorWorkersAdapter extends SimpleRecyclerAdapter<JobsBean> {
     private List<JobsBean> jobs = new ArrayList<>();
+    /**
+     * 选择模式（LaborsNumActivity 长按进入）：点击只勾选/取消该条，被选中的条目显示为 activated。
+     */
+    private boolean selectionMode;
+    private List<JobsBean> selectedJobs = new ArrayList<>();
 
     public PoorWorkersAdapter(Context context) {
         super(context);
@@ -80,10 +85,28 @@ public class PoorWorkersAdapter extends SimpleRecyclerAdapter<JobsBean> {
 
             // The position is the one seen at this bind. A new listener replaces the old one on
             // each rebind.
+            holder.itemView.setActivated(selectionMode && selectedJobs.contains(job));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (selectionMode) {
+                        if (!selectedJobs.remove(job)) {
+                            selectedJobs.add(job);
+                        }
+                        notifyItemChanged(position);
+                        return;
+                    }
                     clickListener.onItemClick(v, position, job);//item点击事件
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (longClickListener == null) {
+                        return false;
+                    }
+                    longClickListener.onItemLongClick(v, position, job);//item长按事件
+                    return true;
                 }
             });
             // Visibility is set both ways because a reused holder may still show the badge from
@@ -108,6 +131,12 @@ public class PoorWorkersAdapter extends SimpleRecyclerAdapter<JobsBean> {
             holder.tv_help_jobw_help_cadre.setText("帮扶干部：");//帮扶干部姓名
         }
 
+    }
+
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
+        selectedJobs.clear();
+        notifyDataSetChanged();
     }
 
     @Override
