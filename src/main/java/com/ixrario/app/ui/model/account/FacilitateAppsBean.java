@@ -1,0 +1,25 @@
+package com.ixrario.app.ui.model.account;
+
+import java.io.Serializable;
+
+public class FacilitateAppsBean implements Serializable {
+
+    private String icon;
+    private String name;
+
+    public String getIcon() {
+        return icon;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

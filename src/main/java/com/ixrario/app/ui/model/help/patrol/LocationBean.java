@@ -1,0 +1,8 @@
+package com.ixrario.app.ui.model.help.patrol;
+
+import java.io.Serializable;
+
+public class LocationBean implements Serializable {
+
+    // The payload nests this object; no caller reads its members.
+}

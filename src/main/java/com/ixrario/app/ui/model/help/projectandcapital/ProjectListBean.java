@@ -1,0 +1,34 @@
+package com.ixrario.app.ui.model.help.projectandcapital;
+
+import java.util.List;
+
+public class ProjectListBean {
+
+    private boolean has_more;
+    private String next_start;
+    private List<ProjectsBean> projects;
+
+    public boolean isHas_more() {
+        return has_more;
+    }
+
+    public void setHas_more(boolean has_more) {
+        this.has_more = has_more;
+    }
+
+    public String getNext_start() {
+        return next_start;
+    }
+
+    public void setNext_start(String next_start) {
+        this.next_start = next_start;
+    }
+
+    public List<ProjectsBean> getProjects() {
+        return projects;
+    }
+
+    public void setProjects(List<ProjectsBean> projects) {
+        this.projects = projects;
+    }
+}

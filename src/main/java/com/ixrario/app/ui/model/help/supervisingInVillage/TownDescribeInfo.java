@@ -1,0 +1,27 @@
+package com.ixrario.app.ui.model.help.supervisingInVillage;
+
+import com.ixrario.app.ui.model.help.department.LeadersBean;
+
+import java.util.List;
+
+public class TownDescribeInfo {
+
+    private String content;
+    private List<LeadersBean> leaders;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public List<LeadersBean> getLeaders() {
+        return leaders;
+    }
+
+    public void setLeaders(List<LeadersBean> leaders) {
+        this.leaders = leaders;
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixrario.app.ui.model.share;
+
+import java.util.List;
+
+public class ShareListBean {
+
+    private boolean has_more;
+    private String next_start;
+    private List<ShareBean> shares;
+
+    public boolean isHas_more() {
+        return has_more;
+    }
+
+    public void setHas_more(boolean has_more) {
+        this.has_more = has_more;
+    }
+
+    public String getNext_start() {
+        return next_start;
+    }
+
+    public void setNext_start(String next_start) {
+        this.next_start = next_start;
+    }
+
+    public List<ShareBean> getShares() {
+        return shares;
+    }
+
+    public void setShares(List<ShareBean> shares) {
+        this.shares = shares;
+    }
+}
