@@ -65,7 +65,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.greendao.d.m;
 
 /**
  * Share feed screen. It merges locally stored drafts with cached and fetched shares, and switches
@@ -489,8 +488,8 @@ public class ShareFragment extends BaseTitleBarFragment {
         shares.clear();
         BaseUser user = UserStore.getInstance().getLoginInfo().getUser();
         List<WorkShareList> list = HxycApp.getInstance().getDaoSession().getWorkShareListDao().queryBuilder()
-                .a(WorkShareListDao.Properties.LoginAccount.a(user.getPhone()), new m[0])
-                .b(WorkShareListDao.Properties.SendTime).g();
+                .where(WorkShareListDao.Properties.LoginAccount.eq(user.getPhone()))
+                .orderDesc(WorkShareListDao.Properties.SendTime).list();
         //草稿
         workShares = new ArrayList<>();
         for (WorkShareList loader : list) {

@@ -361,9 +361,9 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                         // The local WorkShareList record is looked up with this
                                         // share's id against RecordId.
                                         WorkShareList workShareList = dao.queryBuilder()
-                                                .a(WorkShareListDao.Properties.RecordId.a(item.get_id()))
-                                                .c()
-                                                .g();
+                                                .where(WorkShareListDao.Properties.RecordId.eq(item.get_id()))
+                                                .build()
+                                                .unique();
                                         if (workShareList != null) {
                                             dao.delete(workShareList);
                                         } else {
@@ -592,9 +592,9 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                         try {
                                             WorkShareListDao dao = HxycApp.getInstance().getDaoSession().getWorkShareListDao();
                                             WorkShareList workShareList = dao.queryBuilder()
-                                                    .a(WorkShareListDao.Properties.RecordId.a(shareBean.get_id()))
-                                                    .c()
-                                                    .g();
+                                                    .where(WorkShareListDao.Properties.RecordId.eq(shareBean.get_id()))
+                                                    .build()
+                                                    .unique();
                                             if (workShareList != null) {
                                                 dao.delete(workShareList);
                                             }

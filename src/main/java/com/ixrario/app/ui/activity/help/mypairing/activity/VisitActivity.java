@@ -145,7 +145,7 @@ public class VisitActivity extends BasePtrActivity {
                                 // left unchanged.
                                 String familyIdTimes = visit.getFamily_id_times();
                                 if (!TextUtils.isEmpty(familyIdTimes)) {
-                                    PoorVisit poorVisit = poorVisitDao.queryBuilder().a(PoorVisitDao.Properties.Family_id_times.a(familyIdTimes)).m();
+                                    PoorVisit poorVisit = poorVisitDao.queryBuilder().where(PoorVisitDao.Properties.Family_id_times.eq(familyIdTimes)).unique();
                                     if (poorVisit != null) {
                                         poorVisitDao.delete(poorVisit);
                                         // The row is removed from the adapter only after the
@@ -254,12 +254,12 @@ public class VisitActivity extends BasePtrActivity {
                     LoadingDialog.dismissLoading();
                     hideLoading();
                     //先删除数据库
-                    PoorVisit poorVisitEntity = poorVisitDao.queryBuilder().a(PoorVisitDao.Properties.Family_id_times.a(visit.getFamily_id_times())).m();
+                    PoorVisit poorVisitEntity = poorVisitDao.queryBuilder().where(PoorVisitDao.Properties.Family_id_times.eq(visit.getFamily_id_times())).unique();
                     if (poorVisitEntity != null) {
                         poorVisitDao.delete(poorVisitEntity);
                     }
                     //看看是否还有记录
-                    List<PoorVisit> list = poorVisitDao.queryBuilder().a(PoorVisitDao.Properties.Current_family_id.a(familyId)).g();
+                    List<PoorVisit> list = poorVisitDao.queryBuilder().where(PoorVisitDao.Properties.Current_family_id.eq(familyId)).list();
                     if (list != null && list.size() > 0) {
                     }
                     loadVisits();
@@ -289,8 +289,8 @@ public class VisitActivity extends BasePtrActivity {
         // The drafts for this family are rebuilt from the database on every load. The row's
         // account, family_id_times and update_state are copied onto the parsed bean.
         List<PoorVisit> list = poorVisitDao.queryBuilder()
-                .a(PoorVisitDao.Properties.Current_family_id.a(familyId))
-                .g();
+                .where(PoorVisitDao.Properties.Current_family_id.eq(familyId))
+                .list();
         localVisits = new ArrayList<>();
         if (!CollectionUtils.isEmpty(list)) {
             for (PoorVisit childBean : list) {
