@@ -27,7 +27,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.model.my.job.AvgIncomeBean;
 import com.ixrario.app.ui.model.my.job.FamilyBean;
-import com.ixrario.app.ui.model.my.job.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.my.job.LaborBean;
 import com.ixrario.app.ui.model.my.job.LaborBeanInfo;
 import com.ixrario.app.widget.ConfirmDialog;
@@ -46,7 +46,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPermissions.PermissionCallbacks {
 
     @Bind(R.id.loadingView)           public UniversalLoadingView loadingView;
-    private List<ImagesBean> images;
+    private List<ImageBean> images;
 
     private String jobsBeanId;
     /**
@@ -375,9 +375,9 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
                 // list leaves the list without one.
                 if(images!=null && !images.isEmpty()){
                     rv_migrant_workers.setLayoutManager(new LinearLayoutManager(context));
-                    rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(context, R.layout.item_migrant_workers, images) {
+                    rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImageBean>(context, R.layout.item_migrant_workers, images) {
                         @Override
-                        protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
+                        protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImageBean imagesBean, int position) {
                             if(imagesBean!=null){
                                 ImageView iv_migrant_workers = (ImageView) holder.getView(R.id.item_migrant_workers);
                                 RecyclerView.LayoutParams params  = (RecyclerView.LayoutParams) iv_migrant_workers.getLayoutParams();

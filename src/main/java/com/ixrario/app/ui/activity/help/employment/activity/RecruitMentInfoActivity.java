@@ -24,7 +24,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.model.help.employment.EmployInfo;
 import com.ixrario.app.ui.model.help.employment.EmployMsgBean;
 import com.ixrario.app.ui.model.help.employment.EnterpriseBean;
-import com.ixrario.app.ui.model.help.employment.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.widget.EmptyRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -178,14 +178,14 @@ public class RecruitMentInfoActivity extends BaseRedNavActivity implements EasyP
                     }
 
                 }
-                List<ImagesBean> images = employ.getImages();
+                List<ImageBean> images = employ.getImages();
                 // The layout manager and adapter are attached only when images exist, so an empty
                 // or null list leaves the RecyclerView without them.
                 if (images != null && !images.isEmpty()){
                     rv_migrant_workers.setLayoutManager(new LinearLayoutManager(context));
-                    rv_migrant_workers.setAdapter(new CommonAdapter<ImagesBean>(context, R.layout.item_migrant_workers, images) {
+                    rv_migrant_workers.setAdapter(new CommonAdapter<ImageBean>(context, R.layout.item_migrant_workers, images) {
                         @Override
-                        protected void convert(ViewHolder holder, ImagesBean bean, int position) {
+                        protected void convert(ViewHolder holder, ImageBean bean, int position) {
                             if (bean != null) {
                                 ImageView iv = (ImageView) holder.getView(R.id.item_migrant_workers);
                                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) iv.getLayoutParams();

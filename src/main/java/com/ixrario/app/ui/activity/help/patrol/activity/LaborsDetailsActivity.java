@@ -25,7 +25,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNav2Activity;
 import com.ixrario.app.ui.model.my.job.AvgIncomeBean;
 import com.ixrario.app.ui.model.my.job.FamilyBean;
-import com.ixrario.app.ui.model.my.job.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.my.job.LaborBean;
 import com.ixrario.app.ui.model.my.job.LaborBeanInfo;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -103,7 +103,7 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
     /**
      * Images of the labor currently shown; the adapter below displays this list.
      */
-    private List<ImagesBean> images;
+    private List<ImageBean> images;
     @Bind(R.id.iv_already_employed)
     ImageView iv_already_employed;
 
@@ -343,10 +343,10 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
             if (images != null && !images.isEmpty()) {
                 rv_migrant_workers.setLayoutManager(new LinearLayoutManager(activity));
 
-                rv_migrant_workers.setAdapter(new CommonAdapter<ImagesBean>(activity, R.layout.item_migrant_workers, images) {
+                rv_migrant_workers.setAdapter(new CommonAdapter<ImageBean>(activity, R.layout.item_migrant_workers, images) {
 
                     @Override
-                    protected void convert(ViewHolder holder, ImagesBean s, int position) {
+                    protected void convert(ViewHolder holder, ImageBean s, int position) {
                         if (s != null) {
                             ImageView imageView = holder.getView(R.id.item_migrant_workers);
                             // This cast requires the ImageView to be the root of

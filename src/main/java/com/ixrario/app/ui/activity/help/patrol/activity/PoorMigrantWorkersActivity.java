@@ -22,7 +22,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNav2Activity;
 import com.ixrario.app.ui.model.my.job.AvgIncomeBean;
 import com.ixrario.app.ui.model.my.job.FamilyBean;
-import com.ixrario.app.ui.model.my.job.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.my.job.LaborBean;
 import com.ixrario.app.ui.model.my.job.LaborBeanInfo;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -95,7 +95,7 @@ public class PoorMigrantWorkersActivity extends BaseRedNav2Activity {
     private LaborBeanInfo laborInfo;
     private boolean loadFlag;
     //照片
-    private List<ImagesBean> images;
+    private List<ImageBean> images;
 
     @Override
     public int getLayoutId() {
@@ -327,10 +327,10 @@ public class PoorMigrantWorkersActivity extends BaseRedNav2Activity {
             // The layout manager and adapter are set only when there is at least one image.
             if (null != images && !images.isEmpty()) {
                 rv_migrant_workers.setLayoutManager(new LinearLayoutManager(activity));
-                rv_migrant_workers.setAdapter(new CommonAdapter<ImagesBean>(activity,
+                rv_migrant_workers.setAdapter(new CommonAdapter<ImageBean>(activity,
                         R.layout.item_migrant_workers, images) {
                     @Override
-                    protected void convert(ViewHolder holder, ImagesBean imagesBean, int position) {
+                    protected void convert(ViewHolder holder, ImageBean imagesBean, int position) {
                         if (null != imagesBean) {
                             ImageView iv = holder.getView(R.id.item_migrant_workers);
                             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) iv

@@ -14,7 +14,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.model.help.patrol.FamiliesBean;
-import com.ixrario.app.ui.model.help.patrol.PoorCountsBean;
+import com.ixrario.app.ui.model.poor.PoorCountsBean;
 
 import java.util.List;
 

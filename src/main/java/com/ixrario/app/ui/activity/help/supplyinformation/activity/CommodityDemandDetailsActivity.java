@@ -24,7 +24,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.model.help.supplyinformation.EnterpriseBean;
 import com.ixrario.app.ui.model.help.supplyinformation.GoodsInfo;
 import com.ixrario.app.ui.model.help.supplyinformation.GoodsMsgBean;
-import com.ixrario.app.ui.model.help.supplyinformation.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.widget.ConfirmDialog;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class CommodityDemandDetailsActivity extends BaseRedNavActivity implement
      * the first image is used. Empty text fields are shown as blank.
      */
     private void showGoodsDetail(GoodsMsgBean goodsMsgBean) {
-        List<ImagesBean> images = goodsMsgBean.getImages();
+        List<ImageBean> images = goodsMsgBean.getImages();
         if (!CollectionUtils.isEmpty(images)) {
             ImageLoader2.load(context, iv_cover, images.get(0).getUrl(), R.color.btn_list_click_bg, "/x800", null);
         }

@@ -26,7 +26,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.model.help.supplyinformation.EnterpriseBean;
 import com.ixrario.app.ui.model.help.supplyinformation.GoodsInfo;
 import com.ixrario.app.ui.model.help.supplyinformation.GoodsMsgBean;
-import com.ixrario.app.ui.model.help.supplyinformation.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.widget.EmptyRecyclerView;
 
@@ -128,13 +128,13 @@ public class CommoditySupplyDetailsActivity extends BaseRedNavActivity implement
      * manager nor adapter.
      */
     private void showSupplyDetail(GoodsMsgBean goodsMsgBean) {
-        List<ImagesBean> images = goodsMsgBean.getImages();
+        List<ImageBean> images = goodsMsgBean.getImages();
         if (!CollectionUtils.isEmpty(images) && null != images) {
             ImageLoader2.load(context, iv_cover, images.get(0).getUrl(), R.color.btn_list_click_bg, "/x800", null);
             rv_supply_msg.setLayoutManager(new LinearLayoutManager(context));
-            rv_supply_msg.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(context, R.layout.item_migrant_workers, images) {
+            rv_supply_msg.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImageBean>(context, R.layout.item_migrant_workers, images) {
                 @Override
-                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
+                protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImageBean imagesBean, int position) {
                     if (null != imagesBean) {
                         ImageView imageView = (ImageView) holder.getView(R.id.item_migrant_workers);
                         // This cast holds only while the ImageView is the item layout's root,

@@ -18,7 +18,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.my.collection.activity.CoomodityDetailsActivity;
-import com.ixrario.app.ui.model.my.base.FamilyBean;
+import com.ixrario.app.ui.model.my.commodity.FamilyBean;
 import com.ixrario.app.ui.model.my.base.GoodsBean;
 
 import java.util.List;

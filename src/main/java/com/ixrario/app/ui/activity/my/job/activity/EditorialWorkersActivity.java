@@ -38,7 +38,7 @@ import com.ixrario.app.ui.activity.share.adapter.ChooseGridViewAdapter;
 import com.ixrario.app.ui.model.ActionSheetBean;
 import com.ixrario.app.ui.model.my.job.FamiliesBean;
 import com.ixrario.app.ui.model.my.job.FamilyBean;
-import com.ixrario.app.ui.model.my.job.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.my.job.LaborBean;
 import com.ixrario.app.ui.model.my.job.LaborBeanInfo;
 import com.ixrario.app.ui.model.my.job.LaborsMembers;
@@ -586,11 +586,11 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                     coverSelected = false;
                     ImageLoader2.load(mContext,iv_my_job_cover, photo, R.color.btn_list_click_bg,"/wh400",null);
                 }
-                List<ImagesBean> images = labor.getImages();
+                List<ImageBean> images = labor.getImages();
                 List<UploadImageBean> list = new ArrayList<>();
                 // Server images enter the grid with state 1 and their URL as key, so submit
                 // resends them without uploading.
-                for (ImagesBean item : images) {
+                for (ImageBean item : images) {
                     UploadImageBean image = new UploadImageBean();
                     image.setRatio(item.getRatio());
                     image.setKey(item.getUrl());

@@ -32,7 +32,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNav2Activity;
 import com.ixrario.app.ui.model.my.job.AvgIncomeBean;
 import com.ixrario.app.ui.model.my.job.FamilyBean;
-import com.ixrario.app.ui.model.my.job.ImagesBean;
+import com.ixrario.app.ui.model.ImageBean;
 import com.ixrario.app.ui.model.my.job.LaborBean;
 import com.ixrario.app.ui.model.my.job.LaborBeanInfo;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -133,7 +133,7 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
     @Bind(R.id.iv_already_employed)
     ImageView iv_already_employed;
     BaseRedNav2Activity activity;
-    private List<ImagesBean> images;
+    private List<ImageBean> images;
     /**
      * Set when an employer is saved here, or taken from the editor's result. It is handed back to
      * the caller as the "editWork" extra when leaving.
@@ -390,9 +390,9 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
             // adapter from an earlier load in place.
             if (images != null && !images.isEmpty()) {
                 rv_migrant_workers.setLayoutManager(new LinearLayoutManager(activity));
-                rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImagesBean>(activity, R.layout.item_migrant_workers, images) {
+                rv_migrant_workers.setAdapter(new com.zhy.adapter.recyclerview.CommonAdapter<ImageBean>(activity, R.layout.item_migrant_workers, images) {
                     @Override
-                    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImagesBean imagesBean, int position) {
+                    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ImageBean imagesBean, int position) {
                         if (imagesBean != null) {
                             ImageView item_migrant_workers = (ImageView) holder.getView(R.id.item_migrant_workers);
                             // Each row spans the screen width, and its height keeps the image's

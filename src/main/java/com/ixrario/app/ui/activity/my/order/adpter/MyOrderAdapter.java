@@ -25,7 +25,7 @@ import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallPaymentActivity;
 import com.ixrario.app.ui.model.my.order.DeliveryBean;
 import com.ixrario.app.ui.model.my.order.EnterpriseBean;
-import com.ixrario.app.ui.model.my.order.FamilyBean;
+import com.ixrario.app.ui.model.my.commodity.FamilyBean;
 import com.ixrario.app.ui.model.my.order.OrdersBean;
 import com.ixrario.app.widget.ConfirmDialog;
 

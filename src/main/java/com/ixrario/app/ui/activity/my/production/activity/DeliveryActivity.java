@@ -18,7 +18,7 @@ import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.model.my.production.EnterpriseBean;
-import com.ixrario.app.ui.model.my.production.FamilyBean;
+import com.ixrario.app.ui.model.my.commodity.FamilyBean;
 import com.ixrario.app.ui.model.my.production.ProducesBean;
 
 import java.math.RoundingMode;

@@ -22,7 +22,7 @@ import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.model.my.production.DeliveryBean;
 import com.ixrario.app.ui.model.my.production.EnterpriseBean;
-import com.ixrario.app.ui.model.my.production.FamilyBean;
+import com.ixrario.app.ui.model.my.commodity.FamilyBean;
 import com.ixrario.app.ui.model.my.production.ProducesBean;
 import com.ixrario.app.widget.ConfirmDialog;
 
