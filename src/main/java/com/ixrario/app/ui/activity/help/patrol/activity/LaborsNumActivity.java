@@ -12,7 +12,7 @@ import com.ixrario.app.api.client.ServantApi;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
-import com.ixrario.app.ui.activity.my.job.adpter.MyJobAdpter;
+import com.ixrario.app.ui.activity.help.patrol.adpter.PoorWorkersAdapter;
 import com.ixrario.app.ui.model.my.job.JobsBean;
 import com.ixrario.app.ui.model.my.job.MyJobInfo;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -34,7 +34,7 @@ public class LaborsNumActivity extends BasePtrActivity {
 
     private String userId;
     private String userName;
-    private MyJobAdpter jobAdapter;
+    private PoorWorkersAdapter jobAdapter;
     private String nextStart;
     private boolean shelfMode;
 
@@ -62,7 +62,7 @@ public class LaborsNumActivity extends BasePtrActivity {
         DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1, 20);
         rvBase.addItemDecoration(itemDecoration);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
-        jobAdapter = new MyJobAdpter(context);
+        jobAdapter = new PoorWorkersAdapter(context);
         rvBase.setAdapter(jobAdapter);
         layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
