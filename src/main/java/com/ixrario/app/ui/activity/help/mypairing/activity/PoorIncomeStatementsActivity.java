@@ -99,7 +99,6 @@ public class PoorIncomeStatementsActivity extends BaseRedNavActivity {
     }
 
 
-    @Override
     public void refresh() {
         // The spinner is shown before the request. With an empty familyId no request follows, so
         // the state stays LOADING.

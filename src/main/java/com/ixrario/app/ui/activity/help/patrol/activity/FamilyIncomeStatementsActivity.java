@@ -67,7 +67,7 @@ public class FamilyIncomeStatementsActivity extends BaseRedNavActivity {
     }
 
     /**
-     * Intent key callers must use for the family id. Without it, loadData sends no request.
+     * Intent key callers must use for the family id. Without it, requestData sends no request.
      */
     private final static String EXTRA_FAMILY_ID = "FAMILY_ID_KEY";
     /**
@@ -108,10 +108,10 @@ public class FamilyIncomeStatementsActivity extends BaseRedNavActivity {
     @Override
     public void initData() {
         loadingView.setState(UniversalLoadingView.State.LOADING);
-        loadData();
+        requestData();
     }
 
-    private void loadData() {
+    private void requestData() {
         prepareData();
         // An empty family id sends no request, so the loading state set by initData stays.
         if (!TextUtils.isEmpty(familyId)) {

@@ -144,7 +144,7 @@ public class HelpProjectProgressDetailsActivity  extends BaseRedNavActivity {
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                loadData();
+                requestData();
             }
         });
     }
@@ -153,10 +153,10 @@ public class HelpProjectProgressDetailsActivity  extends BaseRedNavActivity {
     public void initData() {
         projectId = getIntent().getStringExtra("project_id");
         detailsId = getIntent().getStringExtra("details_id");
-        loadData();
+        requestData();
     }
 
-    private void loadData() {
+    private void requestData() {
         // Shows LOADING until the callback switches to GONE, LOADING_EMPTY or LOADING_FALIED.
         loadingView.setState(UniversalLoadingView.State.LOADING);
         RegionApi.getInstance().getStepProgress(projectId,detailsId,requestCallback);

@@ -79,7 +79,7 @@ public class HelpProjectStepsDetailsActivity extends BaseRedNavActivity {
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                loadData();
+                requestData();
             }
         });
     }
@@ -90,10 +90,10 @@ public class HelpProjectStepsDetailsActivity extends BaseRedNavActivity {
         // they are.
         projectId = getIntent().getStringExtra("project_id");
         detailsId = getIntent().getStringExtra("details_id");
-        loadData();
+        requestData();
     }
 
-    private void loadData() {
+    private void requestData() {
         loadingView.setState(UniversalLoadingView.State.LOADING);
         // The reload listener calls this again, so every retry shows the loading state first.
         RegionApi.getInstance().getProjectStep(projectId, detailsId, detailsCallback);

@@ -73,7 +73,7 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadData();
+                requestData();
             }
         });
 
@@ -81,7 +81,7 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
             @Override
             public void onReload() {
                 // Retry goes through initData so the loading overlay is shown again;
-                // pull-to-refresh calls loadData directly and relies on the pull indicator
+                // pull-to-refresh calls requestData directly and relies on the pull indicator
                 // instead.
                 initData();
             }
@@ -100,10 +100,10 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
     @Override
     public void initData() {
         loadingView.setState(UniversalLoadingView.State.LOADING);
-        loadData();
+        requestData();
     }
 
-    private void loadData() {
+    private void requestData() {
         // Cleared on every fetch, including pull-to-refresh.
         selectedUnitId=null;
         RegionApi.getInstance().getGovernments(governmentsCallback);
