@@ -26,7 +26,7 @@ import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.callback.NetUtils;
 import com.ixrario.app.api.client.RegionApi;
 import com.ixrario.app.application.HxycApp;
-import com.ixrario.app.base.utils.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.CollectionUtils;
 import com.ixrario.app.core.utils.JsonUtils;

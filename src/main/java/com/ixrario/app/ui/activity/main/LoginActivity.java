@@ -24,7 +24,7 @@ import com.ixrario.app.R;
 import com.ixrario.app.api.client.AccountApi;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.callback.NetUtils;
-import com.ixrario.app.common.toast.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.KeyboardUtils;
 import com.ixrario.app.core.utils.ScreenUtils;

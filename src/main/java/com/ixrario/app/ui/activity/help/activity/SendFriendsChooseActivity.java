@@ -15,7 +15,7 @@ import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.ScreenUtils;
 import com.ixrario.app.libs.widget.recyclerview.HeaderRecyclerAdapter;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
-import com.ixrario.app.ui.activity.help.dialog.HelpAlertDialog;
+import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
 import com.ixrario.app.ui.activity.help.adapter.FriendsChooseAdapter;
 import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
@@ -66,10 +66,10 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
                         builder.append(fileBean.getFilename());
                     }
                 }
-                HelpAlertDialog.show(context, "", builder.toString(), "", new View.OnClickListener() {
+                ConfirmDialog.show(context, "", builder.toString(), "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HelpAlertDialog.dismissDialog();
+                        ConfirmDialog.dismissDialog();
                         Intent intent = new Intent();
                         intent.putExtra("friends", (Serializable) adapter.getSelectedList());
                         intent.putExtra("result_type", 4);
@@ -79,7 +79,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HelpAlertDialog.dismissDialog();
+                        ConfirmDialog.dismissDialog();
                     }
                 });
             }else{

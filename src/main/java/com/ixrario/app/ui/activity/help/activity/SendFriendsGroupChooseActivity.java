@@ -11,7 +11,7 @@ import com.ixrario.app.R;
 import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.libs.widget.recyclerview.HeaderRecyclerAdapter;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
-import com.ixrario.app.ui.activity.help.dialog.HelpAlertDialog;
+import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
 import com.ixrario.app.ui.activity.help.adapter.FriendsGroupChooseAdapter;
 import com.ixrario.app.ui.model.help.filing.FileBean;
@@ -60,10 +60,10 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
                         builder.append(fileBean.getFilename());
                     }
                 }
-                HelpAlertDialog.show(context, "", builder.toString(), "", new View.OnClickListener() {
+                ConfirmDialog.show(context, "", builder.toString(), "", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HelpAlertDialog.dismissDialog();
+                        ConfirmDialog.dismissDialog();
                         Intent intent = new Intent();
                         intent.putExtra("friendgroup", (Serializable) adapter.getSelectedList());
                         setResult(RESULT_OK, intent);
@@ -72,7 +72,7 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        HelpAlertDialog.dismissDialog();
+                        ConfirmDialog.dismissDialog();
                     }
                 });
             } else {

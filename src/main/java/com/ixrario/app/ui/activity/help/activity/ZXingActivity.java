@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.AccountApi;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.DateTimeUtils;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;

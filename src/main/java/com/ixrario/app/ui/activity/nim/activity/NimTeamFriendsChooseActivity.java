@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.ixrario.app.R;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.ScreenUtils;
 import com.ixrario.app.core.utils.UiUtils;
 import com.ixrario.app.libs.widget.recyclerview.HeaderRecyclerAdapter;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixrario.app.R;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.FileUtils;
 import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.base.activity.BaseNomalNavActivity;

@@ -23,12 +23,11 @@ import com.ixrario.app.api.client.ShareApi;
 import com.ixrario.app.api.service.ShareManageApi;
 import com.ixrario.app.application.HxycApp;
 import com.ixrario.app.storage.CacheStore;
-import com.ixrario.app.common.widget.ToastHelper;
 import com.ixrario.app.core.manager.ActivityStarter;
 import com.ixrario.app.core.manager.upload.UploadCallback2;
 import com.ixrario.app.core.manager.upload.UploadManager2;
 import com.ixrario.app.core.utils.TimeUtils;
-import com.ixrario.app.core.utils.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.imageloader.ImageLoaderUtils;
 import com.ixrario.app.core.utils.network.UserStore;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
@@ -189,14 +188,14 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         break;
                     case R.id.iv_share_praisecount://我点个赞
                         if (!NetworkChecker.isNetworkAvailable()) {
-                            ToastHelper.showToast(context.getResources().getString(R.string.network_not_connected));
+                            ToastUtils.showToast(context.getResources().getString(R.string.network_not_connected));
                             return;
                         }
                         // Taps within 1000 ms of the last accepted praise tap are rejected. The
                         // timestamp is an adapter-wide field, so a tap on any row throttles every
                         // row.
                         if (System.currentTimeMillis() - lastPraiseClickTime < 1000) {
-                            ToastHelper.showToast("点击过于频繁，请几秒后再试");
+                            ToastUtils.showToast("点击过于频繁，请几秒后再试");
                             return;
                         }
                         // The time is recorded before the request is sent, so a failed request
@@ -277,7 +276,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         break;
                     case R.id.tv_del:  //删除分享
                         if (!NetworkChecker.isNetworkAvailable()) {
-                            ToastHelper.showToast(context.getResources().getString(R.string.network_not_connected));
+                            ToastUtils.showToast(context.getResources().getString(R.string.network_not_connected));
                             return;
                         }
                         if (!TextUtils.isEmpty(item.get_id())) {
@@ -367,15 +366,15 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                         if (workShareList != null) {
                                             dao.delete(workShareList);
                                         } else {
-                                            ToastHelper.showToast("删除失败：数据不存在");
+                                            ToastUtils.showToast("删除失败：数据不存在");
                                         }
 
                                         //从列表中删除item
                                         items.remove(position);
                                         notifyDataSetChanged();
-                                        ToastHelper.showToast("删除成功");
+                                        ToastUtils.showToast("删除成功");
                                     } catch (Exception e) {
-                                        ToastHelper.showToast("删除失败:" + e.getMessage());
+                                        ToastUtils.showToast("删除失败:" + e.getMessage());
                                     }
                                     ConfirmDialog.dismissDialog();
                                 }
@@ -635,7 +634,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
             }
             uploadManager.upload(uploadImages, "share");
         } else {
-            ToastHelper.showToast(context.getResources().getString(R.string.network_not_connected));
+            ToastUtils.showToast(context.getResources().getString(R.string.network_not_connected));
         }
     }
 }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.ShareApi;
-import com.ixrario.app.common.toast.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.DateTimeUtils;
 import com.ixrario.app.core.utils.network.UserStore;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.NetUtils;
-import com.ixrario.app.common.toast.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.CollectionUtils;
 import com.ixrario.app.core.utils.network.UserStore;

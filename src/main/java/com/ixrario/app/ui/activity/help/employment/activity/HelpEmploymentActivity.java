@@ -11,7 +11,7 @@ import butterknife.Bind;
 
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.NetUtils;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.help.employment.fragment.AlreadyEmployedFragment;

@@ -9,9 +9,9 @@ import butterknife.Bind;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.MineApi;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
-import com.ixrario.app.ui.activity.help.dialog.HelpAlertDialog;
+import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.ui.activity.help.filing.adapter.HelpFileMoveAdapter;
 import com.ixrario.app.ui.activity.help.filing.widget.HelpFilingSizeProgressRL;
 import com.ixrario.app.ui.model.help.filing.FileBean;
@@ -72,10 +72,10 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
                         else
                             names.append(bean.getFilename());
                     }
-                    HelpAlertDialog.show(context, "", names.toString(), "", new View.OnClickListener() {
+                    ConfirmDialog.show(context, "", names.toString(), "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HelpAlertDialog.dismiss();
+                            ConfirmDialog.dismissDialog();
                             Intent i = new Intent();
                             i.putExtra("folder", adapter.getSelectedFolder());
                             setResult(RESULT_OK, i);
@@ -84,7 +84,7 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
                     }, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            HelpAlertDialog.dismiss();
+                            ConfirmDialog.dismissDialog();
                         }
                     });
                 } else {

@@ -19,7 +19,7 @@ import com.ixrario.app.R;
 import com.ixrario.app.api.client.RegionApi;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.callback.NetUtils;
-import com.ixrario.app.common.util.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.CollectionUtils;
 import com.ixrario.app.core.utils.UiUtils;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.MineApi;
-import com.ixrario.app.common.filter.InputRangeFilter;
+import com.ixrario.app.common.utils.InputRangeFilter;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.DateTimeUtils;
 import com.ixrario.app.core.utils.FormatUtils;

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.RegionApi;
-import com.ixrario.app.common.toast.ToastUtils;
+import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.manager.CallManager;
 import com.ixrario.app.core.utils.FormatUtils;

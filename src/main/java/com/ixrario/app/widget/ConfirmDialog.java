@@ -1,4 +1,4 @@
-package com.ixrario.app.ui.activity.help.dialog;
+package com.ixrario.app.widget;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import com.ixrario.app.R;
 
-public class HelpAlertDialog extends Dialog{
+/**
+ * 确认对话框: one at a time, shown through the static methods and closed with dismissDialog.
+ */
+public class ConfirmDialog extends Dialog{
 
     private static String title;
     private static String content;
@@ -17,7 +20,7 @@ public class HelpAlertDialog extends Dialog{
     private static View.OnClickListener cancelListener;
     private static String sureText;
     private static boolean hideCancel;
-    private static HelpAlertDialog instance;
+    private static ConfirmDialog instance;
 
     private TextView titleView;
     private TextView contentView;
@@ -26,13 +29,37 @@ public class HelpAlertDialog extends Dialog{
     private View dividerView;
 
     public static void show(Context context, String title, String content, String sureText, View.OnClickListener sureListener, View.OnClickListener cancelListener){
-        HelpAlertDialog.title = title;
-        HelpAlertDialog.content = content;
-        HelpAlertDialog.sureListener = sureListener;
-        HelpAlertDialog.cancelListener = cancelListener;
-        HelpAlertDialog.sureText = sureText;
-        instance = new HelpAlertDialog(context);
-        instance.setCanceledOnTouchOutside(true);
+        show(context, title, content, sureText, sureListener, cancelListener, false, true);
+    }
+
+    public static void showTwoButtons(Context context, String title, String content, View.OnClickListener sureListener, View.OnClickListener cancelListener){
+        show(context, title, content, null, sureListener, cancelListener, false, true);
+    }
+
+    /**
+     * Only the sure button shows when hideCancel is true.
+     */
+    public static void showHideCancel(Context context, String title, String content, boolean hideCancel, View.OnClickListener sureListener){
+        show(context, title, content, null, sureListener, null, hideCancel, true);
+    }
+
+    /**
+     * Neither the back key nor a touch outside closes this one; only its buttons do.
+     */
+    public static void showNonCancelable(Context context, String title, String content, boolean hideCancel, View.OnClickListener sureListener){
+        show(context, title, content, null, sureListener, null, hideCancel, false);
+    }
+
+    private static void show(Context context, String title, String content, String sureText, View.OnClickListener sureListener, View.OnClickListener cancelListener, boolean hideCancel, boolean cancelable){
+        ConfirmDialog.title = title;
+        ConfirmDialog.content = content;
+        ConfirmDialog.sureListener = sureListener;
+        ConfirmDialog.cancelListener = cancelListener;
+        ConfirmDialog.sureText = sureText;
+        ConfirmDialog.hideCancel = hideCancel;
+        instance = new ConfirmDialog(context);
+        instance.setCancelable(cancelable);
+        instance.setCanceledOnTouchOutside(cancelable);
         instance.show();
     }
 
@@ -42,7 +69,7 @@ public class HelpAlertDialog extends Dialog{
         }
     }
 
-    public HelpAlertDialog(Context context){
+    public ConfirmDialog(Context context){
         super(context, R.style.myDialog);
     }
 
