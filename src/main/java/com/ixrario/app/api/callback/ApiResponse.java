@@ -1,0 +1,38 @@
+package com.ixrario.app.api.callback;
+
+/**
+ * One answer of the server with its envelope split off: the HTTP status, the envelope's ret and msg,
+ * and the body callers parse (the envelope's data as JSON text, never null).
+ */
+public class ApiResponse {
+    private final int httpStatus;
+    private final int ret;
+    private final String msg;
+    private final String body;
+
+    public ApiResponse(int httpStatus, int ret, String msg, String body) {
+        this.httpStatus = httpStatus;
+        this.ret = ret;
+        this.msg = msg;
+        this.body = body == null ? "" : body;
+    }
+
+    public int getHttpStatus() {
+        return httpStatus;
+    }
+
+    /**
+     * 0 on success; otherwise the envelope's ret, the HTTP status, or ApiClient.TRANSPORT_ERROR.
+     */
+    public int getRet() {
+        return ret;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getBody() {
+        return body;
+    }
+}
