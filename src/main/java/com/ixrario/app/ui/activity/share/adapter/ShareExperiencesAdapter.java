@@ -17,10 +17,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.ixrario.app.R;
-import com.ixrario.app.api.http.NetworkChecker;
-import com.ixrario.app.api.http.RequestCallback;
+import com.ixrario.app.api.callback.NetUtils;
+import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.ShareApi;
-import com.ixrario.app.api.service.ShareManageApi;
+import com.ixrario.app.api.client.MineApi;
 import com.ixrario.app.application.HxycApp;
 import com.ixrario.app.storage.CacheStore;
 import com.ixrario.app.core.manager.ActivityStarter;
@@ -187,7 +187,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         }
                         break;
                     case R.id.iv_share_praisecount://我点个赞
-                        if (!NetworkChecker.isNetworkAvailable()) {
+                        if (!NetUtils.isNetworkConnected()) {
                             ToastUtils.showToast(context.getResources().getString(R.string.network_not_connected));
                             return;
                         }
@@ -202,7 +202,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         // still starts the 1000 ms window.
                         lastPraiseClickTime = System.currentTimeMillis();
                         if (item.isHas_praised()) {
-                            ShareApi.getInstance().cancelPraise(item.get_id(), new RequestCallback() {
+                            ShareApi.getInstance().cancelPraise(item.get_id(), new ApiCallback() {
                                 @Override
                                 public void onSuccess(String info) {
                                     holder.ivSharePraisecount.setSelected(false);
@@ -226,7 +226,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 }
                             });
                         } else {
-                            ShareApi.getInstance().praiseShare(item.get_id(), new RequestCallback() {
+                            ShareApi.getInstance().praiseShare(item.get_id(), new ApiCallback() {
                                 @Override
                                 public void onSuccess(String info) {
                                     holder.ivSharePraisecount.setSelected(true);
@@ -275,7 +275,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         ActivityStarter.startPageWithBundle(bundle, context, ShareHomepageActivity.class);
                         break;
                     case R.id.tv_del:  //删除分享
-                        if (!NetworkChecker.isNetworkAvailable()) {
+                        if (!NetUtils.isNetworkConnected()) {
                             ToastUtils.showToast(context.getResources().getString(R.string.network_not_connected));
                             return;
                         }
@@ -286,7 +286,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                         public void onClick(View v) {
                                             //删除请求
                                             ConfirmDialog.dismissDialog();
-                                            ShareManageApi.getInstance().deleteShare(item.get_id(), new RequestCallback() {
+                                            MineApi.getInstance().deleteShare(item.get_id(), new ApiCallback() {
                                                 @Override
                                                 public void onSuccess(String info) {
                                                     // After a server delete, the row is removed, the
@@ -538,7 +538,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
      * only shows a toast.
      */
     private void uploadShare(final ShareBean shareBean) {  //上传离线发布的分享
-        if (NetworkChecker.isNetworkAvailable()) {
+        if (NetUtils.isNetworkConnected()) {
             final UploadManager2 uploadManager = new UploadManager2();
             uploadManager.setCallback(new UploadCallback2() {
                 @Override
@@ -582,7 +582,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
 
                 private void sendShare(final ShareBean shareBean) {
                     ShareApi.getInstance().createShare(shareBean.getContent(), uploadImageKeys, uploadImageRatios, shareBean.getLocation().getLat(),
-                            shareBean.getLocation().getLng(), shareBean.getTimed(), new RequestCallback() {
+                            shareBean.getLocation().getLng(), shareBean.getTimed(), new ApiCallback() {
                                 @Override
                                 public void onSuccess(String info) {
                                     LoadingDialog.dismissLoading();
