@@ -21,7 +21,7 @@ import com.ixrario.app.api.ApiEnvironment;
 import com.ixrario.app.base.util.process.ProcessUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.DeviceUtils;
-import com.ixrario.app.core.utils.FileLogger;
+import com.ixrario.app.base.util.log.FileLogger;
 import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.main.WelcomeActivity;
 import com.ixrario.app.ui.model.greendao.dao.DaoMaster;

@@ -18,7 +18,7 @@ import com.ixrario.app.ui.model.help.mypairing.MyPairInfo;
 import com.ixrario.app.ui.model.misc.MiscConfigBean;
 import com.ixrario.app.ui.model.misc.UpdateBean;
 import com.ixrario.app.ui.session.SessionCacheUtils;
-import com.ixrario.app.ui.session.nim.config.preference.NimAccountCache;
+import com.ixrario.app.ui.session.cache.storage.preference.NimAccountCache;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.cache.ImageUrlPreferencesCache;
 import com.netease.nimlib.sdk.NIMClient;
@@ -178,6 +178,20 @@ public class SessionStore {
                 refreshFailCount++;
             }
         });
+    }
+
+    /**
+     * Called at app start: runs checkSession.
+     */
+    public void init() {
+        checkSession();
+    }
+
+    /**
+     * Fetches a new access token from the API host already stored for the current mode.
+     */
+    public void refreshSession(Callback callback) {
+        login(callback);
     }
 
     public void checkSession() {

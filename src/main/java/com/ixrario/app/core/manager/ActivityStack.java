@@ -95,6 +95,10 @@ public class ActivityStack {
 		}
 	}
 
+	public void finishActivity(Activity activity) {
+		finish2(activity);
+	}
+
 	public void finishWithAnimation(Activity activity) {
 		if (activity != null) {
 			activityStack.remove(activity);

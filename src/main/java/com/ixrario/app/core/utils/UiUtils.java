@@ -35,7 +35,6 @@ import android.widget.Toast;
 
 import com.ixrario.app.R;
 import com.ixrario.app.application.HxycApp;
-import com.ixrario.app.base.helper.MessageHelper;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.widget.CustomDialog;
 import com.ixrario.app.widget.ThrottleClickListener;
@@ -684,7 +683,7 @@ public class UiUtils {
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        MessageHelper.show("分享失败啦");
+                        showToastSafely("分享失败啦");
                         if (throwable != null) {
                             Log.d("Share", "throw:" + throwable.getMessage());
                         }
@@ -692,7 +691,7 @@ public class UiUtils {
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        MessageHelper.show("分享取消了");
+                        showToastSafely("分享取消了");
                     }
                 })
                 .withMedia(web)

@@ -1,6 +1,6 @@
 package com.ixrario.app.ui.session;
 
-import com.ixrario.app.ui.session.helper.ImAccountHelper;
+import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.netease.nim.uikit.LoginSyncDataStatusObserver;
 import com.netease.nim.uikit.NimUIKit;
 

@@ -1,5 +1,7 @@
 package com.ixrario.app.base.util.log;
 
+import android.content.Context;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -17,7 +19,7 @@ import java.util.concurrent.Executors;
  * Static, process-wide logger. Every entry goes to logcat, and is also appended to a per-day file
  * when a directory is set and the level passes minLevel.
  */
-final class FileLogger {
+public final class FileLogger {
     private static String logDir;
 
     private static final String TIME_PATTERN = "MM-dd HH:mm:AddProductionBean.ms";
@@ -44,6 +46,13 @@ final class FileLogger {
     public static void init(String directory, int level) {
         logDir = directory;
         minLevel = level;
+    }
+
+    /**
+     * subDir is relative to the external storage root, e.g. "hxyc/jzyfp/logs".
+     */
+    public static void init(Context context, String subDir) {
+        init(Environment.getExternalStorageDirectory() + "/" + subDir, Log.DEBUG);
     }
 
     public static void info(String tag, String msg) {
@@ -76,6 +85,14 @@ final class FileLogger {
 
     public static void debug(String tag, String msg, Throwable throwable) {
         printAsync(Log.DEBUG, tag, msg, throwable);
+    }
+
+    public static void debug(Class<?> cls, String msg) {
+        debug(cls.getSimpleName(), msg);
+    }
+
+    public static void d(Class<?> cls, String msg) {
+        debug(cls, msg);
     }
 
     public static void warn(String tag, String msg) {

@@ -1,12 +1,18 @@
 package com.ixrario.app.core.manager.upload;
 
+import android.net.Uri;
+
+import com.ixrario.app.api.ApiEnvironment;
+import com.ixrario.app.api.ApiPaths;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.UploadTokenApi;
+import com.ixrario.app.application.HxycApp;
 import com.ixrario.app.core.utils.CollectionUtils;
 import com.ixrario.app.ui.model.uploadimage.TokenListBean;
 import com.ixrario.app.ui.model.uploadimage.TokensBean;
 import com.ixrario.app.ui.model.uploadimage.UploadImageBean;
 import com.qiniu.android.common.AutoZone;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCancellationSignal;
@@ -49,9 +55,16 @@ public class UploadManager2 {
 
 
     public UploadManager2() {
-        Configuration config = new Configuration.Builder()
-                .zone(AutoZone.autoZone) // 设置区域，不指定会自动选择。指定不同区域的上传域名、备用域名、备用IP。
-                .build();
+        Configuration.Builder builder = new Configuration.Builder();
+        if (HxycApp.getAppConfig() == ApiEnvironment.LOCAL) {
+            // 本地环境：上传到 API 主机（后端替身接收七牛表单上传）
+            Uri apiHost = Uri.parse(ApiPaths.getInstance().buildUrl("/"));
+            builder.zone(new FixedZone(new String[]{apiHost.getEncodedAuthority()}))
+                    .useHttps("https".equals(apiHost.getScheme()));
+        } else {
+            builder.zone(AutoZone.autoZone); // 设置区域，不指定会自动选择。指定不同区域的上传域名、备用域名、备用IP。
+        }
+        Configuration config = builder.build();
         uploadManager = new UploadManager(config);
         resultMap=new HashMap<>();
         failureCount=0;
@@ -63,7 +76,7 @@ public class UploadManager2 {
      * @param imagePaths
      * @param type
      */
-    public void startUpload(final List<UploadImageBean> imagePaths,final String type) {
+    public void upload(final List<UploadImageBean> imagePaths,final String type) {
         if (imagePaths == null || CollectionUtils.isEmpty(imagePaths)) {
             return;
         }

@@ -3,7 +3,7 @@ package com.ixrario.app.ui.model.nim;
 import android.text.TextUtils;
 
 import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
-import com.ixrario.app.ui.activity.nim.sort.FriendComparator;
+import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import java.io.Serializable;

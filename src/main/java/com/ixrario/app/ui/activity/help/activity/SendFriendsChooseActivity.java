@@ -20,7 +20,7 @@ import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
 import com.ixrario.app.ui.activity.help.adapter.FriendsChooseAdapter;
 import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
 import com.ixrario.app.ui.activity.my.contact.SideBar;
-import com.ixrario.app.ui.activity.nim.helper.FriendComparator;
+import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
 import com.ixrario.app.ui.model.help.filing.FileBean;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.widget.DividerItemDecoration2;

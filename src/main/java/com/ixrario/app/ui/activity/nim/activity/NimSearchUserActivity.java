@@ -27,7 +27,7 @@ import com.ixrario.app.ui.activity.my.contact.ClearEditText;
 import com.ixrario.app.ui.model.account.LoginBean;
 import com.ixrario.app.ui.model.nim.FriendBean;
 import com.ixrario.app.ui.model.nim.SearchFriendBean;
-import com.ixrario.app.ui.session.account.ImAccountHelper;
+import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.ixrario.app.widget.LoadingDialog;
 
 /**

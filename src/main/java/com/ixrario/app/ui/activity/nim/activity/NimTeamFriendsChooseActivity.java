@@ -23,7 +23,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
 import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
 import com.ixrario.app.ui.activity.my.contact.SideBar;
-import com.ixrario.app.ui.activity.nim.util.FriendComparator;
+import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
 import com.ixrario.app.ui.activity.nim.adapter.NimFriendsChooseAdapter;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.widget.DividerItemDecoration2;

@@ -22,7 +22,7 @@ import com.ixrario.app.ui.activity.nim.userinfo.UserInfoHelper2;
 import com.ixrario.app.ui.activity.nim.widget.MeasureGridView;
 import com.ixrario.app.ui.model.ActionSheetBean;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
-import com.ixrario.app.ui.session.helper.ImAccountHelper;
+import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.ixrario.app.widget.actionsheet.ActionSheetDialog;
 import com.ixrario.app.widget.LoadingDialog;
 import com.netease.nim.uikit.NimUIKit;

@@ -22,7 +22,7 @@ import com.ixrario.app.ui.activity.nim.userinfo.TeamMemberOps;
 import com.ixrario.app.ui.model.nim.FriendBean;
 import com.ixrario.app.ui.model.nim.SearchFriendBean;
 import com.ixrario.app.ui.session.SessionHelper;
-import com.ixrario.app.ui.session.helper.ImAccountHelper;
+import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.widget.LoadingDialog;
 import com.netease.nim.uikit.NimUIKit;

@@ -23,12 +23,12 @@ import com.ixrario.app.api.client.ShareApi;
 import com.ixrario.app.api.client.MineApi;
 import com.ixrario.app.application.HxycApp;
 import com.ixrario.app.storage.CacheStore;
-import com.ixrario.app.core.manager.ActivityStarter;
+import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.manager.upload.UploadCallback2;
 import com.ixrario.app.core.manager.upload.UploadManager2;
-import com.ixrario.app.core.utils.TimeUtils;
+import com.ixrario.app.core.utils.DateTimeUtils;
 import com.ixrario.app.common.utils.ToastUtils;
-import com.ixrario.app.core.utils.imageloader.ImageLoaderUtils;
+import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.core.utils.network.UserStore;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
@@ -90,11 +90,11 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
         final ShareBean item = items.get(position);
         final BaseUser user = item.getUser();
         if (null != user) {
-            ImageLoaderUtils.load(context, holder.ivShareUserAvatar, user.getAvatar(), R.mipmap.ic_user_placeholder, "/wh200", null);
+            ImageLoader2.load(context, holder.ivShareUserAvatar, user.getAvatar(), R.mipmap.ic_user_placeholder, "/wh200", null);
             holder.tvShareUserName.setText(user.getName());
             holder.tvShareUserPost.setText(user.getTitle());
         }
-        holder.tvShareTimed.setText(TimeUtils.formatSmartTime(item.getTimed()));
+        holder.tvShareTimed.setText(DateTimeUtils.formatSmartTime(item.getTimed()));
         MoonUtil.identifyFaceExpression(context, holder.tvShareContent, item.getContent(), 0);
         // getLineCount() only reflects the rendered text after layout, so the check is posted.
         // Read before layout, it would report 0 lines and the toggle would always be hidden.
@@ -272,7 +272,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                         Bundle bundle = new Bundle();
                         bundle.putString("user_id", item.getUser().get_id());
                         bundle.putString("user_name", item.getUser().getName());
-                        ActivityStarter.startPageWithBundle(bundle, context, ShareHomepageActivity.class);
+                        ActivityStack.startPageWithBundle(bundle, context, ShareHomepageActivity.class);
                         break;
                     case R.id.tv_del:  //删除分享
                         if (!NetUtils.isNetworkConnected()) {

@@ -121,7 +121,7 @@ public class PoorEditingActivity extends BaseRedNavActivity {
                 params.put("bank_name", newOpeningBank);
                 params.put("bank_user_name", newOpeningBankName);
                 showLoading("");
-                uploadManager.setUploadCallback(new UploadCallback2() {
+                uploadManager.setCallback(new UploadCallback2() {
                     @Override
                     public void onStart() {
                         imageKeys = new ArrayList<>();

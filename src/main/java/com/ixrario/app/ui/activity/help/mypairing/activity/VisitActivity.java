@@ -174,7 +174,7 @@ public class VisitActivity extends BasePtrActivity {
             if (NetUtils.isNetworkConnected()) {
 
                 //设置上传回调方法
-                uploadManager.setUploadCallback(new UploadCallback2() {
+                uploadManager.setCallback(new UploadCallback2() {
                     @Override
                     public void onStart() {
                         LoadingDialog.showLoadingWithMessage(context, "发布中...", new DialogInterface.OnCancelListener() {
@@ -182,7 +182,7 @@ public class VisitActivity extends BasePtrActivity {
                             public void onCancel(DialogInterface dialog) {//取消
                                 // Dismissing the dialog also stops the image upload, so no submit
                                 // follows a cancelled dialog.
-                                uploadManager.cancelUpload();//取消上传
+                                uploadManager.cancel();//取消上传
                             }
                         });
                         // The lists are recreated at each upload start, so a retry never carries

@@ -31,7 +31,7 @@ import com.ixrario.app.core.manager.upload.UploadCallback;
 import com.ixrario.app.core.manager.upload.UploadCallback2;
 import com.ixrario.app.core.manager.upload.UploadManager2;
 import com.ixrario.app.core.utils.DateTimeUtils;
-import com.ixrario.app.core.utils.FileLogger;
+import com.ixrario.app.base.util.log.FileLogger;
 import com.ixrario.app.core.utils.FileUtils;
 import com.ixrario.app.core.utils.GpsHelper;
 import com.ixrario.app.core.utils.UiUtils;
@@ -196,7 +196,7 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
                                             submitVisit();
                                         }
                                     });
-                                    uploadManager.uploadImages(gridAdapter.getList(), "visit");
+                                    uploadManager.upload(gridAdapter.getList(), "visit");
                                 }else {
                                     // Without a network the visit is queued in the local database
                                     // instead of being uploaded.

@@ -27,7 +27,7 @@ import com.ixrario.app.core.manager.upload.ImageProcessor;
 import com.ixrario.app.core.manager.upload.UploadCallback;
 import com.ixrario.app.core.manager.upload.UploadCallback2;
 import com.ixrario.app.core.manager.upload.UploadManager2;
-import com.ixrario.app.core.utils.FileLogger;
+import com.ixrario.app.base.util.log.FileLogger;
 import com.ixrario.app.core.utils.FileUtils;
 import com.ixrario.app.core.utils.UiUtils;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
@@ -323,7 +323,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
                 case REQUEST_CAPTURE: {
                     List<String> imagePathList = new ArrayList<String>();
                     imagePathList.add(photoFile.getPath());
-                    imageProcessor.processImages(REQUEST_PICK_IMAGE, imagePathList, uploadCallback);
+                    imageProcessor.process(REQUEST_PICK_IMAGE, imagePathList, uploadCallback);
                     break;
                 }
 
@@ -339,7 +339,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
                 // Any exception while reading the selection or processing it is printed and then
                 // dropped.
                 ArrayList<String> picPaths = data.getStringArrayListExtra("select_result");
-                imageProcessor.processImages(REQUEST_PICK_IMAGE, picPaths, uploadCallback);
+                imageProcessor.process(REQUEST_PICK_IMAGE, picPaths, uploadCallback);
             }catch (Exception e) {
                 e.printStackTrace();
             }

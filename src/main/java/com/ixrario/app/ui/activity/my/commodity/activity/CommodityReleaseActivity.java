@@ -435,7 +435,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                         coverImage.setRatio(1.0f);
                         imageList.add(coverImage);
 
-                        goodsUploader.upload(new UploadCallback2() {
+                        goodsUploader.setCallback(new UploadCallback2() {
                             @Override
                             public void onStart() {
                                 LoadingDialog.showLoadingWithMessage(context, "发布中...", null);
@@ -511,7 +511,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                         coverImage.setImagePath(coverUri.getPath());
                         coverImage.setRatio(1.0f);
                         imageList.add(coverImage);
-                        goodsUploader.upload(new UploadCallback2() {
+                        goodsUploader.setCallback(new UploadCallback2() {
                             @Override
                             public void onStart() {
                                 LoadingDialog.showLoadingWithMessage(context, "发布中...", null);

@@ -430,7 +430,7 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                 }
             }
             if (hasPendingUploads) {
-                publishUploader.setUploadListener(new UploadCallback2() {
+                publishUploader.setCallback(new UploadCallback2() {
                     @Override
                     public void onStart() {
                         LoadingDialog.showLoadingWithMessage(mContext, "发布中...", null);
@@ -657,13 +657,13 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                 case REQUEST_TAKE_PHOTO:
                     List<String> photoList = new ArrayList<>();
                     photoList.add(photoFile.getPath());
-                    imageUploader.processImages(2, photoList, imageUploadListener);
+                    imageUploader.process(2, photoList, imageUploadListener);
                     // no break: the selector result below is read as well
                 case REQUEST_PICK_IMAGES:
                     try {
                         // Any exception while reading the selector extras is printed and dropped.
                         ArrayList<String> picks = data.getStringArrayListExtra("select_result");
-                        imageUploader.processImages(2, picks, imageUploadListener);
+                        imageUploader.process(2, picks, imageUploadListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -25,14 +25,14 @@ import com.ixrario.app.api.client.MineApi;
 import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.manager.upload.ImageProcessor;
-import com.ixrario.app.core.manager.upload.ImageUploadManager;
+import com.ixrario.app.core.manager.upload.UploadManager2;
 import com.ixrario.app.core.manager.upload.UploadCallback;
-import com.ixrario.app.core.manager.upload.UploadResultCallback;
+import com.ixrario.app.core.manager.upload.UploadCallback2;
 import com.ixrario.app.core.utils.CollectionUtils;
 import com.ixrario.app.core.utils.FileUtils;
 import com.ixrario.app.core.utils.ImageUtils;
 import com.ixrario.app.core.utils.UiUtils;
-import com.ixrario.app.core.utils.imageloader.ImageLoaderUtils;
+import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.share.adapter.ChooseGridViewAdapter;
 import com.ixrario.app.ui.model.ActionSheetBean;
@@ -96,7 +96,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
     @Bind(R.id.iv_my_job_cover)
     ImageView iv_my_job_cover;
     private ImageProcessor imageManager;
-    private ImageUploadManager uploadManager;
+    private UploadManager2 uploadManager;
     private LaborsMembers laborsMembers;
     private String familyId;
     private String workerId;
@@ -325,7 +325,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
     @Override
     public void initManagers() {
         imageManager = new ImageProcessor(context);
-        uploadManager = new ImageUploadManager();
+        uploadManager = new UploadManager2();
     }
 
     @Override
@@ -432,7 +432,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
                     coverImage.setImagePath(coverUri.getPath());
                     coverImage.setRatio(1.0f);
                     uploadImageBeanList.add(coverImage);
-                    uploadManager.setCallback(new UploadResultCallback() {
+                    uploadManager.setCallback(new UploadCallback2() {
                         @Override
                         public void onStart() {
                             LoadingDialog.showLoadingWithMessage(context, "发布中...", null);
@@ -529,7 +529,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
                 for (int i = 0; i < result.size(); i++) {
                     coverImage = new UploadImageBean();
                     coverImage.setImagePath(result.get(i).getImagePath());
-                    ImageLoaderUtils.loadThumbnail(context, iv_my_job_cover, result.get(i).getImagePath(), R.mipmap.ic_default, null);
+                    ImageLoader2.loadThumbnail(context, iv_my_job_cover, result.get(i).getImagePath(), R.mipmap.ic_default, null);
                 }
             } else if (requestCode == REQUEST_GALLERY) {
                 photoAdapter.addList(result);
@@ -592,7 +592,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
             case 3:
                 // cropped cover image
                 coverUri = ImageUtils.imageUri;
-                ImageLoaderUtils.loadThumbnail(context, iv_my_job_cover, coverUri.getPath(), R.mipmap.ic_default, null);
+                ImageLoader2.loadThumbnail(context, iv_my_job_cover, coverUri.getPath(), R.mipmap.ic_default, null);
                 break;
         }
     }

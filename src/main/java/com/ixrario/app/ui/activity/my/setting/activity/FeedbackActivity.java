@@ -14,7 +14,7 @@ import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.MiscApi;
 import com.ixrario.app.common.utils.ToastUtils;
-import com.ixrario.app.core.manager.AppManager;
+import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity((Activity)activity);
             }
         });
         setTitle(getResources().getString(R.string.my_feedback));
@@ -97,7 +97,7 @@ public class FeedbackActivity extends BaseRedNavActivity {
                 //成功
                 ToastUtils.show("我们已收到您的反馈，感谢你的意见");
                 // The screen closes only after the server accepted the feedback.
-                AppManager.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity((Activity)activity);
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.ixrario.app.R;
 import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.api.client.AccountApi;
 import com.ixrario.app.api.callback.ApiCallback;
-import com.ixrario.app.core.manager.AppManager;
+import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 
 /**
@@ -43,7 +43,7 @@ public class ModifyPasswordActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity((Activity)activity);
             }
         });
         setTitle(getResources().getString(R.string.my_modify_password));

@@ -16,7 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.common.utils.ToastUtils;
-import com.ixrario.app.core.manager.AppManager;
+import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.core.utils.DeviceUtils;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.versionupdate.dialog.UpdateDialog;
@@ -67,7 +67,7 @@ public class MySettingActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity((Activity)activity);
             }
         });
 
@@ -82,11 +82,11 @@ public class MySettingActivity extends BaseRedNavActivity {
         switch (v.getId()) {
             case R.id.rl_password:
                 //修改密码
-                AppManager.startActivity(activity, ModifyPasswordActivity.class);
+                ActivityStack.startPageFromLeft(activity, ModifyPasswordActivity.class);
                 break;
             case R.id.rl_feedback:
                 //问题反馈
-                AppManager.startActivity(activity,FeedbackActivity.class);
+                ActivityStack.startPageFromLeft(activity,FeedbackActivity.class);
                 break;
             case R.id.rl_version:
                 // 版本更新
@@ -143,7 +143,7 @@ public class MySettingActivity extends BaseRedNavActivity {
                                 SessionStore.getInstance().logout2(activity);
                                 loadingPopup.dismiss();
                                 // The screen closes only after a successful logout.
-                                AppManager.getInstance().finishActivity((Activity)activity);
+                                ActivityStack.getInstance().finishActivity((Activity)activity);
                             }
 
                             @Override
