@@ -45,7 +45,6 @@ public class MainActivity extends BaseActivity {
 
     public static void start(Context context, Intent extras) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (extras != null) {
             intent.putExtras(extras);
         }
