@@ -1,0 +1,16 @@
+// Stand-in for the NetEase IM SDK's StatusCode: the client's online status.
+package com.netease.nimlib.sdk;
+
+public enum StatusCode {
+    UNLOGIN(1), LOGINING(4), LOGINED(6), KICKOUT(7), KICK_BY_OTHER_CLIENT(8), FORBIDDEN(9), PWD_ERROR(11);
+
+    private final int value;
+
+    StatusCode(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}

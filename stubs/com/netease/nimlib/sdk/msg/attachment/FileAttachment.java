@@ -1,0 +1,46 @@
+// Stand-in for the NetEase IM SDK's FileAttachment: a file's name, size and URL, and its local path once downloaded.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import com.alibaba.fastjson.JSONObject;
+
+public class FileAttachment implements MsgAttachment {
+    private String displayName;
+    private String url;
+    private long size;
+    private String path;
+
+    public FileAttachment(String displayName, String url, long size) {
+        this.displayName = displayName;
+        this.url = url;
+        this.size = size;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        JSONObject json = new JSONObject();
+        json.put("name", displayName);
+        json.put("url", url);
+        json.put("size", size);
+        return json.toJSONString();
+    }
+}
