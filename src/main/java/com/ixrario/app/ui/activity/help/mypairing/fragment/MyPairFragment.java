@@ -30,7 +30,7 @@ import com.ixrario.app.widget.DividerItemDecoration2;
 import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.PtrHandler;
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.util.List;
 
@@ -96,14 +96,14 @@ public class MyPairFragment extends BasePtrFragment implements EasyPermissions.P
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
-        ptrFrameLayout.setPtrHandler(new PtrHandler() {
+        ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
-            public void onLoadMore(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 loadMoreData();
             }
 
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshData();
             }
         });

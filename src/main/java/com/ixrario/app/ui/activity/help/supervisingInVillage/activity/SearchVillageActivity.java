@@ -142,7 +142,7 @@ public class SearchVillageActivity extends BasePtrActivity implements TextView.O
         public void onFinish() {
             // Ends the pull-to-refresh animation whatever the outcome.
             if (layoutBasePtr != null) {
-                layoutBasePtr.completeRefresh();
+                layoutBasePtr.refreshComplete();
             }
         }
 

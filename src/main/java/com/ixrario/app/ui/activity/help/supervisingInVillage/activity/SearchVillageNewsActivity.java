@@ -153,7 +153,7 @@ public class SearchVillageNewsActivity extends BasePtrActivity implements TextVi
         public void onFinish() {
             // Ends the pull-to-refresh animation whatever the outcome.
             if (layoutBasePtr != null) {
-                layoutBasePtr.completeRefresh();
+                layoutBasePtr.refreshComplete();
             }
         }
 
