@@ -174,7 +174,7 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
                             }
 
                             @Override
-                            public void onFailed() {
+                            public void onFailure() {
                                 UiUtils.showToastSafely("上传失败");
                                 LoadingDialog.dismissLoading();
                             }
@@ -327,7 +327,7 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
         }
 
         @Override
-        public void onFailed() {
+        public void onFailure() {
             hideProgress();
         }
 

@@ -485,12 +485,12 @@ public class PoorEditingActivity extends BaseRedNavActivity {
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
             dismissLoading();
         }
 
         @Override
-        public void onResult(int status, List<UploadImageBean> list) {
+        public void onSuccess(int status, List<UploadImageBean> list) {
             dismissLoading();
             if (status == 1) {
                 for (int i = 0; i < list.size(); i++){

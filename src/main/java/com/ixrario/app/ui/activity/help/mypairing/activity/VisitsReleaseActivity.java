@@ -321,7 +321,7 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
         }
 
         @Override
-        public void onComplete(int type, List<UploadImageBean> list) {
+        public void onSuccess(int type, List<UploadImageBean> list) {
             dismissLoadingDialog();
             // Camera and gallery results are both processed under REQUEST_PICK_PHOTO, so both end
             // up in the grid.

@@ -368,7 +368,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
         }
 
         @Override
-        public void onFinish() {
+        public void onFailure() {
             LoadingDialog.dismissLoading();
         }
 

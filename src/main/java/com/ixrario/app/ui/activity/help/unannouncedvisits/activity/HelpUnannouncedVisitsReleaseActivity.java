@@ -153,7 +153,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
                         }
 
                         @Override
-                        public void onError() {
+                        public void onFailure() {
                             // On failure submitRelease is never reached, so no record is created.
                             UiUtils.showToastSafely("\u4e0a\u4f20\u5931\u8d25");
                             LoadingDialog.dismissLoading();
@@ -284,17 +284,17 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
      */
     UploadCallback uploadCallback = new UploadCallback() {
         @Override
-        public void onProcessStart() {
+        public void onStart() {
             showLoading("\u56fe\u7247\u5904\u7406\u4e2d...");
         }
 
         @Override
-        public void onProcessEnd() {
+        public void onFailure() {
             dismissLoading();
         }
 
         @Override
-        public void onProcessed(int requestCode, List<UploadImageBean> result) {
+        public void onSuccess(int requestCode, List<UploadImageBean> result) {
             dismissLoading();
             if (requestCode == REQUEST_PICK_IMAGE) {
                 imageAdapter.addList(result);

@@ -142,12 +142,12 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
         }
 
         @Override
-        public void onFinish() {
+        public void onFailure() {
             LoadingDialog.dismissLoading();
         }
 
         @Override
-        public void onUploaded(int uploadType, List<UploadImageBean> imagePaths) {
+        public void onSuccess(int uploadType, List<UploadImageBean> imagePaths) {
             LoadingDialog.dismissLoading();
             if (uploadType == 1) {
                 for (int i = 0; i < imagePaths.size(); i++) {

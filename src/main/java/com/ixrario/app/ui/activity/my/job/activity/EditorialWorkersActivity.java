@@ -158,12 +158,12 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
         }
 
         @Override
-        public void onError() {
+        public void onFailure() {
             LoadingDialog.dismissLoading();
         }
 
         @Override
-        public void onComplete(int completeCode, List<UploadImageBean> images) {
+        public void onSuccess(int completeCode, List<UploadImageBean> images) {
             LoadingDialog.dismissLoading();
             if (completeCode == REQUEST_TAKE_PHOTO) {
                 for (int i = 0; i < images.size(); i++) {

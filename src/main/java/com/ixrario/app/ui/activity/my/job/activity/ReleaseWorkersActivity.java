@@ -523,7 +523,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
         }
 
         @Override
-        public void onComplete(int requestCode, List<UploadImageBean> result) {
+        public void onSuccess(int requestCode, List<UploadImageBean> result) {
             hideLoading();
             if (requestCode == REQUEST_CAMERA) {
                 for (int i = 0; i < result.size(); i++) {
