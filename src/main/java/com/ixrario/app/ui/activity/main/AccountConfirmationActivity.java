@@ -18,7 +18,7 @@ import com.ixrario.app.api.client.AccountApi;
 import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.MessageCountDownTimer;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
-import com.ixrario.app.widget.LoadingDialog2;
+import com.ixrario.app.widget.LoadingDialog;
 
 /**
  * 账号确认界面
@@ -118,7 +118,7 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
                     ToastUtils.show("2次输入密码不一致");
                     return;
                 }
-                LoadingDialog2.showLoading(activity, new DialogInterface.OnCancelListener() {
+                LoadingDialog.showLoading(activity, new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
                     }
@@ -128,7 +128,7 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
                 AccountApi.getInstance().firstConfirm(account, verificationCode, surePassword, new ApiCallback() {
                     @Override
                     public void onSuccess(String model) {
-                        LoadingDialog2.hideLoading();
+                        LoadingDialog.hideLoading();
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -136,7 +136,7 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        LoadingDialog2.hideLoading();
+                        LoadingDialog.hideLoading();
                     }
 
                 });

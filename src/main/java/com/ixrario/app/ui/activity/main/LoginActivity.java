@@ -35,7 +35,7 @@ import com.ixrario.app.ui.model.account.LoginBean;
 import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.ixrario.app.ui.session.cache.storage.preference.NimAccountCache;
 import com.ixrario.app.ui.session.cache.storage.preference.NotificationCache;
-import com.ixrario.app.widget.LoadingDialog2;
+import com.ixrario.app.widget.LoadingDialog;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
 import com.netease.nim.uikit.common.util.string.StringUtil;
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseNomalNavActivity {
             return;
         }
 
-        LoadingDialog2.showLoading(context, new DialogInterface.OnCancelListener() {
+        LoadingDialog.showLoading(context, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (loginRequest != null) {
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseNomalNavActivity {
 
                 @Override
                 public void onFailure(int code, String errorMsg) {
-                    LoadingDialog2.hideLoading();
+                    LoadingDialog.hideLoading();
                 }
             });
         } else {
@@ -296,7 +296,7 @@ public class LoginActivity extends BaseNomalNavActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                LoadingDialog2.hideLoading();
+                LoadingDialog.hideLoading();
             }
         };
         AccountApi.getInstance().login(callback, account, password);
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseNomalNavActivity {
 
     private void resetLoginState() {
         loginRequest = null;
-        LoadingDialog2.hideLoading();
+        LoadingDialog.hideLoading();
     }
 
     @Override

@@ -30,7 +30,6 @@ import com.ixrario.app.ui.activity.share.activity.WorkShareActivity;
 import com.ixrario.app.ui.model.account.LoginBean;
 import com.ixrario.app.ui.model.share.CommentFromMeBean;
 import com.ixrario.app.ui.model.user.BaseUser;
-import com.ixrario.app.widget.span.ClickableNameSpan;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.session.emoji.MoonUtil;
 
@@ -136,7 +135,7 @@ public class ShareWorkCommentFromMeAdapter extends SimpleRecyclerAdapter<Comment
                 // The name span covers the whole name, from 0 to name.length(). Tapping it opens
                 // that user's homepage.
                 SpannableString spannableString = new SpannableString(name);
-                spannableString.setSpan(new ClickableNameSpan(context, name, new View.OnClickListener() {
+                spannableString.setSpan(new com.ixrario.app.widget.link.LinkSpan(context, name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openUserHomepage(context,bean.getShare_user());
@@ -183,7 +182,7 @@ public class ShareWorkCommentFromMeAdapter extends SimpleRecyclerAdapter<Comment
                 // " : ".
                 spannableStringBuilder.append("回复 ");
                 SpannableString spannableString = new SpannableString(name);
-                spannableString.setSpan(new ClickableNameSpan(context, name, new View.OnClickListener() {
+                spannableString.setSpan(new com.ixrario.app.widget.link.LinkSpan(context, name, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openUserHomepage(context,reply_user);

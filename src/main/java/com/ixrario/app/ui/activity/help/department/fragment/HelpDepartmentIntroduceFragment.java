@@ -88,8 +88,8 @@ public class HelpDepartmentIntroduceFragment extends BaseFragment {
 
         headerFooterAdapter = new HeaderRecyclerAdapter(adapter);
         rvIntroduce.setAdapter(headerFooterAdapter);
-        headerFooterAdapter.a(headerView);
-        headerFooterAdapter.b(footerView);
+        headerFooterAdapter.addHeaderView(headerView);
+        headerFooterAdapter.addFooterView(footerView);
 
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         // The span lookup gets the wrapping adapter, so positions include the header and footer,

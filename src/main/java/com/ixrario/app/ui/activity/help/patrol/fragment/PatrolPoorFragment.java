@@ -121,7 +121,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         baseRv.addItemDecoration(divider);
         adapter = new PatrolPoorAdapter(context);
         headerAdapter = new HeaderRecyclerAdapter(adapter);
-        headerAdapter.a(headView);
+        headerAdapter.addHeaderView(headView);
         baseRv.setAdapter(headerAdapter);
         basePtrLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
