@@ -258,10 +258,12 @@ public class BaseRedNavActivity extends BaseActivity {
         super.setTitleText(title);
     }
 
-    @Override
-    public void setTitle(CharSequence title) {
-        super.setTitle(title);
-        setTitleText(title == null ? null : title.toString());
+    /**
+     * The screens' setTitle("...") means the bar's title; Activity.setTitle(CharSequence) is left
+     * as it is.
+     */
+    public void setTitle(String title) {
+        setTitleText(title);
     }
 
     public void setNavTitle(String title) {
@@ -641,10 +643,9 @@ public class BaseRedNavActivity extends BaseActivity {
         hideRightIcon();
     }
 
-    // The search box in the bar
+    // The search box under the bar
 
     public void setSearchVisibility(int visibility) {
-        showNavBar();
         setSearchLayoutVisibility(visibility);
     }
 
