@@ -9,7 +9,7 @@ import android.os.Looper;
 import com.ixrario.app.ui.session.location.model.NimLocation;
 
 /**
- * 持续定位：用系统 LocationManager 向所有已开启的定位源请求位置，每次定位结果交给 LocationListener。
+ * 持续定位：用系统 LocationManager 向已开启的定位源（GPS、网络）请求位置，每次定位结果交给 LocationListener。
  * 调用方须先取得定位权限。
  */
 public class LocationHelper {
@@ -45,7 +45,10 @@ public class LocationHelper {
 
     public void start() {
         for (String provider : locationManager.getProviders(true)) {
-            locationManager.requestLocationUpdates(provider, MIN_INTERVAL, 0, systemListener, Looper.getMainLooper());
+            // passive 会重复收到其他定位源的结果
+            if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                locationManager.requestLocationUpdates(provider, MIN_INTERVAL, 0, systemListener, Looper.getMainLooper());
+            }
         }
     }
 
