@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.NotificationCompat;
@@ -150,7 +151,7 @@ public final class ImCloud {
     public static synchronized SystemMessage friendNotice(String to, String from, AddFriendNotify.Event event,
                                                           String content) {
         SystemMessage sm = new SystemMessage(++lastId, SystemMessageType.AddFriend, from, to, content,
-                new AddFriendNotify(from, event));
+                new AddFriendNotify(event));
         list(systemMessages, to).add(sm);
         if (to.equals(account)) {
             post("system", sm);
@@ -165,10 +166,10 @@ public final class ImCloud {
         teams.put(tid, team);
         Map<String, TeamMember> map = new LinkedHashMap<>();
         members.put(tid, map);
-        map.put(owner, new TeamMember(tid, owner, TeamMemberType.Owner));
+        map.put(owner, new TeamMember(owner, TeamMemberType.Owner));
         for (String a : accounts) {
             if (!map.containsKey(a)) {
-                map.put(a, new TeamMember(tid, a, TeamMemberType.Normal));
+                map.put(a, new TeamMember(a, TeamMemberType.Normal));
             }
         }
         if (map.containsKey(account)) {
@@ -423,6 +424,9 @@ public final class ImCloud {
             Intent intent = new Intent(context, config.notificationEntrance).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             builder.setContentIntent(PendingIntent.getActivity(context, 0, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        if (config.notificationSound != null) {
+            builder.setSound(Uri.parse(config.notificationSound));
         }
         if (config.ledARGB != -1) {
             builder.setLights(config.ledARGB, config.ledOnMs, config.ledOffMs);

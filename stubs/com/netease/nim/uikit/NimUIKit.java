@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public final class NimUIKit {
     private static Context context;
     private static String account;
+    /** Kept for location messages, which the stand-in's chat screen does not offer. */
     private static LocationProvider locationProvider;
     private static ImageLoaderKit imageLoaderKit;
 
@@ -63,10 +64,6 @@ public final class NimUIKit {
 
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
-    }
-
-    public static LocationProvider getLocationProvider() {
-        return locationProvider;
     }
 
     public static void startP2PSession(Context context, String account) {

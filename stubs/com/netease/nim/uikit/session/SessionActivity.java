@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -143,7 +144,8 @@ public class SessionActivity extends UI {
                 });
     }
 
-    /** "name：text", where text is a file's name, the text with its emoticons, or "[消息]"; a tip shows its text alone. */
+    /** "name：text", where text is a file's name, the text with its emoticons, or "[消息]", marked when it failed to send;
+     * a tip shows its text alone. */
     private CharSequence line(IMMessage m) {
         if (m.getMsgType() == MsgTypeEnum.tip) {
             Object tip = m.getRemoteExtension() != null ? m.getRemoteExtension().get("content") : null;
@@ -155,8 +157,10 @@ public class SessionActivity extends UI {
             return line.append("[文件] ").append(((FileAttachment) m.getAttachment()).getDisplayName());
         }
         if (m.getMsgType() == MsgTypeEnum.text) {
-            return line.append(MoonUtil.replaceEmoticons(this, m.getContent(), 0, 0.6f));
+            line.append(MoonUtil.replaceEmoticons(this, m.getContent(), 0, 0.6f));
+        } else {
+            line.append("[消息]");
         }
-        return line.append("[消息]");
+        return m.getStatus() == MsgStatusEnum.fail ? line.append("（未发送）") : line;
     }
 }

@@ -81,14 +81,6 @@ public class MsgService {
         return ImCloud.Call.ok(queryRecentContactsBlock());
     }
 
-    public int getTotalUnreadCount() {
-        int count = 0;
-        for (RecentContact recent : queryRecentContactsBlock()) {
-            count += recent.getUnreadCount();
-        }
-        return count;
-    }
-
     /** The session now on screen (null: none); its unread count is cleared and stays 0 while it is open. */
     public void setChattingAccount(String account, SessionTypeEnum sessionType) {
         ImCloud.chattingId = account;

@@ -20,16 +20,6 @@ public class SystemMessageService {
         }
     }
 
-    public int querySystemMessageUnreadCountBlock() {
-        int count = 0;
-        synchronized (ImCloud.class) {
-            for (SystemMessage m : mine()) {
-                count += m.isUnread() ? 1 : 0;
-            }
-        }
-        return count;
-    }
-
     public void resetSystemMessageUnreadCount() {
         synchronized (ImCloud.class) {
             for (SystemMessage m : mine()) {

@@ -89,7 +89,7 @@ public class TeamService {
             List<TeamMember> added = new ArrayList<>();
             for (String account : accounts) {
                 if (!map.containsKey(account)) {
-                    TeamMember member = new TeamMember(teamId, account, TeamMemberType.Normal);
+                    TeamMember member = new TeamMember(account, TeamMemberType.Normal);
                     map.put(account, member);
                     added.add(member);
                 }

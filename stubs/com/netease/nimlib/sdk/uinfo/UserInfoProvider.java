@@ -5,11 +5,7 @@ import java.io.Serializable;
 
 public interface UserInfoProvider {
     interface UserInfo extends Serializable {
-        String getAccount();
-
         String getName();
-
-        String getAvatar();
     }
 
     UserInfo getUserInfo(String account);

@@ -4,9 +4,9 @@ package com.netease.nimlib.sdk.msg.attachment;
 import com.alibaba.fastjson.JSONObject;
 
 public class FileAttachment implements MsgAttachment {
-    private String displayName;
-    private String url;
-    private long size;
+    private final String displayName;
+    private final String url;
+    private final long size;
     private String path;
 
     public FileAttachment(String displayName, String url, long size) {
@@ -21,10 +21,6 @@ public class FileAttachment implements MsgAttachment {
 
     public String getUrl() {
         return url;
-    }
-
-    public long getSize() {
-        return size;
     }
 
     public String getPath() {

@@ -35,10 +35,6 @@ public class RecentContact implements Serializable {
         return message.getUuid();
     }
 
-    public String getFromAccount() {
-        return message.getFromAccount();
-    }
-
     public MsgTypeEnum getMsgType() {
         return message.getMsgType();
     }

@@ -10,7 +10,7 @@ import java.io.Serializable;
 public class Team implements Serializable {
     private final String id;
     private final TeamTypeEnum type;
-    private String name;
+    private final String name;
     private String icon;
     private String creator;
     private TeamInviteModeEnum inviteMode = TeamInviteModeEnum.Manager;
@@ -32,10 +32,6 @@ public class Team implements Serializable {
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getIcon() {

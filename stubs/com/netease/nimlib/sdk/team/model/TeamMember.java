@@ -6,18 +6,12 @@ import com.netease.nimlib.sdk.team.constant.TeamMemberType;
 import java.io.Serializable;
 
 public class TeamMember implements Serializable {
-    private final String tid;
     private final String account;
     private TeamMemberType type;
 
-    public TeamMember(String tid, String account, TeamMemberType type) {
-        this.tid = tid;
+    public TeamMember(String account, TeamMemberType type) {
         this.account = account;
         this.type = type;
-    }
-
-    public String getTid() {
-        return tid;
     }
 
     public String getAccount() {

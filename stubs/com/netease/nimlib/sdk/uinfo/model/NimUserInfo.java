@@ -15,7 +15,6 @@ public class NimUserInfo implements UserInfoProvider.UserInfo {
         this.account = account;
     }
 
-    @Override
     public String getAccount() {
         return account;
     }
@@ -29,7 +28,6 @@ public class NimUserInfo implements UserInfoProvider.UserInfo {
         this.name = name;
     }
 
-    @Override
     public String getAvatar() {
         return avatar;
     }
