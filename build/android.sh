@@ -38,4 +38,6 @@ extra=$(IFS=:; echo "${packages[*]}"):com.ixrario.app.libs
 new=$gen.$$ && rm -rf "$new" && mkdir -p "$new"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
   -S "$base/src/main/res" "${args[@]}" -J "$new" -F "$apk.$$" --extra-packages "$extra"
+# the first commit's own com.ixrario.app.Manifest stands in for the one aapt writes from the manifest's permissions
+rm -f "$new/com/ixrario/app/Manifest.java"
 rm -rf "$gen.old" && mv "$gen" "$gen.old" && mv "$new" "$gen" && mv "$apk.$$" "$apk" && rm -rf "$gen.old"
