@@ -395,7 +395,7 @@ public class ShareFragment extends BaseTitleBarFragment {
         // Both directions are enabled at first. loadData4 narrows this to refresh only until a
         // response reports more pages.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
-        // a loads the next page, and b reloads drafts, cache and the first page.
+        // onLoadMoreBegin loads the next page, and onRefreshBegin reloads drafts, cache and the first page.
         ptrFrameLayout.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -403,7 +403,7 @@ public class ShareFragment extends BaseTitleBarFragment {
             }
 
             @Override
-            public void b(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 // Offline, the refresh stops after a toast without touching the list.
                 if (!NetUtils.isNetworkConnected()) {
                     if (ptrFrameLayout != null)

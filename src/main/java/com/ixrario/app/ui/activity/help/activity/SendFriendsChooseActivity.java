@@ -121,7 +121,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
         headerAdapter = new HeaderRecyclerAdapter(adapter);
         headerAdapter.addHeaderView(headerView);
         rvHelpFriendsChoose.setAdapter(headerAdapter);
-        adapter.setLongClickListener(selectionListener);
+        adapter.setOnSelectChangeListener(selectionListener);
     }
 
     private void initHeader(){

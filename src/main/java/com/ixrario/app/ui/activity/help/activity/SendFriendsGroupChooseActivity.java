@@ -118,7 +118,7 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
         HeaderRecyclerAdapter headerAdapter = new HeaderRecyclerAdapter(adapter);
         headerAdapter.addHeaderView(headerView);
         rvHelpFriendsChoose.setAdapter(headerAdapter);
-        adapter.setLongClickListener(selectionListener);
+        adapter.setOnSelectChangeListener(selectionListener);
 
         layoutFriendsChoosePtr.setMode(PtrFrameLayout.Mode.NONE);
     }

@@ -51,7 +51,7 @@ public class ZXingActivity extends BaseRedNavActivity {
         setNavLeftButton(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.getInstance().finish((Activity) ZXingActivity.this.context);
+                ActivityStack.getInstance().finish2((Activity) ZXingActivity.this.context);
             }
         });
 
@@ -90,7 +90,7 @@ public class ZXingActivity extends BaseRedNavActivity {
                             ToastUtils.show("登录成功");
                             // The screen closes only on success. After a failure it stays open so
                             // the user can confirm again.
-                            ActivityStack.getInstance().finish((Activity) ZXingActivity.this.context);
+                            ActivityStack.getInstance().finish2((Activity) ZXingActivity.this.context);
                         }
 
                         @Override
@@ -105,7 +105,7 @@ public class ZXingActivity extends BaseRedNavActivity {
                 break;
             }
             case R.id.tv_login_cancle:{
-                ActivityStack.getInstance().finish((Activity) context);
+                ActivityStack.getInstance().finish2((Activity) context);
                 break;
             }
             default:

@@ -294,14 +294,14 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
             }
 
             @Override
-            public void onChoosePhoto() {
+            public void onPickPhoto() {
                 // Caps the grid at 9 images in total. For example, with 4 already chosen, at most
                 // 5 more can be picked.
                 MultiImageSelector.create().count(9 - gridAdapter.getListSize()).showCamera(false).start(VisitsReleaseActivity.this,REQUEST_PICK_PHOTO);
             }
 
             @Override
-            public void onDelete(List<UploadImageBean> list, int position) {
+            public void onDeleteClick(List<UploadImageBean> list, int position) {
                 // Removes from the list handed over by the adapter, then redraws the grid.
                 list.remove(position);
                 gridAdapter.notifyDataSetChanged();

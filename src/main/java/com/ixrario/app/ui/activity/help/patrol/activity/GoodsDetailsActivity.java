@@ -234,7 +234,7 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
             params.height = (int) (ScreenUtils.getScreenWidth(context) * (9f / 16f));
             ivGoodsCover.setLayoutParams(params);
             ImageLoader2.load(context, ivGoodsCover, goods.getCover(), R.color.gray_light, "/x800",
-                    (String) null);
+                    null);
 
             tvGoodsTitle.setText(goods.getName());
             UiUtils.focusView(tvGoodsTitle);
@@ -266,7 +266,7 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
                     PoorBean family = goods.getFamily();
                     if (family != null) {
                         ImageLoader2.load(context, ivCommodityHead, family.getAvatar(), R.mipmap
-                                .ic_user_placeholder, "/wh200", (String) null);
+                                .ic_user_placeholder, "/wh200", null);
                         tvHelpMallDetailsPoorName.setText(family.getName());
                         tvHelpMallDetailsPoorHelpName.setText(family.getHelp_name());
                         tvHelpMallDetailsPoorHomeNum.setText(family.getMember_count());
@@ -353,7 +353,7 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
                     EnterpriseBean enterprise = goods.getEnterprise();
                     if (enterprise != null) {
                         ImageLoader2.load(context, ivEnterpriseAvatar, enterprise.getIcon(), R.mipmap
-                                .ic_user_placeholder, "/wh200", (String) null);
+                                .ic_user_placeholder, "/wh200", null);
                         tvHelpEnterpriseName.setText(enterprise.getName());
                     }
                     linearPoorName.setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
                             // px.
                             params.height = (int) (ScreenUtils.getScreenWidth(mContext) / t.getRatio());
                             item.setLayoutParams(params);
-                            ImageLoader2.load(mContext, item, t.getUrl(), R.color.gray_light, "/x800", (String)
+                            ImageLoader2.load(mContext, item, t.getUrl(), R.color.gray_light, "/x800",
                                     null);
                         }
                     }

@@ -72,9 +72,8 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
 
 
     @Override
-    public void setupTitle() {
+    public void initView() {
         setTitleBarVisibility(View.VISIBLE);
-        initTitleBar();
         setTitle("我的结对");
         setBackButton(0, new View.OnClickListener() {
             @Override

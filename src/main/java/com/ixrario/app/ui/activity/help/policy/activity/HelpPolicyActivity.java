@@ -159,7 +159,7 @@ public class HelpPolicyActivity extends BaseRedNavActivity {
             tv_inquiry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ActivityStack.startPage(context, HelpPolicySearchActivity.class);
+                    ActivityStack.startPage(HelpPolicyActivity.this, HelpPolicySearchActivity.class);
                 }
             });
         }

@@ -122,14 +122,15 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
     }
 
     @Override
-    public void initVariables() {
+    public void initView() {
         inflater2= LayoutInflater.from(context);
         layoutRl.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
+        super.setupViews();
 
         // Every listener here is this fragment. Clicks are told apart by view id in singleClick.
         searchLayout.setOnClickListener(this);

@@ -78,7 +78,7 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
         initSearchBar();
         adapter = new HelpPovertyMallAdapter(context);

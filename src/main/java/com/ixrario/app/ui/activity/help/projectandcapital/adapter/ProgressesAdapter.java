@@ -28,7 +28,7 @@ public class ProgressesAdapter extends BaseInformationAdapter<ProgressesBean>{
     @Override
     protected void bindItem(BaseViewHolder baseHolder, int position) {
         ViewHolder holder = (ViewHolder) baseHolder;
-        final ProgressesBean t = items.get(position);
+        final ProgressesBean t = (ProgressesBean) items.get(position);
 
         // ic_default is the placeholder while loading or on failure. "/wh400" is passed through to
         // the loader unchanged.

@@ -34,7 +34,7 @@ public class ProjectHelpAdapter extends BaseInformationAdapter<ProjectsBean> {
     @Override
     protected void bindItem(BaseViewHolder baseHolder, int position) {
         ViewHolder holder = (ViewHolder) baseHolder;
-        final ProjectsBean t = items.get(position);
+        final ProjectsBean t = (ProjectsBean) items.get(position);
         // Every project row shows the same fixed icon; no cover image is loaded.
         holder.ivCover.setImageResource(R.drawable.file_icon);
         holder.tvTitle.setText(TextUtils.isEmpty(t.getTitle()) ? "" : t.getTitle());

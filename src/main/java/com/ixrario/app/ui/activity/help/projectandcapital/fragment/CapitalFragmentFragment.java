@@ -79,11 +79,6 @@ public class CapitalFragmentFragment extends BasePtrFragment {
     }
 
     @Override
-    public void initView() {
-        setFooterVisibility(View.GONE);
-    }
-
-    @Override
     public void loadData() {
         adapter = new ProjectHelpAdapter(context);
         setLinearLayoutManager();

@@ -71,7 +71,7 @@ public class TechnologyActivity extends BasePtrActivity {
                     intent.putExtra("releaseSuccess", releaseSuccess);
                     setResult(Activity.RESULT_OK, intent);
                 }
-                ActivityStack.getInstance().finish((Activity) context);
+                ActivityStack.getInstance().finish2((Activity) context);
             }
         });
 

@@ -53,7 +53,7 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
         setLeftButton(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.getInstance().finish((Activity) context);
+                ActivityStack.getInstance().finish2((Activity) context);
             }
         });
     }

@@ -132,7 +132,7 @@ public class workForEveryoneDetailsActivity extends BaseRedNavActivity {
                 DisposalBean disposal = entity.getDisposal();
                 // Without a disposal the process rows keep their layout defaults.
                 if (disposal != null){
-                    String result = disposal.getResult();
+                    int result = disposal.getResult();
                     // Visibility and colour follow isDisposaled, not the result text.
                     if (entity.isDisposaled()) {
                         tv_process_unit.setVisibility(View.VISIBLE);

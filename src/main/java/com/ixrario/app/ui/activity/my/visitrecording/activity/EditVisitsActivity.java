@@ -239,14 +239,14 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
             }
 
             @Override
-            public void onPickImage() {
+            public void onPickPhoto() {
                 openImagePicker(REQUEST_PICK_IMAGE, REQUEST_PICK_IMAGE);
             }
 
             // Removes the entry from the adapter's own list and redraws, so a deleted image is no
             // longer sent on submit.
             @Override
-            public void onDelete(List<UploadImageBean> mItemList, int position) {
+            public void onDeleteClick(List<UploadImageBean> mItemList, int position) {
                 mItemList.remove(position);
                 imageAdapter.notifyDataSetChanged();
             }
