@@ -15,6 +15,7 @@ package server;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,7 +33,21 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    /** One endpoint: returns the answer's data, or throws ApiError. */
+    /** An answer sent as it is, outside the envelope (Qiniu's upload answer, a stored file). */
+    public static final class Raw {
+        final int status;
+        final String contentType;
+        final byte[] bytes;
+        final Map<String, String> headers = new HashMap<>();
+
+        public Raw(int status, String contentType, byte[] bytes) {
+            this.status = status;
+            this.contentType = contentType;
+            this.bytes = bytes;
+        }
+    }
+
+    /** One endpoint: returns the answer's data (or a Raw answer), or throws ApiError. */
     public interface Handler {
         Object handle(Call call) throws Exception;
     }
@@ -40,7 +55,7 @@ public class BackendServer {
     /** The path prefix of the app's API host (e.g. http://host:port/m); requests may or may not carry it. */
     public static final String PREFIX = "/m";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\[:(\\w+)\\]");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\[([:*])(\\w+)\\]");
 
     private static class Route {
         final String method;
@@ -63,6 +78,8 @@ public class BackendServer {
     private BackendServer(int port, Store store) throws IOException {
         this.store = store;
         MiscRoutes.register(this);
+        AccountRoutes.register(this);
+        UploadRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -87,13 +104,19 @@ public class BackendServer {
         return store;
     }
 
+    /** The SMS code last issued for the phone (what its owner would read on the phone), or null. */
+    public String lastSmsCode(String phone) {
+        return AccountRoutes.lastSmsCode(store, phone);
+    }
+
     public void stop() {
         http.stop(0);
     }
 
     /**
      * Adds an endpoint. The template is the client's own, e.g. "/shares/[:share_id]/comments/": each
-     * [:name] matches text within one segment (read with call.param(name)); the trailing "/" is optional.
+     * [:name] matches text within one segment (read with call.param(name)), a [*name] the rest of the path;
+     * the trailing "/" is optional.
      */
     public void route(String method, String template, Handler handler) {
         String path = trimSlash(template);
@@ -102,8 +125,8 @@ public class BackendServer {
         List<String> names = new ArrayList<>();
         int last = 0;
         while (m.find()) {
-            regex.append(Pattern.quote(path.substring(last, m.start()))).append("([^/]+)");
-            names.add(m.group(1));
+            regex.append(Pattern.quote(path.substring(last, m.start()))).append(m.group(1).equals("*") ? "(.+)" : "([^/]+)");
+            names.add(m.group(2));
             last = m.end();
         }
         regex.append(Pattern.quote(path.substring(last)));
@@ -142,6 +165,14 @@ public class BackendServer {
                 params.put(route.names.get(i), m.group(i + 1));
             }
             Object data = route.handler.handle(new Call(exchange, store, prefix, params));
+            if (data instanceof Raw) {
+                Raw raw = (Raw) data;
+                for (Map.Entry<String, String> header : raw.headers.entrySet()) {
+                    exchange.getResponseHeaders().set(header.getKey(), header.getValue());
+                }
+                send(exchange, raw.status, raw.contentType, raw.bytes);
+                return;
+            }
             envelope.put("ret", 0);
             envelope.put("msg", "ok");
             envelope.put("data", data);
@@ -155,8 +186,13 @@ public class BackendServer {
             envelope.put("ret", 500);
             envelope.put("msg", "服务器错误: " + e);
         }
-        byte[] bytes = JSON.toJSONString(envelope).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // records share nested objects (a government's region in a login answer): written out, not as "$ref"
+        send(exchange, status, "application/json; charset=utf-8",
+                JSON.toJSONString(envelope, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
