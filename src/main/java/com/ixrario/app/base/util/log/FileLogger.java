@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
 public final class FileLogger {
     private static String logDir;
 
-    private static final String TIME_PATTERN = "MM-dd HH:mm:AddProductionBean.ms";
+    private static final String TIME_PATTERN = "MM-dd HH:mm:ss.SSS";
     private static final DateFormat timeFormat = new SimpleDateFormat(TIME_PATTERN, Locale.getDefault());
 
     private static final String DATE_PATTERN = "yyyyMMdd";
