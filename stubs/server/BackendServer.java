@@ -80,6 +80,15 @@ public class BackendServer {
         MiscRoutes.register(this);
         AccountRoutes.register(this);
         UploadRoutes.register(this);
+        FamilyRoutes.register(this);
+        MineRoutes.register(this);
+        ShareRoutes.register(this);
+        ServantRoutes.register(this);
+        ChatRoutes.register(this);
+        RegionNewsRoutes.register(this);
+        RegionMallRoutes.register(this);
+        RegionJobRoutes.register(this);
+        RegionInspectionRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         http.start();
