@@ -343,24 +343,30 @@ final class ChatRoutes {
         return folders;
     }
 
-    /** The folders named come first, in the order named; the others follow in theirs. */
+    /** After the temporary folder (always first), the folders named come in the order named; the others follow in theirs. */
     static Object orderFolders(Call call) {
         JSONObject me = call.user();
         List<JSONObject> named = namedFolders(call, call.body().get("folder_id"));
         List<JSONObject> all = myFolders(call.store(), me);
+        JSONObject temporary = all.get(0);
+        named.remove(temporary);
         all.removeAll(named);
-        named.addAll(all);
-        for (int i = 0; i < named.size(); i++) {
-            named.get(i).put("order", i);
+        all.addAll(1, named);
+        for (int i = 0; i < all.size(); i++) {
+            all.get(i).put("order", i);
         }
         return null;
     }
 
-    /** Deletes the folders named (body or query folder_id); a folder still holding files stays. */
+    /** Deletes the folders named (body or query folder_id); the temporary folder and a folder holding files stay. */
     static Object deleteFolders(Call call) {
         Object ids = call.body().containsKey("folder_id") ? call.body().get("folder_id") : call.query("folder_id");
         List<JSONObject> folders = namedFolders(call, ids);
+        JSONObject temporary = myFolders(call.store(), call.user()).get(0);
         for (JSONObject folder : folders) {
+            if (folder == temporary) {
+                throw new ApiError(409, "临时文件夹不能删除");
+            }
             if (FamilyRoutes.count(call.store(), "files", "folder_id", folder.getString("_id")) > 0) {
                 throw new ApiError(409, "文件夹“" + folder.getString("name") + "”不为空，不能删除");
             }
