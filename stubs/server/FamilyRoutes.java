@@ -29,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 import java.util.TimeZone;
+import java.util.function.Predicate;
 
 final class FamilyRoutes {
 
@@ -340,7 +341,7 @@ final class FamilyRoutes {
     }
 
     /** One page of the visits that pass the filter, newest first, grouped by day: {visits [{title, notes}], next_start, has_more}. */
-    static JSONObject visitPage(Call call, java.util.function.Predicate<JSONObject> filter) {
+    static JSONObject visitPage(Call call, Predicate<JSONObject> filter) {
         JSONObject page = call.page(call.store().select("visits", filter), "visits");
         JSONArray groups = new JSONArray();
         JSONObject group = null;

@@ -23,6 +23,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -71,7 +72,7 @@ final class MineRoutes {
 
         server.route("GET", "/mine/favorites/", call -> {
             String me = call.user().getString("_id");
-            List<JSONObject> goods = new java.util.ArrayList<>();
+            List<JSONObject> goods = new ArrayList<>();
             for (JSONObject favorite : call.store().select("favorites", f -> me.equals(f.getString("user_id")))) {
                 JSONObject one = call.store().find("goods", "_id", favorite.getString("goods_id"));
                 if (one != null) {
