@@ -33,7 +33,8 @@ final class RegionMallRoutes {
         server.route("POST", "/region/mall/demands/search/[:keyword]/", call -> offers(call, "demands"));
         server.route("POST", "/region/mall/demands/[:offer_id]/", call -> offer(call, "demands"));
         server.route("POST", "/region/mall/demands/", call -> offers(call, "demands"));
-        server.route("GET", "/region/mall/[:goods_id]/detail/", RegionMallRoutes::detail);
+        server.route("GET", "/region/mall/[:goods_id]/detail/", call -> FamilyRoutes.wrap("goods", MineRoutes.goodsView(call,
+                RegionNewsRoutes.require(call.store(), "goods", call.param("goods_id"), "商品不存在"))));
         server.route("POST", "/region/mall/[:goods_id]/buy/", RegionMallRoutes::buy);
         server.route("GET", "/region/mall/[:goods_id]/producers/", RegionMallRoutes::producers);
         server.route("GET", "/region/mall/[:goods_id]/produce_info/", RegionMallRoutes::produceInfo);
@@ -56,15 +57,6 @@ final class RegionMallRoutes {
     /** Produce goods (type 1): enterprises' goods open for production contracts. */
     static Object produceGoods(Call call) {
         return call.page(MineRoutes.goodsViews(call, call.store().select("goods", g -> g.getIntValue("type") == 1 && g.getIntValue("status") == 0)), "goods");
-    }
-
-    /** {goods}: the goods of the type asked (0 mall, 1 produce). */
-    static Object detail(Call call) {
-        JSONObject goods = RegionNewsRoutes.require(call.store(), "goods", call.param("goods_id"), "商品不存在");
-        if (call.query("type") != null && goods.getIntValue("type") != Integer.parseInt(call.query("type"))) {
-            throw new ApiError(404, "商品不存在");
-        }
-        return FamilyRoutes.wrap("goods", MineRoutes.goodsView(call, goods));
     }
 
     /** The caller buys nums of the goods: the stock goes down, the sales up, and an unpaid order is made: {order}. */

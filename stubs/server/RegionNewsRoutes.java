@@ -141,9 +141,7 @@ final class RegionNewsRoutes {
         article.put("views", article.getIntValue("views") + 1);
         JSONObject view = articleView(call.store(), article);
         view.put("content", article.getString("content"));
-        JSONObject answer = new JSONObject();
-        answer.put("article", view);
-        return answer;
+        return FamilyRoutes.wrap("article", view);
     }
 
     /** A government's (or town's) introduction: {content, leaders}. */
@@ -191,9 +189,7 @@ final class RegionNewsRoutes {
         article.put("image_ratios", body.getJSONArray("image_ratios"));
         article.put("views", 0);
         call.store().insert("news", "n", article);
-        JSONObject answer = new JSONObject();
-        answer.put("article", articleView(call.store(), article));
-        return answer;
+        return FamilyRoutes.wrap("article", articleView(call.store(), article));
     }
 
     // ---- projects ----
@@ -224,9 +220,7 @@ final class RegionNewsRoutes {
         project.put("views", project.getIntValue("views") + 1);
         JSONObject view = projectView(call.store(), project);
         view.put("content", project.getString("content"));
-        JSONObject answer = new JSONObject();
-        answer.put("project", view);
-        return answer;
+        return FamilyRoutes.wrap("project", view);
     }
 
     private static JSONObject stepView(Store store, JSONObject step) {
@@ -252,9 +246,7 @@ final class RegionNewsRoutes {
         for (int i = 0; i < embedded(project, "steps").size(); i++) {
             steps.add(stepView(call.store(), embedded(project, "steps").getJSONObject(i)));
         }
-        JSONObject answer = new JSONObject();
-        answer.put("steps", steps);
-        return answer;
+        return FamilyRoutes.wrap("steps", steps);
     }
 
     /** The project's progress reports, newest first. */
@@ -275,11 +267,9 @@ final class RegionNewsRoutes {
     static Object projectStep(Call call) {
         JSONObject project = require(call.store(), "projects", call.param("project_id"), "项目不存在");
         String id = call.param("step_id");
-        JSONObject answer = new JSONObject();
         for (int i = 0; i < embedded(project, "steps").size(); i++) {
             if (id.equals(embedded(project, "steps").getJSONObject(i).getString("_id"))) {
-                answer.put("step", stepView(call.store(), embedded(project, "steps").getJSONObject(i)));
-                return answer;
+                return FamilyRoutes.wrap("step", stepView(call.store(), embedded(project, "steps").getJSONObject(i)));
             }
         }
         for (int i = 0; i < embedded(project, "progresses").size(); i++) {
@@ -288,8 +278,7 @@ final class RegionNewsRoutes {
                 progress.put("views", progress.getIntValue("views") + 1);
                 JSONObject view = progressView(call.store(), progress);
                 view.put("content", progress.getString("content"));
-                answer.put("progress", view);
-                return answer;
+                return FamilyRoutes.wrap("progress", view);
             }
         }
         throw new ApiError(404, "项目进展不存在");
@@ -321,9 +310,7 @@ final class RegionNewsRoutes {
         for (int i = 0; i < call.store().list("governments").size(); i++) {
             govs.add(pick(call.store().list("governments").getJSONObject(i), "_id", "name"));
         }
-        JSONObject answer = new JSONObject();
-        answer.put("govs", govs);
-        return answer;
+        return FamilyRoutes.wrap("govs", govs);
     }
 
     static Object towns(Call call) {
@@ -333,9 +320,7 @@ final class RegionNewsRoutes {
             town.put("town_id", town.getString("_id"));
             towns.add(town);
         }
-        JSONObject answer = new JSONObject();
-        answer.put("towns", towns);
-        return answer;
+        return FamilyRoutes.wrap("towns", towns);
     }
 
     private static JSONObject villageView(JSONObject village) {
@@ -353,15 +338,11 @@ final class RegionNewsRoutes {
                 villages.add(villageView(village));
             }
         }
-        JSONObject answer = new JSONObject();
-        answer.put("villages", villages);
-        return answer;
+        return FamilyRoutes.wrap("villages", villages);
     }
 
     static Object village(Call call) {
-        JSONObject answer = new JSONObject();
-        answer.put("village", villageView(require(call.store(), "villages", call.param("village_id"), "村不存在")));
-        return answer;
+        return FamilyRoutes.wrap("village", villageView(require(call.store(), "villages", call.param("village_id"), "村不存在")));
     }
 
     /** A village's news, with the keyword in the title when given. */
