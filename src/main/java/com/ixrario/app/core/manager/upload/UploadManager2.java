@@ -78,6 +78,12 @@ public class UploadManager2 {
      */
     public void upload(final List<UploadImageBean> imagePaths,final String type) {
         if (imagePaths == null || CollectionUtils.isEmpty(imagePaths)) {
+            // Nothing to upload: the caller still hears that all (none) are done, as
+            // PoorEditingActivity's save without a new avatar needs.
+            if (callback != null) {
+                callback.onStart();
+                callback.onSuccess(new HashMap<String, UploadImageBean>());
+            }
             return;
         }
         // Cleared so that a cancel from an earlier run does not stop this one.
