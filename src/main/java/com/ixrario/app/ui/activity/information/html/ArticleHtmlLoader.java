@@ -34,7 +34,7 @@ public class ArticleHtmlLoader extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
 
-        return buildHtml((Void[]) params);
+        return buildHtml();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class SupervisingInTownDetailsActivity extends BaseRedNavActivity {
     }
 
     @Override
-    public void initData() {
+    public void parseIntent() {
         townId = getIntent().getStringExtra("townId");
         townName = getIntent().getStringExtra("townName");
         initNavBar(0);
@@ -56,7 +56,7 @@ public class SupervisingInTownDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initView() {
         titles.add("镇情介绍");
-        // townId must already have been read in initData. If it had not, the fragment would be
+        // townId must already have been read in parseIntent. If it had not, the fragment would be
         // created with null.
         fragments.add(TownDescribeFragment.newInstance(townId));
 

@@ -37,8 +37,8 @@ public class SupervisingInTownShareActivity extends BaseRedNavActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void parseIntent() {
+        super.parseIntent();
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -40,7 +40,7 @@ public class SupervisingInVillageDetailsActivity extends BaseRedNavActivity {
     }
 
     @Override
-    public void initData() {
+    public void parseIntent() {
         villageId = getIntent().getStringExtra("villageId");
         villageName = getIntent().getStringExtra("villageName");
         initNavBar(0);

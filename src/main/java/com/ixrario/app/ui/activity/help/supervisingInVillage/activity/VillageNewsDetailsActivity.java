@@ -131,6 +131,7 @@ public class VillageNewsDetailsActivity extends BaseRedNavActivity {
                 loadArticle();
             }
         });
+        loadArticle();
     }
 
     @Override
