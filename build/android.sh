@@ -24,7 +24,7 @@ for aar in "$aars"/*.aar; do
 done
 
 # aapt: skipped when the resources apk is newer than every input
-if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$apk" -print -quit)" ]; then
+if [ -f "$apk" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/assets" "$base/src/main/AndroidManifest.xml" "$aars" -newer "$apk" -print -quit)" ]; then
   exit 0
 fi
 args=() packages=()
@@ -37,7 +37,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}"):com.ixrario.app.libs
 new=$gen.$$ && rm -rf "$new" && mkdir -p "$new"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
-  -S "$base/src/main/res" "${args[@]}" -J "$new" -F "$apk.$$" --extra-packages "$extra"
+  -S "$base/src/main/res" -A "$base/src/main/assets" "${args[@]}" -J "$new" -F "$apk.$$" --extra-packages "$extra"
 # the first commit's own com.ixrario.app.Manifest stands in for the one aapt writes from the manifest's permissions
 rm -f "$new/com/ixrario/app/Manifest.java"
 rm -rf "$gen.old" && mv "$gen" "$gen.old" && mv "$new" "$gen" && mv "$apk.$$" "$apk" && rm -rf "$gen.old"
