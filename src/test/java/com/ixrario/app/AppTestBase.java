@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.ixrario.app.api.ApiEnvironment;
 import com.ixrario.app.core.utils.network.PrefsHelper;
+import com.ixrario.app.storage.SessionStore;
+import com.ixrario.app.ui.activity.main.LoginActivity;
+import com.ixrario.app.ui.activity.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +59,13 @@ public abstract class AppTestBase {
 
     @After
     public void closeActivities() {
+        // runs what the test left queued: butterknife's click listeners take no click until the runnable
+        // their last click posted has run, and that flag is static (it would outlive the test)
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (RuntimeException ignored) {
+            // the test's own failure
+        }
         for (ActivityController<?> controller : started) {
             try {
                 controller.pause().stop().destroy();
@@ -94,5 +108,58 @@ public abstract class AppTestBase {
         assertNotNull(intent[0]);
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
         return start(type, intent[0]);
+    }
+
+    /**
+     * What the start does before the login screen (WelcomeActivity.enterApp): fetches the startup config
+     * (API and image hosts) and the device's access token.
+     */
+    protected static void startSession() throws Exception {
+        final int[] done = new int[1];
+        SessionStore.Callback counted = new SessionStore.Callback() {
+            @Override
+            public void onSuccess() {
+                done[0]++;
+            }
+
+            @Override
+            public void onFailure(int code, String errorMsg) {
+                fail(code + " " + errorMsg);
+            }
+        };
+        SessionStore.getInstance().fetchConfig(counted);
+        SessionStore.getInstance().login(counted);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done[0] == 2;
+            }
+        });
+    }
+
+    /** Logs the user in on the login screen after the start's session, as a user does: the main screen it opens. */
+    protected MainActivity logIn(String phone, String password) throws Exception {
+        startSession();
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login, MainActivity.class);
+    }
+
+    /**
+     * A finger's pull on a pull-to-refresh layout: down (refresh) or up (load more; the list must be
+     * scrolled to its end first).
+     */
+    protected static void pull(View layout, boolean up) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float from = layout.getHeight() / 2f;
+        float by = (up ? -150 : 150) * layout.getResources().getDisplayMetrics().density;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + by * i / 5, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, from + by, 0));
     }
 }

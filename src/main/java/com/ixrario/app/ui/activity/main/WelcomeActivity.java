@@ -99,6 +99,8 @@ public class WelcomeActivity extends BaseActivity {
 
         wrapLayout(STATE_LOADING);
 
+        // the startup config stores the API and image hosts that the login's failure path and every image read
+        SessionStore.getInstance().fetchConfig(null);
         SessionStore.getInstance().login(new SessionStore.Callback() {
             @Override
             public void onSuccess() {
