@@ -214,12 +214,12 @@ final class RegionNewsRoutes {
         return call.page(views, "projects");
     }
 
-    /** {project} with its content; each read counts one view. */
+    /** {project} with its content and the views before this read (the screen adds this one); each read counts one view. */
     static Object projectInfo(Call call) {
         JSONObject project = require(call.store(), "projects", call.param("project_id"), "项目不存在");
-        project.put("views", project.getIntValue("views") + 1);
         JSONObject view = projectView(call.store(), project);
         view.put("content", project.getString("content"));
+        project.put("views", project.getIntValue("views") + 1);
         return FamilyRoutes.wrap("project", view);
     }
 
@@ -296,11 +296,12 @@ final class RegionNewsRoutes {
         return call.page(views, "exposures");
     }
 
-    /** One exposure with its disposal; each read counts one view. */
+    /** One exposure with its disposal and the views before this read (the list adds this one); each read counts one view. */
     static Object exposure(Call call) {
         JSONObject exposure = require(call.store(), "exposures", call.param("exposure_id"), "曝光信息不存在");
+        JSONObject view = pick(exposure, "_id", "content", "images", "views", "disposaled", "disposal", "timed");
         exposure.put("views", exposure.getIntValue("views") + 1);
-        return pick(exposure, "_id", "content", "images", "views", "disposaled", "disposal", "timed");
+        return view;
     }
 
     // ---- governments, towns, villages ----

@@ -208,7 +208,7 @@ public class RegionApi {
     public void getStepProgress(String stepId, String progressId, ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/region/projects/[:PROJECT_ID]/steps/[:step_id]/");
         url = url.replace("[:PROJECT_ID]", stepId);
-        url = url.replace("[:progress_id]", progressId);
+        url = url.replace("[:step_id]", progressId);
 
         ApiClient.get(callback, url, null);
     }
@@ -221,7 +221,7 @@ public class RegionApi {
      */
     public void searchProjectsById(String projectId, Map<String, String> params, ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/region/projects/[:column_id]/search/");
-        url = url.replace("[:PROJECT_ID]", projectId);
+        url = url.replace("[:column_id]", projectId);
 
         ApiClient.get(callback, url, params);
     }

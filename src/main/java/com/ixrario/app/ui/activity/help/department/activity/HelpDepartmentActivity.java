@@ -97,6 +97,8 @@ public class HelpDepartmentActivity extends BaseRedNavActivity {
                 HelpDepartmentActivity.this.onReload();
             }
         });
+        // the first load: nothing else runs onReload before a failure's retry
+        onReload();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.RegionApi;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.base.fragment.BasePtrFragment;
-import com.ixrario.app.ui.activity.help.projectandcapital.activity.HelpProjectStepsDetailsActivity;
+import com.ixrario.app.ui.activity.help.projectandcapital.activity.HelpProjectProgressDetailsActivity;
 import com.ixrario.app.ui.activity.help.projectandcapital.adapter.ProgressesAdapter;
 import com.ixrario.app.ui.model.help.projectandcapital.ProgresseListBean;
 import com.ixrario.app.ui.model.help.projectandcapital.ProgressesBean;
@@ -92,7 +92,7 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
         progressAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<ProgressesBean>() {
             @Override
             public void onItemClick(View itemView, int position, ProgressesBean clickedView) {
-                Intent intent = new Intent(context, HelpProjectStepsDetailsActivity.class);
+                Intent intent = new Intent(context, HelpProjectProgressDetailsActivity.class);
                 intent.putExtra("project_id", projectId);
                 intent.putExtra("details_id", clickedView.get_id());
                 startActivity(intent);

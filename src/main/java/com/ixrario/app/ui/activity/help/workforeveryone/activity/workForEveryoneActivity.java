@@ -38,7 +38,7 @@ public class workForEveryoneActivity extends BasePtrActivity{
 
     /**
      * Null means the next response replaces the whole list; any other value makes it append
-     * instead. Only loadFirstPage sets it.
+     * instead. loadFirstPage clears it; each page's answer gives the next page's start.
      */
     private String nextStart;
     private Map<String,String> params = new HashMap<>();
@@ -122,6 +122,7 @@ public class workForEveryoneActivity extends BasePtrActivity{
      * 加载更多
      */
     private void loadNextPage() {
+        params.put("next_start",nextStart);
         RegionApi.getInstance().getExposures(params,callback);
     }
 
@@ -147,6 +148,7 @@ public class workForEveryoneActivity extends BasePtrActivity{
                     } else {
                         adapter.addAll(exposuresBeans);
                     }
+                    nextStart = entity.getNext_start();
                 }else{
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
