@@ -314,7 +314,7 @@ final class MineRoutes {
         return order;
     }
 
-    /** Cancels an unpaid order (its quantity goes back in stock) or deletes an expired or finished one. */
+    /** Cancels an unpaid order (its quantity leaves the sales, so it is in stock again) or deletes an expired or finished one. */
     static Object deleteOrder(Call call) {
         JSONObject order = order(call, true);
         int status = order.getIntValue("status");
@@ -323,7 +323,6 @@ final class MineRoutes {
         }
         JSONObject goods = call.store().find("goods", "_id", order.getString("goods_id"));
         if (status == 0 && goods != null) {
-            goods.put("amount", goods.getIntValue("amount") + order.getIntValue("nums"));
             goods.put("sales", Math.max(0, goods.getIntValue("sales") - order.getIntValue("nums")));
         }
         call.store().list("orders").remove(order);

@@ -59,7 +59,7 @@ final class RegionMallRoutes {
         return call.page(MineRoutes.goodsViews(call, call.store().select("goods", g -> g.getIntValue("type") == 1 && g.getIntValue("status") == 0)), "goods");
     }
 
-    /** The caller buys nums of the goods: the stock goes down, the sales up, and an unpaid order is made: {order}. */
+    /** The caller buys nums of the goods: the sales go up (the stock left is amount - sales), and an unpaid order is made: {order}. */
     static Object buy(Call call) {
         JSONObject user = call.user();
         JSONObject body = call.body();
@@ -71,10 +71,9 @@ final class RegionMallRoutes {
         if (nums <= 0) {
             throw new ApiError(400, "请输入购买数量");
         }
-        if (nums > goods.getIntValue("amount")) {
+        if (nums > goods.getIntValue("amount") - goods.getIntValue("sales")) {
             throw new ApiError(409, "库存不足");
         }
-        goods.put("amount", goods.getIntValue("amount") - nums);
         goods.put("sales", goods.getIntValue("sales") + nums);
         long now = System.currentTimeMillis() / 1000;
         JSONObject receiver = new JSONObject();

@@ -216,7 +216,7 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
      * 初始化view
      */
     @Override
-    public void initViews() {
+    public void bindData() { // runs after initData has read the intent
         // Nested scrolling is turned off, so this list does not take part in nested scrolling with
         // a parent view.
         rvHelpMallGoodsDetails.setNestedScrollingEnabled(false);
@@ -228,6 +228,8 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
                 loadGoodsDetails();
             }
         });
+        // then the server copy replaces it
+        loadGoodsDetails();
     }
 
     @Override

@@ -264,10 +264,9 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
 
                             @Override
                             public void OnBannerClick(int position) {
-                                // position indexes the banners list captured for this response,
-                                // which is in the same order as the image list passed to
-                                // setImages.
-                                GoodsListBean.BannersBean bannersBean = banners.get(position);
+                                // Banner positions arrive 1-based; the banners list captured for
+                                // this response is in the order of the images passed to setImages.
+                                GoodsListBean.BannersBean bannersBean = banners.get(position - 1);
                                 String url = bannersBean.getUrl();
                                 UiUtils.showToastSafely(url);
                             }

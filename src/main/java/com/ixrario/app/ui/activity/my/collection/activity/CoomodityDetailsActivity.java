@@ -215,7 +215,7 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
     }
 
     @Override
-    public void initViews() {
+    public void bindData() { // runs after initData has read the intent
 
         rvHelpMallGoodsDetails.setNestedScrollingEnabled(false);
         bindGoods(goods);
@@ -225,6 +225,8 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
                 loadGoodsDetails();
             }
         });
+        // then the server copy replaces it
+        loadGoodsDetails();
     }
 
 
