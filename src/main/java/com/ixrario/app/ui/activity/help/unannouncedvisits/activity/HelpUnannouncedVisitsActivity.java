@@ -125,8 +125,6 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
             if (layoutBasePtr != null) {
                 layoutBasePtr.refreshComplete();
             }
-
-            clearList();
         }
 
         @Override

@@ -93,7 +93,10 @@ public class HelpWithdBCEditActivity extends BaseRedNavActivity {
                     return;
                 }
                 // The edited card is stored on the family before the request, so the result intent
-                // carries the new values.
+                // carries the new values. A family without a card gets a new one.
+                if (bankCard == null) {
+                    bankCard = new FamiliesBean.BankCardBean();
+                }
                 bankCard.setName(holderName);
                 bankCard.setBank(bankName);
                 bankCard.setCard_id(account);

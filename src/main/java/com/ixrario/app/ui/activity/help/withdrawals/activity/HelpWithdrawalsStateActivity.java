@@ -100,9 +100,9 @@ public class HelpWithdrawalsStateActivity extends BaseRedNavActivity {
                 tvHelpWithdBcAccount.setText(withdraw.getCard_id());//账户号
                 tvHelpWithdBcBank.setText(withdraw.getBank());//开户行名称
             }
-            // type -1 is failed, 0 is processing and 1 is succeeded. Any other value leaves the
+            // status -1 is failed, 0 is processing and 1 is succeeded. Any other value leaves the
             // status text, colour and both optional rows as they were.
-            switch (trade.getType()){
+            switch (trade.getStatus()){
                 case -1: //失败
                     edtHelpWithdState.setText("提现失败");//提现状态
                     edtHelpWithdState.setTextColor(getResources().getColor(R.color.all_text));
