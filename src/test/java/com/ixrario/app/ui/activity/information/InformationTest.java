@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixrario.app.AppTestBase;
 import com.ixrario.app.R;
 import com.ixrario.app.core.utils.ImageUtils;
+import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.help.talent.activity.DocumentActivity;
 import com.ixrario.app.ui.activity.help.talent.activity.DreamingActivity;
 import com.ixrario.app.ui.activity.help.talent.activity.FeelingActivity;
@@ -26,6 +28,7 @@ import com.ixrario.app.ui.activity.help.talent.activity.LocalActivity;
 import com.ixrario.app.ui.activity.help.talent.activity.TalentActivity;
 import com.ixrario.app.ui.activity.help.talent.activity.TechnologyActivity;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.activity.information.activity.WebImageHelper;
 import com.ixrario.app.ui.activity.information.fragment.InformationItemFragment;
 import com.ixrario.app.ui.activity.main.MainActivity;
 import com.ixrario.app.ui.activity.share.activity.ShareGalleryActivity;
@@ -106,31 +109,36 @@ public class InformationTest extends AppTestBase {
     @Test
     public void aPhotoOfTheGalleryIsSavedAsAFile() throws Exception {
         startSession();
-        byte[] second = jpeg(40, 30);
-        for (String key : Arrays.asList("share/sh1/1.jpg", "share/sh1/2.jpg")) {
+        byte[] photo = jpeg(40, 30);
+        for (String key : Arrays.asList("share/sh1/1.jpg", "share/sh1/2.jpg", "news/talent/416-1.jpg")) {
             JSONObject upload = new JSONObject();
             upload.put("key", key);
             upload.put("mime", "image/jpeg");
-            upload.put("bytes", key.endsWith("2.jpg") ? second : jpeg(30, 40));
+            upload.put("bytes", key.endsWith("1.jpg") ? jpeg(30, 40) : photo);
             server.getStore().insert("uploads", "up", upload);
         }
-        // as a share's photo row opens it: all its photos, the tapped one shown
+        // as a share's photo row opens it: all its photos (keys), the tapped one shown
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareGalleryActivity.class);
         intent.putExtra("images", (Serializable) new ArrayList<>(Arrays.asList("share/sh1/1.jpg", "share/sh1/2.jpg")));
         intent.putExtra("image", "share/sh1/2.jpg");
         ShareGalleryActivity gallery = start(ShareGalleryActivity.class, intent);
         assertEquals("2/2", ((TextView) gallery.findViewById(R.id.count)).getText().toString());
+        assertArrayEquals(photo, Files.readAllBytes(save(gallery).toPath()));
 
-        gallery.findViewById(R.id.btn_more).performClick();
-        chooseInSheet(0);
+        // an article's photo: the page's script hands the tapped image's address to the bridge
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), InformationDetailsActivity.class);
+        InformationDetailsActivity article = start(InformationDetailsActivity.class, read.putExtra("art_id", "n41"));
+        final WebView page = (WebView) article.findViewById(R.id.web_information_detail);
+        final String src = SessionStore.getInstance().getImageHost() + "news/talent/416-1.jpg";
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到：");
+                return shadowOf(page).getLastLoadDataWithBaseURL() != null
+                        && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("src=\"" + src + "\"");
             }
         });
-        File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到：".length()));
-        assertArrayEquals(second, Files.readAllBytes(saved.toPath()));
+        new WebImageHelper.ArticleJsBridge().startPhotoActivity(src);
+        assertArrayEquals(jpeg(30, 40), Files.readAllBytes(save(next(article, ShareGalleryActivity.class)).toPath()));
     }
 
     @Test
@@ -234,6 +242,21 @@ public class InformationTest extends AppTestBase {
         AdapterView<?> grid = (AdapterView<?>) rowView((RecyclerView) talent.findViewById(R.id.rv_base), 0)
                 .findViewById(R.id.grid_help_centre);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+    }
+
+    /** Saves the photo shown (the sheet's first entry) and waits for the toast naming the file. */
+    private static File save(ShareGalleryActivity gallery) throws Exception {
+        gallery.findViewById(R.id.btn_more).performClick();
+        chooseInSheet(0);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已保存到：");
+            }
+        });
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("图片已保存到：".length()));
+        ShadowToast.reset();
+        return saved;
     }
 
     /** Taps the entry of the action sheet on screen. */

@@ -15,6 +15,7 @@ import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.core.utils.FileUtils;
 import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.base.activity.BaseNomalNavActivity;
+import com.ixrario.app.ui.activity.information.activity.WebImageHelper;
 import com.ixrario.app.ui.activity.share.adapter.GalleryPagerAdapter;
 import com.ixrario.app.ui.activity.share.widget.HackyViewPager;
 import com.ixrario.app.ui.model.ActionSheetBean;
@@ -145,7 +146,8 @@ public class ShareGalleryActivity extends BaseNomalNavActivity {
     }
 
     private void downloadImage(String url) {
-        String imgUrl = SessionStore.getInstance().getImageHost() + url;
+        // an article's images come as full addresses (WebImageHelper), the others as keys on the image host
+        String imgUrl = (WebImageHelper.isHttpUrl(url) ? "" : SessionStore.getInstance().getImageHost()) + url;
         String filePath = FileUtils.getExternalStoragePath() + File.separator + "" + File.separator + "" + new Date().getTime() + imgUrl.substring(imgUrl.lastIndexOf("."));
         HttpUtils http = new HttpUtils();
         downloadHandler = http.download(
