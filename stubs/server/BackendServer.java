@@ -16,6 +16,7 @@ package server;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.netease.nimlib.ImCloud;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,11 +73,22 @@ public class BackendServer {
     }
 
     private final HttpServer http;
-    private final Store store;
-    private final List<Route> routes = new ArrayList<>();
+    private final String seedPath;
+    private volatile Store store;
+    private volatile List<Route> routes = new ArrayList<>();
 
-    private BackendServer(int port, Store store) throws IOException {
-        this.store = store;
+    private BackendServer(int port, String seedPath) throws IOException {
+        this.seedPath = seedPath;
+        load();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    /** The seed's records, and the endpoints, which also put the seed's accounts, teams and friends in the IM cloud. */
+    private void load() throws IOException {
+        store = Store.load(seedPath);
+        routes = new ArrayList<>();
         MiscRoutes.register(this);
         AccountRoutes.register(this);
         UploadRoutes.register(this);
@@ -89,14 +101,17 @@ public class BackendServer {
         RegionMallRoutes.register(this);
         RegionJobRoutes.register(this);
         RegionInspectionRoutes.register(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::serve);
-        http.start();
+    }
+
+    /** Back to the seed, with the IM cloud emptied and seeded anew (tests call it before each test). */
+    public void reset() throws IOException {
+        ImCloud.reset();
+        load();
     }
 
     /** Starts on the port (0 = a free one) with the seed file (null = stubs/server/seed.json, else the class path's server/seed.json). */
     public static BackendServer start(int port, String seedPath) throws IOException {
-        return new BackendServer(port, Store.load(seedPath));
+        return new BackendServer(port, seedPath);
     }
 
     /** The API host to give the app, e.g. http://127.0.0.1:8080/m. */

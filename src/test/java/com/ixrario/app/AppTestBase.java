@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the backend stand-in: one server per test JVM (the app's
- * ApiEndpoints keep the host they first read), the app pointed at it by the hxyc.api_host setting.
+ * ApiEndpoints keep the host they first read), back to its seed before each test, the app pointed at it
+ * by the hxyc.api_host setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -50,6 +51,8 @@ public abstract class AppTestBase {
         if (server == null) {
             server = BackendServer.start(0, null);
             System.setProperty(ApiEnvironment.API_HOST_PROPERTY, server.baseUrl());
+        } else {
+            server.reset();
         }
         // PrefsHelper keeps the first test's preferences in a static field: start each test empty
         Field prefs = PrefsHelper.class.getDeclaredField("prefs");
