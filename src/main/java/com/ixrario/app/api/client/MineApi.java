@@ -207,9 +207,9 @@ public class MineApi {
     public void deliverProduce(String produceId, String deliveryId, final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/produces/[:produce_id]/delivery/");
         url = url.replace("[:produce_id]", produceId);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("count", deliveryId);
-        ApiClient.postJson(callback, url, null);
+        ApiClient.postJson(callback, url, params);
     }
 
     // ========== 灵工 ==========

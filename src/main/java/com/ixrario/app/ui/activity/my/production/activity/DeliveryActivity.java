@@ -71,8 +71,8 @@ public class DeliveryActivity extends BaseRedNavActivity {
     @OnClick({R.id.btn_sure})
     public void onClick() {
         showLoading("正在申请交货...");
-        String count = et_money.getText().toString().trim();
-        String money = btn_sure.getText().toString().trim();
+        String count = et_count.getText().toString().trim();
+        String money = et_money.getText().toString().trim();
         if (TextUtils.isEmpty(count) || TextUtils.isEmpty(money)) {
             Toast.makeText(context, "请输入实际交付数量或实际尾款", Toast.LENGTH_SHORT).show();
             return;
@@ -93,8 +93,7 @@ public class DeliveryActivity extends BaseRedNavActivity {
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onFailure(int code, String message) {
                     hideLoading();
                     ToastUtils.show("申请交货失败，请稍后再试");
                 }
