@@ -10,6 +10,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.help.mypairing.fragment.MyPairFragment;
 import com.ixrario.app.ui.activity.help.myvisit.fragment.HelpMyVisitFragment;
 import com.ixrario.app.ui.activity.help.notice.fragment.HelpNoticeFragment;
+import com.ixrario.app.ui.activity.my.visitrecording.fragment.MyVisitFragment;
 
 public class HelpToobarActivity extends BaseRedNavActivity implements View.OnClickListener{
     //定义fragment对像
@@ -38,7 +39,7 @@ public class HelpToobarActivity extends BaseRedNavActivity implements View.OnCli
                     currentFragment = HelpMyVisitFragment.newInstance(1);
                     break;
                 case "visit":
-                    currentFragment = HelpMyVisitFragment.newInstance(1);
+                    currentFragment = MyVisitFragment.newInstance(1);
                     break;
             }
         if (currentFragment != null) {

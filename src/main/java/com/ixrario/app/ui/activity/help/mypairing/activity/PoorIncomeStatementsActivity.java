@@ -99,6 +99,11 @@ public class PoorIncomeStatementsActivity extends BaseRedNavActivity {
     }
 
 
+    @Override
+    public void loadData() {
+        refresh();
+    }
+
     public void refresh() {
         // The spinner is shown before the request. With an empty familyId no request follows, so
         // the state stays LOADING.
@@ -134,8 +139,8 @@ public class PoorIncomeStatementsActivity extends BaseRedNavActivity {
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
                     // unbind sets loadingView to null, so a callback that arrives after the views
                     // are released must check it first.
                     if (loadingView != null){
