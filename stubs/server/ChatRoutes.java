@@ -12,6 +12,8 @@
  *   folders {_id, user_id, name, order (0 is the temporary folder), timed}
  *   files   {_id, user_id, folder_id, filename, type (0 other, 1 word, 2 excel, 3 ppt, 4 zip, 5 picture,
  *           6 video, 7 pdf, 8 music), size (bytes), url (the upload key it is served under /files/), timed}
+ *   im_messages {_id, from, to (users' _id), text}: text messages the users sent each other before,
+ *           sent in the IM cloud when the server starts (so the IM tab has recent contacts)
  */
 package server;
 
@@ -97,6 +99,13 @@ final class ChatRoutes {
             JSONObject b = server.getStore().find("users", "_id", request.getString("friend_id"));
             if (a != null && b != null) {
                 ImCloud.makeFriends(accid(a), accid(b));
+            }
+        }
+        for (JSONObject m : server.getStore().select("im_messages", x -> true)) {
+            JSONObject from = server.getStore().find("users", "_id", m.getString("from"));
+            JSONObject to = server.getStore().find("users", "_id", m.getString("to"));
+            if (from != null && to != null) {
+                ImCloud.sendText(accid(from), accid(to), SessionTypeEnum.P2P, m.getString("text"));
             }
         }
     }

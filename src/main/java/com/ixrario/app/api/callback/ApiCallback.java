@@ -3,6 +3,7 @@ package com.ixrario.app.api.callback;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.ixrario.app.core.utils.UiUtils;
 
 /**
  * 网络请求回调. ApiClient calls, on the main thread, onStart, then onSuccess or onFailure, then
@@ -19,10 +20,12 @@ public abstract class ApiCallback {
 
     /**
      * errorNo is the server's ret, the HTTP status, or ApiClient.TRANSPORT_ERROR (-9999) when the
-     * request did not get through.
+     * request did not get through. By default the message is shown to the user (a wrong
+     * password's 账号或密码错误, for example).
      */
     public void onFailure(int errorNo, String strMsg) {
         Log.w(TAG, errorNo + ": " + strMsg);
+        UiUtils.showToast(strMsg);
     }
 
     public void onFinish() {

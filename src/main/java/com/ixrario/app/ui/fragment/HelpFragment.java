@@ -26,6 +26,7 @@ import com.ixrario.app.ui.activity.help.adapter.HelpCentreAdapter;
 import com.ixrario.app.ui.activity.help.employment.activity.HelpEmploymentActivity;
 import com.ixrario.app.ui.activity.help.informationRelease.activity.InformationReleaseActivity;
 import com.ixrario.app.ui.activity.help.patrol.activity.PatrolActivity;
+import com.ixrario.app.ui.activity.help.petitionletter.activity.petitionLetterActivity;
 import com.ixrario.app.ui.activity.help.policy.activity.HelpPolicyActivity;
 import com.ixrario.app.ui.activity.help.policypublicity.activity.policyPublicityActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallActivity;
@@ -108,8 +109,8 @@ public class HelpFragment extends BaseTitleBarFragment{
             case R.id.supervising_in_village:
                 ActivityStack.startPageFromLeft(context, SupervisingInVillagesActivity.class);
                 break;
-            // Bound to this handler but opens nothing.
             case R.id.petition_channel:
+                ActivityStack.startPageFromLeft(context, petitionLetterActivity.class);
                 break;
         }
     }

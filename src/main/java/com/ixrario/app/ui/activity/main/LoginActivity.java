@@ -123,6 +123,7 @@ public class LoginActivity extends BaseNomalNavActivity {
         et_account.setText(UserStore.getInstance().getAccount() != null ? UserStore.getInstance().getAccount() : "");
         if (et_account != null)
             et_account.setSelection(et_account.length());
+        setupLogoLongClick();
         screenHeight = ScreenUtils.getScreenHeight(context);
         // Scroll the content up so the login button stays above the soft keyboard
         KeyboardUtils.observeKeyboardState(context, new KeyboardUtils.OnKeyboardStateListener() {

@@ -2,6 +2,7 @@ package com.ixrario.app.ui.session.cache;
 
 import android.content.Context;
 
+import com.netease.nim.uikit.NimUIKit;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 
 /**
@@ -24,6 +25,7 @@ public class ImAccountHelper {
      */
     public static void setLastAccount(String account) {
         ImAccountHelper.account = account;
+        NimUIKit.setAccount(account);
     }
 
     /**
