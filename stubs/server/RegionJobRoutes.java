@@ -26,11 +26,11 @@ final class RegionJobRoutes {
         server.route("GET", "/region/jobmall/employs/", RegionJobRoutes::employs);
     }
 
-    /** Labour posts: status "0" not yet employed, "1" employed, absent all. */
+    /** Labour posts: status "0" not yet employed, "1" employed, absent or empty (JobInformationFragment) all. */
     static Object labors(Call call) {
         String status = call.query("status");
         return call.page(MineRoutes.laborViews(call.store(), call.store().select("labors",
-                l -> status == null || l.getBooleanValue("worked") == "1".equals(status))), "labors");
+                l -> FamilyRoutes.isEmpty(status) || l.getBooleanValue("worked") == "1".equals(status))), "labors");
     }
 
     private static JSONObject employItemView(Store store, JSONObject employ) {

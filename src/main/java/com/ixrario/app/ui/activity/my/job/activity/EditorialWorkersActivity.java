@@ -244,7 +244,7 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
             case R.id.tv_edu:
                 // The chosen name is mapped to an index from 0 to 4 and sent as edu_type. A name
                 // that matches no case leaves the index at 0.
-                ActionSheetDialog.showSelection(list, mContext, R.string.poor_add_family_level_education_et_hint, R.array.standard_culture, new ActionSheetDialog.OnItemClickListener() {
+                ActionSheetDialog.showSelection(list, mContext, R.string.poor_add_family_level_education_et_hint, R.array.labor_standard_culture, new ActionSheetDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int position, Object out) {
                         int index = 0;

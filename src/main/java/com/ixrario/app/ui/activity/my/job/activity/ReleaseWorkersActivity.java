@@ -203,8 +203,8 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
                 break;
             case R.id.tv_edu:
 
-                // showSelection fills dataList from R.array.standard_culture.
-                ActionSheetDialog.showSelection(dataList, context, R.string.poor_add_family_level_education_et_hint, R.array.standard_culture, new ActionSheetDialog.OnItemClickListener() {
+                // showSelection fills dataList from R.array.labor_standard_culture, the labels the switch below matches.
+                ActionSheetDialog.showSelection(dataList, context, R.string.poor_add_family_level_education_et_hint, R.array.labor_standard_culture, new ActionSheetDialog.OnItemClickListener() {
                     public void onItemClick(View view, int position, Object o) {
                         ActionSheetBean bean = (ActionSheetBean) o;
                         int degree = 0;
