@@ -3,7 +3,9 @@ package com.ixrario.app.ui.activity.help.mypairing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrario.app.AppTestBase;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -102,6 +106,17 @@ public class MyPairTest extends AppTestBase {
         assertEquals(GPSNaviActivity.class.getName(), navigation.getComponent().getClassName());
         assertEquals(28.2001, navigation.getDoubleExtra("start_lat", 0), 1e-9);
         assertEquals(112.9381, navigation.getDoubleExtra("end_lng", 0), 1e-9);
+
+        // the route is the map app's
+        ComponentName map = new ComponentName("com.autonavi.minimap", "com.autonavi.map.activity.NewMapActivity");
+        IntentFilter route = new IntentFilter(Intent.ACTION_VIEW);
+        route.addCategory(Intent.CATEGORY_DEFAULT);
+        route.addDataScheme("amapuri");
+        shadowOf(pairs.getPackageManager()).addActivityIfNotPresent(map);
+        shadowOf(pairs.getPackageManager()).addIntentFilterForActivity(map, route);
+        GPSNaviActivity navi = start(GPSNaviActivity.class, navigation);
+        String plan = shadowOf(navi).getNextStartedActivity().getDataString();
+        assertTrue(plan, plan.contains("slat=28.2001&slon=112.9002&dlat=28.2276&dlon=112.9381"));
     }
 
     @Test
@@ -115,11 +130,21 @@ public class MyPairTest extends AppTestBase {
         ((EditText) editing.findViewById(R.id.et_poor_phone)).setText("13900000000");
         editing.findViewById(R.id.et_poor_reason_of_poverty).performClick();
         pick("因病");
+        pickPhoto(editing, editing.findViewById(R.id.iv_avatar), false);
+        final PopupWindow processing = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !processing.isShowing();
+            }
+        });
         clickText(editing.getWindow().getDecorView(), "保存");
         returnResult(editing, details);
         waitForText(details, "主要致贫原因：因病");
         assertTrue(texts(details.getWindow().getDecorView()).contains("联系电话：13900000000"));
-        assertEquals(1, server.getStore().find("families", "_id", "f2").getIntValue("cause"));
+        JSONObject family = server.getStore().find("families", "_id", "f2");
+        assertEquals(1, family.getIntValue("cause"));
+        assertTrue(family.getString("avatar"), family.getString("avatar").startsWith("family"));
     }
 
     @Test
@@ -250,7 +275,10 @@ public class MyPairTest extends AppTestBase {
         waitForGone(visits, "上传");
         assertEquals("雨天入户查看危房", firstVisitContent(visits));
         assertEquals(0, HxycApp.getInstance().getDaoSession().getPoorVisitDao().count());
-        assertEquals(1, server.getStore().select("visits", v -> "雨天入户查看危房".equals(v.getString("content"))).size());
+        List<JSONObject> uploaded = server.getStore().select("visits", v -> "雨天入户查看危房".equals(v.getString("content")));
+        assertEquals(1, uploaded.size());
+        assertEquals("申请危房改造|已上报村委|1", uploaded.get(0).getString("plan") + "|" + uploaded.get(0).getString("info")
+                + "|" + uploaded.get(0).getJSONArray("images").size());
     }
 
     @Test
@@ -338,24 +366,30 @@ public class MyPairTest extends AppTestBase {
         return ((TextView) list.getChildAt(1).findViewById(R.id.tv_family_content)).getText().toString();
     }
 
-    /** Picks a photo from the pictures folder through the photo grid's 从相册选择. */
-    private void pickPhoto(Activity screen, GridView photos) throws Exception {
+    /** Picks a photo from the pictures folder through the opener's 从相册选择 (one, or ticked and 完成). */
+    private void pickPhoto(Activity screen, View opener, boolean multi) throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "IMG_1.jpg"));
-        photos.getChildAt(0).performClick();
+        opener.performClick();
         pick("从相册选择");
         MultiImageSelectorActivity picker = next(screen, MultiImageSelectorActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         images.performItemClick(images.getChildAt(0), 0, 0);
-        clickText(picker.getWindow().getDecorView(), "完成(1/9)");
+        if (multi) {
+            clickText(picker.getWindow().getDecorView(), "完成(1/9)");
+        }
         returnResult(picker, screen);
-        final GridView grid = photos;
+    }
+
+    /** Picks a photo into a visit's photo grid (its first cell is the add cell). */
+    private void pickPhoto(Activity screen, final GridView photos) throws Exception {
+        pickPhoto(screen, photos.getChildAt(0), true);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return grid.getAdapter().getCount() == 2;
+                return photos.getAdapter().getCount() == 2;
             }
         });
     }

@@ -243,6 +243,12 @@ public class VisitActivity extends BasePtrActivity {
         if (!TextUtils.isEmpty(familyId)) {
             Map<String, Object> b = new HashMap<>();
             b.put("content", visit.getContent());
+            // the draft's plan, outcome and place, as VisitsReleaseActivity sends them online
+            b.put("plan", visit.getPlan());
+            b.put("info", visit.getInfo());
+            b.put("lat", visit.getLat());
+            b.put("lng", visit.getLng());
+            b.put("geo", visit.getGeo());
             b.put("images", imageKeys);
             b.put("image_ratios", imageRatios);
             FamilyApi.getInstance().createVisit(familyId, b, new ApiCallback() {
