@@ -3,7 +3,7 @@
  * what they did, poor families by area, solution and state) and policy assistance (/region/policyhelp:
  * statistics, towns and villages, families by solution, a family's policies), all read from the records of
  * the other routes: users (gov_ids, departments), families (FamilyRoutes: town_id, village_id, helper_id,
- * solution 1-6 as SOLUTIONS names them, status 0 未脱贫 / 1 已脱贫 / 2 预脱贫 / 3 返贫, year filed, members,
+ * solution 0-5 as SOLUTIONS names them (the app's numbering: HelpPolicySearchAdapter), status 0 未脱贫 / 1 已脱贫 / 2 预脱贫 / 3 返贫, year filed, members,
  * and solutions {production, relocate, compensate, education, guarantee, health: {joined, ...}} when known),
  * visits (secret ones are unannounced visits), goods, labors and shares (by user_id).
  * A year of "0" or none means every year; it picks the families filed that year.
@@ -18,9 +18,9 @@ import java.util.List;
 
 final class RegionInspectionRoutes {
 
-    /** The solution names by solution number (1-6), and the keys of a family's solutions record. */
-    private static final String[] SOLUTIONS = {null, "发展生产", "易地搬迁", "生态补偿", "发展教育", "社会保障兜底", "医疗救助"};
-    private static final String[] SOLUTION_KEYS = {null, "production", "relocate", "compensate", "education", "guarantee", "health"};
+    /** The solution names by solution number (0-5), and the keys of a family's solutions record. */
+    private static final String[] SOLUTIONS = {"发展生产", "易地搬迁", "生态补偿", "发展教育", "社会保障兜底", "医疗救助"};
+    private static final String[] SOLUTION_KEYS = {"production", "relocate", "compensate", "education", "guarantee", "health"};
 
     private RegionInspectionRoutes() {
     }
@@ -177,7 +177,7 @@ final class RegionInspectionRoutes {
         JSONObject family = FamilyRoutes.family(call);
         JSONObject solutions = family.getJSONObject("solutions") == null ? new JSONObject() : (JSONObject) family.getJSONObject("solutions").clone();
         int solution = family.getIntValue("solution");
-        if (solution > 0 && solution < SOLUTION_KEYS.length && solutions.get(SOLUTION_KEYS[solution]) == null) {
+        if (solution >= 0 && solution < SOLUTION_KEYS.length && solutions.get(SOLUTION_KEYS[solution]) == null) {
             JSONObject joined = new JSONObject();
             joined.put("joined", true);
             joined.put("timed", family.getLongValue("timed"));
@@ -205,7 +205,7 @@ final class RegionInspectionRoutes {
                 collects[2]++;
                 collects[3] += members;
             }
-            if (solution > 0 && solution < SOLUTIONS.length) {
+            if (solution >= 0 && solution < SOLUTIONS.length) {
                 collects[4]++;
                 collects[5] += members;
                 details[solution][0]++;
@@ -218,7 +218,7 @@ final class RegionInspectionRoutes {
             collectsView.put(keys[i], collects[i]);
         }
         JSONArray detailViews = new JSONArray();
-        for (int i = 1; i < SOLUTIONS.length; i++) {
+        for (int i = 0; i < SOLUTIONS.length; i++) {
             JSONObject detail = new JSONObject();
             detail.put("_id", i);
             detail.put("name", SOLUTIONS[i]);

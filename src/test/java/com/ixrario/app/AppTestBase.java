@@ -5,9 +5,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ixrario.app.api.ApiEnvironment;
 import com.ixrario.app.core.utils.network.PrefsHelper;
@@ -17,6 +21,7 @@ import com.ixrario.app.ui.activity.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,14 +51,18 @@ public abstract class AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
 
-    @Before
-    public void startServer() throws Exception {
+    /** Before the first test's application starts, so that its start-up already reaches the server. */
+    @BeforeClass
+    public static void startServer() throws Exception {
         if (server == null) {
             server = BackendServer.start(0, null);
             System.setProperty(ApiEnvironment.API_HOST_PROPERTY, server.baseUrl());
-        } else {
-            server.reset();
         }
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
         // PrefsHelper keeps the first test's preferences in a static field: start each test empty
         Field prefs = PrefsHelper.class.getDeclaredField("prefs");
         prefs.setAccessible(true);
@@ -164,5 +173,71 @@ public abstract class AppTestBase {
             layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + by * i / 5, 0));
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, from + by, 0));
+    }
+
+    /** The text of every TextView shown under the view, one a line. */
+    protected static String shownText(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(shownText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The TextView under the view that shows exactly the text, or null. */
+    protected static TextView viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static void waitUntilShown(final Activity screen, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownText(screen.getWindow().getDecorView()).contains(text);
+            }
+        });
+    }
+
+    /** Taps the list row (or the part of it that takes taps) that shows the text. */
+    protected static void tapRow(Activity screen, String text) {
+        View row = viewWithText(screen.getWindow().getDecorView(), text);
+        while (!row.hasOnClickListeners() && !(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Types the keyword in the screen's search box (et_search) and presses the keyboard's search key. */
+    protected static void typeSearch(Activity screen, String keyword) throws Exception {
+        final EditText box = (EditText) screen.findViewById(R.id.et_search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return box.isAttachedToWindow();
+            }
+        });
+        box.requestFocus();
+        shadowOf(screen).setCurrentFocus(box);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }

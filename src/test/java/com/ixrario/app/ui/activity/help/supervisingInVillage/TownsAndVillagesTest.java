@@ -1,14 +1,10 @@
 package com.ixrario.app.ui.activity.help.supervisingInVillage;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,11 +47,11 @@ public class TownsAndVillagesTest extends AppTestBase {
     @Test
     public void townShowsLeadersAndIntroductionAndTheListFiltersLocally() throws Exception {
         SupervisingInVillagesActivity channel = start(SupervisingInVillagesActivity.class, null);
-        waitForText(channel, "石桥乡");
-        clickRow(channel, "青山镇");
+        waitUntilShown(channel, "石桥乡");
+        tapRow(channel, "青山镇");
         SupervisingInTownDetailsActivity town = next(channel, SupervisingInTownDetailsActivity.class);
-        waitForText(town, "何志军");
-        waitForText(town, "彭敏");
+        waitUntilShown(town, "何志军");
+        waitUntilShown(town, "彭敏");
 
         channel.findViewById(R.id.rl_searchBar).performClick();
         TownSearchActivity search = next(channel, TownSearchActivity.class);
@@ -64,41 +60,41 @@ public class TownsAndVillagesTest extends AppTestBase {
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         keyword.setText("镇");
         search.findViewById(R.id.search_btn).performClick();
-        waitForText(search, "青山镇");
-        assertFalse(texts(search.getWindow().getDecorView()).contains("石桥乡"));
+        waitUntilShown(search, "青山镇");
+        assertFalse(shownText(search.getWindow().getDecorView()).contains("石桥乡"));
     }
 
     @Test
     public void townFilterListsItsVillagesAndAVillagesNewsCountsTheView() throws Exception {
         final SupervisingInVillagesActivity channel = start(SupervisingInVillagesActivity.class, null);
         ((ViewPager) channel.findViewById(R.id.viewpager)).setCurrentItem(1, false);
-        waitForText(channel, "柳树村");
+        waitUntilShown(channel, "柳树村");
         channel.findViewById(R.id.tv_right_selecter).performClick();
         final PopupWindow[] popup = new PopupWindow[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && texts(popup[0].getContentView()).contains("石桥乡");
+                return popup[0] != null && shownText(popup[0].getContentView()).contains("石桥乡");
             }
         });
         clickText(popup[0].getContentView(), "石桥乡");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String shown = texts(channel.getWindow().getDecorView());
+                String shown = shownText(channel.getWindow().getDecorView());
                 return shown.contains("枫林村") && !shown.contains("柳树村");
             }
         });
-        assertTrue(texts(channel.getWindow().getDecorView()).contains("石桥村"));
+        assertTrue(shownText(channel.getWindow().getDecorView()).contains("石桥村"));
 
-        clickRow(channel, "石桥村");
+        tapRow(channel, "石桥村");
         SupervisingInVillageDetailsActivity village = next(channel, SupervisingInVillageDetailsActivity.class);
-        waitForText(village, "王志强");
-        waitForText(village, "石桥村电商服务站开业");
-        clickRow(village, "石桥村电商服务站开业");
+        waitUntilShown(village, "王志强");
+        waitUntilShown(village, "石桥村电商服务站开业");
+        tapRow(village, "石桥村电商服务站开业");
         VillageNewsDetailsActivity article = next(village, VillageNewsDetailsActivity.class);
-        waitForText(article, "石桥村电商服务站开业");
+        waitUntilShown(article, "石桥村电商服务站开业");
         assertEquals("5", ((TextView) article.findViewById(R.id.tv_see)).getText().toString());
         assertEquals(5, server.getStore().find("news", "_id", "n58").getIntValue("views"));
     }
@@ -106,17 +102,17 @@ public class TownsAndVillagesTest extends AppTestBase {
     @Test
     public void keywordSearchesFindVillagesAndOneVillagesNews() throws Exception {
         SearchVillageActivity villages = start(SearchVillageActivity.class, new Intent());
-        search(villages, "枫");
-        waitForText(villages, "枫林村");
-        assertFalse(texts(villages.getWindow().getDecorView()).contains("石桥村"));
+        typeSearch(villages, "枫");
+        waitUntilShown(villages, "枫林村");
+        assertFalse(shownText(villages.getWindow().getDecorView()).contains("石桥村"));
 
         Intent intent = new Intent().putExtra("village_id", "v1");
         SearchVillageNewsActivity news = start(SearchVillageNewsActivity.class, intent);
-        search(news, "");
+        typeSearch(news, "");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
-        search(news, "蜂蜜");
-        waitForText(news, "柳树村蜂蜜合作社新增社员十二户");
-        assertFalse(texts(news.getWindow().getDecorView()).contains("柳树村开展农技培训"));
+        typeSearch(news, "蜂蜜");
+        waitUntilShown(news, "柳树村蜂蜜合作社新增社员十二户");
+        assertFalse(shownText(news.getWindow().getDecorView()).contains("柳树村开展农技培训"));
     }
 
     @Test
@@ -140,21 +136,21 @@ public class TownsAndVillagesTest extends AppTestBase {
     @Test
     public void locatedVillageListFiltersByTown() throws Exception {
         final SupervisingInVillageActivity screen = start(SupervisingInVillageActivity.class, new Intent());
-        waitForText(screen, "柳树村");
+        waitUntilShown(screen, "柳树村");
         screen.findViewById(R.id.tv_right_selecter).performClick();
         final PopupWindow[] popup = new PopupWindow[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && texts(popup[0].getContentView()).contains("石桥乡");
+                return popup[0] != null && shownText(popup[0].getContentView()).contains("石桥乡");
             }
         });
         clickText(popup[0].getContentView(), "石桥乡");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String shown = texts(screen.getWindow().getDecorView());
+                String shown = shownText(screen.getWindow().getDecorView());
                 return shown.contains("石桥村") && shown.contains("枫林村") && !shown.contains("柳树村");
             }
         });
@@ -167,41 +163,26 @@ public class TownsAndVillagesTest extends AppTestBase {
         frame.setId(View.generateViewId());
         host.setContentView(frame);
         host.getSupportFragmentManager().beginTransaction().add(frame.getId(), TownNewsFragment.newInstance("g1")).commitNow();
-        waitForText(host, "青山镇扶贫产业观摩活动举行");
-        assertFalse(texts(host.getWindow().getDecorView()).contains("石桥乡"));
+        waitUntilShown(host, "青山镇扶贫产业观摩活动举行");
+        assertFalse(shownText(host.getWindow().getDecorView()).contains("石桥乡"));
 
         host.findViewById(R.id.rl_searchBar).performClick();
         TownNewsSearchActivity search = next(host, TownNewsSearchActivity.class);
-        search(search, "部署");
-        waitForText(search, "青山镇召开乡村振兴工作部署会");
-        assertFalse(texts(search.getWindow().getDecorView()).contains("观摩"));
+        typeSearch(search, "部署");
+        waitUntilShown(search, "青山镇召开乡村振兴工作部署会");
+        assertFalse(shownText(search.getWindow().getDecorView()).contains("观摩"));
     }
 
     @Test
     public void informationDetailsShowsTheArticleAndCountsTheView() throws Exception {
         Intent intent = new Intent().putExtra("art_id", "n24").putExtra("views", 5);
         InformationDetailsActivity details = start(InformationDetailsActivity.class, intent);
-        waitForText(details, "石桥乡组织帮扶干部入户走访");
+        waitUntilShown(details, "石桥乡组织帮扶干部入户走访");
         assertEquals("6", ((TextView) details.findViewById(R.id.tv_information_detail_see)).getText().toString());
         assertEquals(6, server.getStore().find("news", "_id", "n24").getIntValue("views"));
     }
 
     // ---- helpers ----
-
-    /** Types the keyword in the screen's search box and presses the keyboard's search key. */
-    private static void search(Activity screen, String keyword) throws Exception {
-        final EditText box = (EditText) screen.findViewById(R.id.et_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return box.isAttachedToWindow();
-            }
-        });
-        box.requestFocus();
-        shadowOf(screen).setCurrentFocus(box);
-        box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
 
     /** Picks WeChat on the share board; the share stand-in's listener gets the result and the link is shared. */
     private static void shareToWeixin(final String link) throws Exception {
@@ -224,57 +205,7 @@ public class TownsAndVillagesTest extends AppTestBase {
         });
     }
 
-    private static void waitForText(final Activity screen, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen.getWindow().getDecorView()).contains(text);
-            }
-        });
-    }
-
-    /** The text of every TextView shown under the view, one a line. */
-    private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickText(View root, String text) {
-        find(root, text).performClick();
-    }
-
-    /** Taps the list row that shows the text. */
-    private static void clickRow(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        viewWithText(root, text).performClick();
     }
 }

@@ -40,8 +40,8 @@ public class FamiliesNumActivity extends BasePtrActivity {
     private String nextStart;
 
     @Override
-    public void initData2() {
-        super.initData2();
+    public void parseIntent() {
+        super.parseIntent();
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
         setTitleBarVisibility(View.VISIBLE);

@@ -175,12 +175,12 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
     }
 
     /**
-     * LOADING is set first so that loadFromIntent can switch it to GONE once the bean is shown. If
-     * the "familybean" extra is missing, the view stays in LOADING. This is also the retry target
-     * of familyCallback.onFailure.
+     * The first load (a start hook, as in PoorDetailsActivity). LOADING is set first so that
+     * loadFromIntent can switch it to GONE once the bean is shown. If the "familybean" extra is
+     * missing, the view stays in LOADING. This is also the retry target of familyCallback.onFailure.
      */
     @Override
-    public void reload() {
+    public void loadData() {
         loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFromIntent();
 
@@ -382,14 +382,14 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
         @Override
         public void onFailure(int errorCode, String message) {
             // loadingView is nulled by the binder's unbind, so a failure that arrives after the
-            // views are released skips the UI update. Tapping the failed view calls reload(),
+            // views are released skips the UI update. Tapping the failed view calls loadData(),
             // which re-reads the intent extra rather than calling getFamily again.
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
                 loadingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        reload();
+                        loadData();
                     }
                 });
             }

@@ -133,8 +133,8 @@ public class FamilyIncomeStatementsActivity extends BaseRedNavActivity {
                 }
 
                 @Override
-                public void onFinish() {
-                    super.onFinish();
+                public void onFailure(int code, String msg) {
+                    super.onFailure(code, msg);
                     if (loadingView != null)
                         loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
                 }

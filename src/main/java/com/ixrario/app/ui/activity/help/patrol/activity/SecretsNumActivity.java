@@ -123,7 +123,6 @@ public class SecretsNumActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             if (layoutBasePtr != null) layoutBasePtr.refreshComplete();
-            clearList();
         }
 
         @Override

@@ -110,6 +110,7 @@ public class ShareNumActivity extends BasePtrActivity {
         adapter = new ShareHomePageAdapter(context);
         adapter.setOnItemActionListener(itemListener);
         HeaderRecyclerAdapter headerAdapter = new HeaderRecyclerAdapter(adapter);
+        headerAdapter.addHeaderView(headerView);
         rvBase.setAdapter(headerAdapter);
         layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
 
@@ -185,7 +186,7 @@ public class ShareNumActivity extends BasePtrActivity {
         for (GovernmentsBean govBean : governmentsBeanList) {
             List<String> moduleList = govBean.getApps();
             for (String module : moduleList) {
-                if (!TextUtils.equals(module, "6898"))
+                if (TextUtils.equals(module, "6898"))
                     hasVisitPermission = true;
             }
         }

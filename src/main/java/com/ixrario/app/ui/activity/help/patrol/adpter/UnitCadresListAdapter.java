@@ -36,12 +36,12 @@ public class UnitCadresListAdapter extends SimpleRecyclerAdapter<HelpersBean> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder baseHolder, int position) {
+    protected void bindItem(BaseViewHolder baseHolder, final int position) {
         // The cast holds because wrapHolder always returns this adapter's own ViewHolder.
         ViewHolder holder = (ViewHolder) baseHolder;
         // A null item leaves every view as the recycled holder last showed it, since nothing is
         // reset in that case.
-        HelpersBean cadre = items.get(position);
+        final HelpersBean cadre = items.get(position);
         if (cadre != null) {
             /** 名字 */
             holder.tv_cadre_name.setText(TextUtils.isEmpty(cadre.getName()) ? "" : cadre.getName());
@@ -84,10 +84,12 @@ public class UnitCadresListAdapter extends SimpleRecyclerAdapter<HelpersBean> {
                 holder.tv_produces_num.setText(context.getResources().getString(R.string.patrol_produces) + counts.getShares());
                 holder.tv_labors_num.setText(context.getResources().getString(R.string.patrol_labors) + counts.getLabors());
 
-                // One listener object is shared by all six count views of this row.
+                // One listener object is shared by all six count views of this row; it hands the tapped
+                // view to the screen's listener, which opens that count's list.
                 View.OnClickListener clickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (itemClickListener != null) itemClickListener.onItemClick(v, position, cadre);
                     }
                 };
                 holder.tv_families_num.setOnClickListener(clickListener);

@@ -50,6 +50,8 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
     private TextView queryButton;
     private View headView;
     private int solutionIndex;
+    private String townId;
+    private String villageId;
     private List<ActionSheetBean> townships = new ArrayList<>();
     private List<ActionSheetBean> villages = new ArrayList<>();
     private Map<String, String> queryParams = new HashMap<>();
@@ -106,7 +108,6 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
             if (null != basePtrLayout) {
                 dismissLoading();
                 basePtrLayout.refreshComplete();
-                clearList();
                 queryParams.clear();
             }
         }
@@ -288,7 +289,8 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
                         }
                         // Changing the township always resets the village filter and its label to
                         // "all villages".
-                        queryParams.put("village_id", null);
+                        townId = newId;
+                        villageId = null;
                         villageView.setText("全部村");
                     }
                 });
@@ -301,8 +303,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
                     public void onItemClick(View v, int position, Object tag) {
                         ActionSheetDialog.hideSheet();
                         ActionSheetBean model = (ActionSheetBean) tag;
-                        String newId = model.get_id();
-                        queryParams.put("village_id", newId);
+                        villageId = model.get_id();
                         villageView.setText(model.getName());
                     }
                 });
@@ -345,9 +346,11 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         String solution = solutionView.getText().toString().trim();
         String quitted = quittedView.getText().toString().trim();
         String keyword = keywordEdit.getText().toString().trim();
-        // The map is rebuilt from the visible labels, so values put in by the sheets earlier
-        // (village_id, quitted) are not sent unless they are added again below.
+        // The map is rebuilt from the visible labels and the picked township and village, so a
+        // quitted value put in by its sheet earlier is not sent unless it is added again below.
         queryParams.clear();
+        queryParams.put("town_id", townId);
+        queryParams.put("village_id", villageId);
         // The label "所有方式" maps to "-1". Any other label sends solutionIndex, which is 0 if no
         // solution was ever picked.
         if (!TextUtils.isEmpty(solution) && TextUtils.equals(solution, "所有方式")) {
@@ -370,8 +373,9 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
             queryParams.put("keyword", keyword);
         }
         // This must be set before initListeners(), because loadPage() reads it to decide whether
-        // to reset the cursor.
+        // to reset the cursor. The answer is appended to the emptied list.
         searching = true;
+        clearList();
         initListeners();
     }
 }

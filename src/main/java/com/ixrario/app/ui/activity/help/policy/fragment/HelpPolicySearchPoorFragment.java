@@ -204,7 +204,6 @@ public class HelpPolicySearchPoorFragment extends BasePtrFragment {
             if (ptrFrameLayout != null) {
                 ptrFrameLayout.refreshComplete();
             }
-            clearList();
             dismissLoading();
         }
 
