@@ -346,10 +346,15 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
     }
 
     @Override
-    public void initData() {
-        setNavigationStyle(0);
+    public void parseIntent() {
+        // read before initView, which presets the family from them
         poorName = getIntent().getStringExtra("poor_name");
         familyId = getIntent().getStringExtra("family_id");
+    }
+
+    @Override
+    public void initData() {
+        setNavigationStyle(0);
         setNavTitle(getResources().getString(R.string.my_release_commodity));
         // Back also returns RESULT_OK, marked with commondity_back. Callers tell it apart from a
         // publish by the extras: commondity_back versus goods_id.

@@ -95,6 +95,13 @@ public class SubscribeListAdapter extends SimpleRecyclerAdapter<OrdersBean> {
                         holder.tv_commodity_delivery.setBackgroundResource(R.drawable.shape_common_hollow_red_frame_bg);
                         holder.tv_commodity_delivery.setTextColor(context.getResources().getColor(R.color.important_red));
                         holder.tv_commodity_delivery.setText("等待收货");
+                        // the delivery screen the list screen opens for the order
+                        holder.tv_commodity_delivery.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                listener.onOrderAction(i, ordersBean);
+                            }
+                        });
                         break;
                     case 3://交易完成
                         holder.linear_volume.setVisibility(View.VISIBLE);
@@ -105,7 +112,7 @@ public class SubscribeListAdapter extends SimpleRecyclerAdapter<OrdersBean> {
                         holder.tv_commodity_delivery.setBackgroundResource(R.drawable.shape_common_hollow_black_frame_bg);
                         holder.tv_commodity_delivery.setTextColor(context.getResources().getColor(R.color.green));
                         holder.tv_commodity_delivery.setText("交易完成");
-                        // Only status 3 sets clickability here, and status 1 leaves it unchanged.
+                        // Status 3 takes no tap (status 1 ships the order on a tap).
                         holder.tv_commodity_delivery.setClickable(false);
                         break;
                 }
