@@ -74,13 +74,13 @@ public class MyPairTest extends AppTestBase {
     public void myPairsListsTheFamiliesPairedToMeAndOfflineTheSavedList() throws Exception {
         logIn("13812340001", "hxyc1234");
         HelpToobarActivity pairs = openPairs();
-        waitForText(pairs, "孙有田");
-        String shown = texts(pairs.getWindow().getDecorView());
+        waitUntilShown(pairs, "孙有田");
+        String shown = shownText(pairs.getWindow().getDecorView());
         assertTrue(shown, shown.contains("刘福生") && shown.contains("青山县青山镇柳树村2组") && shown.contains("低保贫困户"));
         assertFalse(shown.contains("周大海"));
 
         setOnline(false);
-        waitForText(openPairs(), "赵春兰");
+        waitUntilShown(openPairs(), "赵春兰");
     }
 
     @Test
@@ -89,10 +89,10 @@ public class MyPairTest extends AppTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         logIn("13812340001", "hxyc1234");
         HelpToobarActivity pairs = openPairs();
-        waitForText(pairs, "孙有田");
-        find(pairs.getWindow().getDecorView(), "青山县青山镇河口村1组").performClick();
+        waitUntilShown(pairs, "孙有田");
+        viewWithText(pairs.getWindow().getDecorView(), "青山县青山镇河口村1组").performClick();
         assertEquals("位置坐标不存在", ShadowToast.getTextOfLatestToast());
-        find(pairs.getWindow().getDecorView(), "青山县青山镇柳树村2组").performClick();
+        viewWithText(pairs.getWindow().getDecorView(), "青山县青山镇柳树村2组").performClick();
         assertEquals("地理位置获取失败", ShadowToast.getTextOfLatestToast());
 
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -101,7 +101,7 @@ public class MyPairTest extends AppTestBase {
         LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).simulateLocation(fix);
         shadowOf(Looper.getMainLooper()).idle();
-        find(pairs.getWindow().getDecorView(), "青山县青山镇柳树村2组").performClick();
+        viewWithText(pairs.getWindow().getDecorView(), "青山县青山镇柳树村2组").performClick();
         Intent navigation = shadowOf(pairs).getNextStartedActivity();
         assertEquals(GPSNaviActivity.class.getName(), navigation.getComponent().getClassName());
         assertEquals(28.2001, navigation.getDoubleExtra("start_lat", 0), 1e-9);
@@ -122,7 +122,7 @@ public class MyPairTest extends AppTestBase {
     @Test
     public void aFamilysFileShowsItsMembersAndAnEditedProfileReloads() throws Exception {
         PoorDetailsActivity details = openFamily("赵春兰", "王丽");
-        String shown = texts(details.getWindow().getDecorView());
+        String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("家庭人数：2") && shown.contains("主要致贫原因：因残") && shown.contains("赵春兰"));
 
         clickText(details.getWindow().getDecorView(), "编辑");
@@ -140,8 +140,8 @@ public class MyPairTest extends AppTestBase {
         });
         clickText(editing.getWindow().getDecorView(), "保存");
         returnResult(editing, details);
-        waitForText(details, "主要致贫原因：因病");
-        assertTrue(texts(details.getWindow().getDecorView()).contains("联系电话：13900000000"));
+        waitUntilShown(details, "主要致贫原因：因病");
+        assertTrue(shownText(details.getWindow().getDecorView()).contains("联系电话：13900000000"));
         JSONObject family = server.getStore().find("families", "_id", "f2");
         assertEquals(1, family.getIntValue("cause"));
         assertTrue(family.getString("avatar"), family.getString("avatar").startsWith("family"));
@@ -170,7 +170,7 @@ public class MyPairTest extends AppTestBase {
         assertEquals("1990-01-01", ((TextView) add.findViewById(R.id.poor_add_family_date_birth)).getText().toString());
         clickText(form, "保存");
         returnResult(add, details);
-        waitForText(details, "110101199001011234");
+        waitUntilShown(details, "110101199001011234");
 
         // the household head keeps his relation; his name can change
         row(details.getWindow().getDecorView(), "刘福生").findViewById(R.id.iv_member_editor).performClick();
@@ -180,7 +180,7 @@ public class MyPairTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.et_poor_family_name)).setText("刘福山");
         clickText(edit.getWindow().getDecorView(), "保存");
         returnResult(edit, details);
-        waitForText(details, "刘福山");
+        waitUntilShown(details, "刘福山");
 
         row(details.getWindow().getDecorView(), "张三").findViewById(R.id.iv_member_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,7 +194,7 @@ public class MyPairTest extends AppTestBase {
         PoorDetailsActivity details = openFamily("赵春兰", "王丽");
         details.findViewById(R.id.tv_poor_capitals).performClick();
         PoorIncomeStatementsActivity statement = next(details, PoorIncomeStatementsActivity.class);
-        waitForText(statement, "9100");
+        waitUntilShown(statement, "9100");
         clickText(statement.getWindow().getDecorView(), "编辑");
         PoorIncomeStatementsEditActivity edit = next(statement, PoorIncomeStatementsEditActivity.class);
         ((EditText) edit.findViewById(R.id.tv_poor_income_wage)).setText("12000");
@@ -213,7 +213,7 @@ public class MyPairTest extends AppTestBase {
     @Test
     public void aFamilysVisitsAreGroupedByDayUnderItsName() throws Exception {
         VisitActivity visits = openVisits();
-        String shown = texts(visits.getWindow().getDecorView());
+        String shown = shownText(visits.getWindow().getDecorView());
         assertTrue(shown, shown.contains("刘福生走访记录") && shown.contains("2024-03-08") && shown.contains("2024-02-20")
                 && shown.contains("入户核实家庭收入，协助填写年度收入明细。") && shown.contains("青山县青山镇柳树村"));
     }
@@ -229,7 +229,7 @@ public class MyPairTest extends AppTestBase {
         fix.setLatitude(28.2279);
         fix.setLongitude(112.9385);
         shadowOf((LocationManager) release.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        waitForText(release, "青山县青山镇柳树村");
+        waitUntilShown(release, "青山县青山镇柳树村");
 
         View form = release.getWindow().getDecorView();
         String[][] steps = {{"请输入走访内容", "et_help_village_content", "入户了解春耕"},
@@ -245,7 +245,7 @@ public class MyPairTest extends AppTestBase {
         pickPhoto(release, (GridView) release.findViewById(R.id.gv_share_release));
         clickText(form, "确认发布");
         returnResult(release, visits);
-        waitForText(visits, "入户了解春耕");
+        waitUntilShown(visits, "入户了解春耕");
 
         JSONObject visit = server.getStore().select("visits", v -> "入户了解春耕".equals(v.getString("content"))).get(0);
         assertEquals("帮扶种苗|已落实|f1|青山县青山镇柳树村|1", visit.getString("plan") + "|" + visit.getString("info") + "|"
@@ -265,7 +265,7 @@ public class MyPairTest extends AppTestBase {
         pickPhoto(release, (GridView) release.findViewById(R.id.gv_share_release));
         clickText(release.getWindow().getDecorView(), "确认发布");
         returnResult(release, visits);
-        waitForText(visits, "雨天入户查看危房");
+        waitUntilShown(visits, "雨天入户查看危房");
         assertEquals("雨天入户查看危房", firstVisitContent(visits));
         assertEquals(1, HxycApp.getInstance().getDaoSession().getPoorVisitDao().count());
         assertTrue(server.getStore().select("visits", v -> "雨天入户查看危房".equals(v.getString("content"))).isEmpty());
@@ -287,10 +287,10 @@ public class MyPairTest extends AppTestBase {
         // UserFragment's 我的走访 row
         HelpToobarActivity mine = openToolbar("visit");
         String school = "看望赵春兰，了解孙女王丽上学情况，送去助学资料。";
-        waitForText(mine, school);
+        waitUntilShown(mine, school);
         row(mine.getWindow().getDecorView(), school).performClick();
         VisitDetailsActivity details = next(mine, VisitDetailsActivity.class);
-        String shown = texts(details.getWindow().getDecorView());
+        String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("赵春兰") && shown.contains("下月跟进资助到位情况"));
         clickText(details.getWindow().getDecorView(), "编辑");
         EditVisitsActivity edit = next(details, EditVisitsActivity.class);
@@ -298,7 +298,7 @@ public class MyPairTest extends AppTestBase {
         clickText(edit.getWindow().getDecorView(), "确认发布");
         returnResult(edit, details);
         returnResult(details, mine);
-        waitForText(mine, "送去助学资料，王丽已返校");
+        waitUntilShown(mine, "送去助学资料，王丽已返校");
         assertEquals("送去助学资料，王丽已返校", server.getStore().find("visits", "_id", "vs3").getString("content"));
 
         String card = "孙有田夫妇身体状况一般，协助办理慢性病卡。";
@@ -316,14 +316,14 @@ public class MyPairTest extends AppTestBase {
     @Test
     public void noticesAndMyVisitsOpenFromTheirIntents() throws Exception {
         logIn("13812340001", "hxyc1234");
-        waitForText(openToolbar("notice"), "关于报送2024年帮扶计划的通知");
+        waitUntilShown(openToolbar("notice"), "关于报送2024年帮扶计划的通知");
 
         HelpToobarActivity visits = openToolbar("visits");
         String spring = "了解刘福生家春耕准备情况，化肥种子已备齐，儿子刘小军返乡帮忙。";
-        waitForText(visits, spring);
+        waitUntilShown(visits, spring);
         row(visits.getWindow().getDecorView(), spring).performClick();
         HelpVisitDetailsActivity details = next(visits, HelpVisitDetailsActivity.class);
-        String shown = texts(details.getWindow().getDecorView());
+        String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("刘福生") && shown.contains(spring) && shown.contains("走访时间：2024"));
     }
 
@@ -343,10 +343,10 @@ public class MyPairTest extends AppTestBase {
     private PoorDetailsActivity openFamily(String name, String member) throws Exception {
         logIn("13812340001", "hxyc1234");
         HelpToobarActivity pairs = openPairs();
-        waitForText(pairs, name);
+        waitUntilShown(pairs, name);
         row(pairs.getWindow().getDecorView(), name).performClick();
         PoorDetailsActivity details = next(pairs, PoorDetailsActivity.class);
-        waitForText(details, member);
+        waitUntilShown(details, member);
         return details;
     }
 
@@ -355,7 +355,7 @@ public class MyPairTest extends AppTestBase {
         PoorDetailsActivity details = openFamily("刘福生", "陈桂英");
         details.findViewById(R.id.tv_visit).performClick();
         VisitActivity visits = next(details, VisitActivity.class);
-        waitForText(visits, "入户核实家庭收入，协助填写年度收入明细。");
+        waitUntilShown(visits, "入户核实家庭收入，协助填写年度收入明细。");
         return visits;
     }
 
@@ -404,59 +404,18 @@ public class MyPairTest extends AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
-    private static void waitForText(final Activity screen, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return texts(screen.getWindow().getDecorView()).contains(text);
-            }
-        });
-    }
-
     private static void waitForGone(final Activity screen, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !texts(screen.getWindow().getDecorView()).contains(text);
+                return !shownText(screen.getWindow().getDecorView()).contains(text);
             }
         });
     }
 
-    /** The text of every shown TextView under the view, one per line. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row holding the text. */
     private static View row(View root, String text) {
-        View row = find(root, text);
+        View row = viewWithText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -472,7 +431,7 @@ public class MyPairTest extends AppTestBase {
 
     /** Taps the view showing the text, or the nearest parent that takes taps. */
     private static void clickText(View root, String text) {
-        View view = find(root, text);
+        View view = viewWithText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
