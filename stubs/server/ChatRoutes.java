@@ -20,6 +20,7 @@ package server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.netease.nimlib.ImCloud;
+import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ final class ChatRoutes {
             for (String accid : ImCloud.friendsOf(accid(call.user()))) {
                 JSONObject friend = byAccid(call.store(), accid);
                 if (friend != null) {
-                    friends.add(friendView(friend));
+                    friends.add(friendView(friend, call.user()));
                 }
             }
             return FamilyRoutes.wrap("friends", friends);
@@ -50,7 +51,7 @@ final class ChatRoutes {
             if (user == null) {
                 throw new ApiError(404, "该用户不存在");
             }
-            return FamilyRoutes.wrap("friend", friendView(user));
+            return FamilyRoutes.wrap("friend", friendView(user, call.user()));
         });
         server.route("POST", "/chat/friends/files/send/", ChatRoutes::sendFiles);
         server.route("POST", "/chat/friends/files/save/[:file_id]/", ChatRoutes::saveFile);
@@ -65,10 +66,8 @@ final class ChatRoutes {
             return null;
         });
         // A user's card: type 0 names them by _id (from a search), 1 by IM account (from a chat or the contacts).
-        server.route("GET", "/chat/friends/[:user_id]/[:type]/", call -> {
-            call.user();
-            return FamilyRoutes.wrap("friend", friendView(other(call)));
-        });
+        server.route("GET", "/chat/friends/[:user_id]/[:type]/", call ->
+                FamilyRoutes.wrap("friend", friendView(other(call), call.user())));
 
         server.route("GET", "/mine/stores/folders/", ChatRoutes::folders);
         server.route("POST", "/mine/stores/folders/", ChatRoutes::createFolder);
@@ -133,10 +132,13 @@ final class ChatRoutes {
         return user;
     }
 
-    /** {_id, name, avatar, title, sex, phone, im_account: the IM account}. */
-    static JSONObject friendView(JSONObject user) {
+    /** {_id, name, avatar, title, sex, phone, im_account}: the IM account only when the user is me or my friend
+     * (the screens offer 加为好友 when it is missing). */
+    static JSONObject friendView(JSONObject user, JSONObject me) {
         JSONObject view = AccountRoutes.userView(user);
-        view.put("im_account", accid(user));
+        if (user.getString("_id").equals(me.getString("_id")) || ImCloud.friendsOf(accid(me)).contains(accid(user))) {
+            view.put("im_account", accid(user));
+        }
         return view;
     }
 
@@ -176,6 +178,7 @@ final class ChatRoutes {
         }
         requests.get(0).put("confirmed", true);
         ImCloud.makeFriends(accid(me), accid(other));
+        ImCloud.friendNotice(accid(other), accid(me), AddFriendNotify.Event.RECV_AGREE_ADD_FRIEND, null);
         return null;
     }
 
@@ -266,8 +269,10 @@ final class ChatRoutes {
         return store.insert("folders", "fd", folder);
     }
 
+    /** My folder of the id; "system" names my temporary folder. */
     private static JSONObject folder(Call call, String folderId) {
-        JSONObject folder = call.store().find("folders", "_id", folderId);
+        JSONObject folder = "system".equals(folderId) ? firstFolder(call.store(), call.user())
+                : call.store().find("folders", "_id", folderId);
         if (folder == null || !call.user().getString("_id").equals(folder.getString("user_id"))) {
             throw new ApiError(404, "文件夹不存在");
         }
@@ -293,13 +298,16 @@ final class ChatRoutes {
         return files;
     }
 
-    /** My folders in their order, each with its file count, and the bytes used of the capacity. */
+    /** My folders after the temporary one (the screens show it first as "system") in their order, each with its
+     * file count, and the bytes used of the capacity. */
     static Object folders(Call call) {
         JSONObject me = call.user();
-        firstFolder(call.store(), me);
+        JSONObject temporary = firstFolder(call.store(), me);
         JSONArray views = new JSONArray();
         for (JSONObject folder : myFolders(call.store(), me)) {
-            views.add(folderView(call.store(), folder));
+            if (folder != temporary) {
+                views.add(folderView(call.store(), folder));
+            }
         }
         JSONObject page = call.page(views, "folders");
         long used = 0;

@@ -396,9 +396,9 @@ public class MineApi {
      */
     public void deleteFolder(String folderId, final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/stores/folders/");
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("folder_id", folderId);
-        ApiClient.delete(callback, url);
+        ApiClient.deleteJson(callback, url, params);
     }
 
     /**

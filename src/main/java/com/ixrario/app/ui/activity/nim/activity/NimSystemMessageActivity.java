@@ -7,6 +7,8 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.ixrario.app.R;
+import com.ixrario.app.api.callback.ApiCallback;
+import com.ixrario.app.api.client.ChatApi;
 import com.ixrario.app.common.utils.ToastUtils;
 import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.ui.activity.nim.systemmessage.SystemMessageViewHolder;
@@ -117,14 +119,26 @@ public class NimSystemMessageActivity extends BaseRedNavActivity {
         if (message.getType() != SystemMessageType.AddFriend) {
             return;
         }
-        NIMClient.getService(FriendService.class).ackAddFriendRequest(message.getFromAccount(), pass)
+        if (pass) {
+            // 同意：后台记下确认并在云信中互加好友
+            ChatApi.getInstance().confirmFriend(message.getFromAccount(), new ApiCallback() {
+                @Override
+                public void onSuccess(String json) {
+                    onDealt(message, SystemMessageStatus.passed);
+                }
+
+                @Override
+                public void onFailure(int errorNo, String strMsg) {
+                    onDealFailed();
+                }
+            });
+            return;
+        }
+        NIMClient.getService(FriendService.class).ackAddFriendRequest(message.getFromAccount(), false)
                 .setCallback(new RequestCallback<Void>() {
                     @Override
                     public void onSuccess(Void param) {
-                        SystemMessageStatus status = pass ? SystemMessageStatus.passed : SystemMessageStatus.declined;
-                        NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(message.getMessageId(), status);
-                        message.setStatus(status);
-                        adapter.notifyDataSetChanged();
+                        onDealt(message, SystemMessageStatus.declined);
                     }
 
                     @Override
@@ -137,6 +151,12 @@ public class NimSystemMessageActivity extends BaseRedNavActivity {
                         onDealFailed();
                     }
                 });
+    }
+
+    private void onDealt(SystemMessage message, SystemMessageStatus status) {
+        NIMClient.getService(SystemMessageService.class).setSystemMessageStatus(message.getMessageId(), status);
+        message.setStatus(status);
+        adapter.notifyDataSetChanged();
     }
 
     private void onDealFailed() {

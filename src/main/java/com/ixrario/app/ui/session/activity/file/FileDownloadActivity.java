@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -70,6 +71,15 @@ public class FileDownloadActivity extends UI {
 	}
 
 	private void setupViews() {
+		setContentView(R.layout.activity_file_download);
+		fileNameText = (TextView) findViewById(R.id.tv_file_download_name);
+		downloadButton = (Button) findViewById(R.id.btn_file_download);
+		downloadButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startDownload();
+			}
+		});
 	}
 
 	private void updateViews() {

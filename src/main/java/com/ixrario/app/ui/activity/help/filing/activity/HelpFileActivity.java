@@ -226,7 +226,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
     }
 
     @Override
-    public void retryLoad() {
+    public void loadData() {
         loadingView.setState(UniversalLoadingView.State.LOADING);
         loadFolderFiles();
     }

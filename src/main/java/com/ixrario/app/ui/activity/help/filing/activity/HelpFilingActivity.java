@@ -284,7 +284,11 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
                                                 });
                                     } else {
                                         showLoading("");
-                                        MineApi.getInstance().updateFolders(adapter.getSelectedFolders(), new ApiCallback() {
+                                        StringBuilder folderIds = new StringBuilder();
+                                        for (FolderBean folder : adapter.getSelectedFolders()) {
+                                            folderIds.append(folder.get_id()).append(",");
+                                        }
+                                        MineApi.getInstance().deleteFolder(folderIds.toString(), new ApiCallback() {
                                             @Override
                                             public void onSuccess(String json) {
                                                 hideLoading();

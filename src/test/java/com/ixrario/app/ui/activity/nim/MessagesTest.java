@@ -1,0 +1,316 @@
+package com.ixrario.app.ui.activity.nim;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixrario.app.AppTestBase;
+import com.ixrario.app.R;
+import com.ixrario.app.storage.CacheStore;
+import com.ixrario.app.ui.activity.main.MainActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimCreateTeamActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimFriendsActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimFriendsChooseActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimRecentContactSearchActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimSearchUserActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimSystemMessageActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimTeamFriendsChooseActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimTeamSettingActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimTeamsActivity;
+import com.ixrario.app.ui.activity.nim.activity.NimUserInfoActivity;
+import com.ixrario.app.ui.fragment.IMFragment;
+import com.netease.nim.uikit.session.SessionActivity;
+import com.netease.nimlib.ImCloud;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The messages tab (jobs L1-L6) and the team and chat screens nothing in the app opens; a tall screen shows whole lists. */
+@Config(qualifiers = "h1600dp")
+public class MessagesTest extends AppTestBase {
+
+    @Test
+    public void aColleaguesMessageTopsTheRecentChatsWithADotAndOpensInTheChat() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        main.findViewById(R.id.tv_tab_im).performClick();
+        final View tab = fragment(main, IMFragment.class).getView();
+        // the first open joins the unit's team
+        assertEquals("team_g1", CacheStore.getInstance().getMyTeam());
+        ImCloud.sendText("hx_u3", "hx_u1", SessionTypeEnum.P2P, "张书记，枫林村的走访名单发您了");
+        final ListView recents = find(ListView.class, tab.findViewById(R.id.messages_fragment));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return recents.getChildCount() > 0 && "王志强（1）".equals(text(recents.getChildAt(0), android.R.id.text1));
+            }
+        });
+        assertEquals("张书记，枫林村的走访名单发您了", text(recents.getChildAt(0), android.R.id.text2));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.title_dot).getVisibility());
+        assertEquals("加入群", ImCloud.sessionMessages("team_g1", SessionTypeEnum.Team).get(0).getRemoteExtension().get("content"));
+        tap(recents, "王志强（1）");
+        SessionActivity chat = next(main, SessionActivity.class);
+        waitUntilShown(chat, "王志强：张书记，枫林村的走访名单发您了");
+    }
+
+    @Test
+    public void contactsListMyFriendsAndOpenAFriendsProfile() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        NimFriendsActivity friends = start(NimFriendsActivity.class, null);
+        waitUntilShown(friends, "李秀梅");
+        tap(friends, "李秀梅");
+        Intent profile = shadowOf(friends).getNextStartedActivity();
+        assertEquals(NimUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("hx_u2", profile.getStringExtra("account"));
+        assertEquals(3, profile.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aUserFoundByPhoneGetsAFriendRequestButNotMyself() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        NimSearchUserActivity search = start(NimSearchUserActivity.class, null);
+        find(search, "13812340001");
+        assertEquals(View.GONE, search.findViewById(R.id.tv_add_friends).getVisibility());
+
+        find(search, "13812340003");
+        assertEquals("村支书", ((TextView) search.findViewById(R.id.tv_position)).getText().toString());
+        tap(search, "加为好友");
+        waitUntilShown(search, "等待验证");
+        JSONObject request = server.getStore().find("friends", "friend_id", "u3");
+        assertEquals("u1", request.getString("user_id"));
+        assertFalse(request.getBooleanValue("confirmed"));
+        // the request reaches the user's IM account as a system message
+        assertEquals("hx_u1", ImCloud.list(ImCloud.systemMessages, "hx_u3").get(0).getFromAccount());
+    }
+
+    @Test
+    public void aFriendsProfileStartsAChatAndUnfriends() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        NimUserInfoActivity profile = start(NimUserInfoActivity.class, new Intent()
+                .putExtra("account", "hx_u2").putExtra("type", 3));
+        waitUntilShown(profile, "解除好友");
+        assertEquals("13812340002", ((TextView) profile.findViewById(R.id.tv_nim_userinfo_number)).getText().toString());
+        tap(profile, "发起聊天");
+        assertEquals("hx_u2", next(profile, SessionActivity.class).getIntent().getStringExtra(SessionActivity.EXTRA_ACCOUNT));
+
+        profile = start(NimUserInfoActivity.class, new Intent().putExtra("account", "hx_u2").putExtra("type", 3));
+        waitUntilShown(profile, "解除好友");
+        tap(profile, "解除好友");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        waitUntilShown(profile, "加为好友");
+        assertFalse(ImCloud.friendsOf("hx_u1").contains("hx_u2"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return server.getStore().find("friends", "_id", "fr1") == null;
+            }
+        });
+        tap(profile, "加为好友");
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "添加成功，等待验证".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    @Test
+    public void myGroupsOpenTheirChatAndANewGroupIsListed() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        NimTeamsActivity teams = start(NimTeamsActivity.class, null);
+        waitUntilShown(teams, "青山县扶贫办");
+        tap(teams, "青山县扶贫办");
+        assertEquals("team_g1", next(teams, SessionActivity.class).getIntent().getStringExtra(SessionActivity.EXTRA_ACCOUNT));
+
+        tap(teams, "新建");
+        NimCreateTeamActivity create = next(teams, NimCreateTeamActivity.class);
+        tap(create, "创建");
+        assertEquals("请输入群名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_new_team_name)).setText("柳树村帮扶群");
+        tap(create, "创建");
+        assertEquals("请选择群成员", ShadowToast.getTextOfLatestToast());
+        AdapterView<?> grid = (AdapterView<?>) create.findViewById(R.id.grid_nim_teams_create);
+        grid.performItemClick(grid.getChildAt(grid.getCount() - 1), grid.getCount() - 1, 0);
+        NimFriendsChooseActivity choose = next(create, NimFriendsChooseActivity.class);
+        waitUntilShown(choose, "李秀梅");
+        tap(choose, "李秀梅");
+        tap(choose, "确定");
+        returnResult(choose, create);
+        tap(create, "创建");
+        SessionActivity chat = next(create, SessionActivity.class);
+        waitUntilShown(chat, "成功创建群");
+        waitUntilShown(start(NimTeamsActivity.class, null), "柳树村帮扶群");
+    }
+
+    @Test
+    public void anAcceptedFriendRequestMakesAFriend() throws Exception {
+        // 王志强 asked, as the search screen does (the backend records it and tells the IM account)
+        JSONObject request = new JSONObject();
+        request.put("user_id", "u3");
+        request.put("friend_id", "u1");
+        request.put("message", "");
+        request.put("confirmed", false);
+        server.getStore().insert("friends", "fr", request);
+        ImCloud.requestFriend("hx_u3", "hx_u1", "");
+
+        logIn("13812340001", "hxyc1234");
+        NimFriendsActivity friends = start(NimFriendsActivity.class, null);
+        tap(friends, "系统消息");
+        NimSystemMessageActivity messages = next(friends, NimSystemMessageActivity.class);
+        waitUntilShown(messages, "请求添加好友");
+        tap(messages, "同意");
+        waitUntilShown(messages, "已同意");
+        assertTrue(request.getBooleanValue("confirmed"));
+        waitUntilShown(friends, "王志强");
+    }
+
+    // ---------------------------------------------------------------- screens nothing opens yet
+
+    @Test
+    public void teamSettingsShowTheMembersAndInviteAFriend() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        ImCloud.createTeam("t9", "产业帮扶群", com.netease.nimlib.sdk.team.constant.TeamTypeEnum.Advanced,
+                "hx_u1", java.util.Collections.singletonList("hx_u3"));
+        NimTeamSettingActivity settings = start(NimTeamSettingActivity.class,
+                new Intent().putExtra("team", ImCloud.teams.get("t9")));
+        waitUntilShown(settings, "群成员：2");
+        AdapterView<?> grid = (AdapterView<?>) settings.findViewById(R.id.grid_nim_teams_create);
+        // the owner's last two cells: invite, remove
+        int invite = grid.getCount() - 2;
+        grid.performItemClick(grid.getChildAt(invite), invite, 0);
+        NimFriendsChooseActivity choose = next(settings, NimFriendsChooseActivity.class);
+        waitUntilShown(choose, "李秀梅");
+        tap(choose, "李秀梅");
+        tap(choose, "确定");
+        returnResult(choose, settings);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ImCloud.membersOf("t9").containsKey("hx_u2");
+            }
+        });
+
+        int remove = grid.getCount() - 1;
+        grid.performItemClick(grid.getChildAt(remove), remove, 0);
+        NimTeamFriendsChooseActivity members = next(settings, NimTeamFriendsChooseActivity.class);
+        waitUntilShown(members, "王志强");
+        tap(members, "确定");
+        assertEquals("请选择一个朋友", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recentChatSearchFindsAChatByName() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        ImCloud.sendText("hx_u3", "hx_u1", SessionTypeEnum.P2P, "收到");
+        NimRecentContactSearchActivity search = start(NimRecentContactSearchActivity.class, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ((EditText) search.findViewById(R.id.et_search)).setText("王");
+                return find(search.getWindow().getDecorView(), "王志强") != null;
+            }
+        });
+        tap(search, "王志强");
+        assertEquals("hx_u3", next(search, SessionActivity.class).getIntent().getStringExtra(SessionActivity.EXTRA_ACCOUNT));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static android.support.v4.app.Fragment fragment(MainActivity main, Class<?> type) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** Types the phone into the search box and waits for the card. */
+    private static void find(NimSearchUserActivity search, final String phone) throws Exception {
+        ((EditText) search.findViewById(R.id.et_Content)).setText(phone);
+        search.findViewById(R.id.btn_search).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.findViewById(R.id.ll_item_friend).getVisibility() == View.VISIBLE;
+            }
+        });
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    public static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
+                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Class<T> type, View view) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(type, ((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    public static void tap(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view showing the text: the part around it that takes taps, or its row. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            ViewParent parent = view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) parent;
+        }
+        view.performClick();
+    }
+}
