@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixrario.app.api.ApiEnvironment;
+import com.ixrario.app.api.callback.ApiClient;
 import com.ixrario.app.core.utils.network.PrefsHelper;
 import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.main.LoginActivity;
@@ -31,6 +32,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.BackendServer;
 
@@ -70,9 +72,22 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void closeActivities() {
-        // runs what the test left queued: butterknife's click listeners take no click until the runnable
+    public void closeActivities() throws Exception {
+        // lets the requests still under way answer this test's screens (not the next test's), and runs
+        // what the test left queued: butterknife's click listeners take no click until the runnable
         // their last click posted has run, and that flag is static (it would outlive the test)
+        Field field = ApiClient.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                shadowOf(Looper.getMainLooper()).idle();
+            } catch (RuntimeException ignored) {
+                // the test's own failure
+            }
+            Thread.sleep(10);
+        } while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end);
         try {
             shadowOf(Looper.getMainLooper()).idle();
         } catch (RuntimeException ignored) {

@@ -238,7 +238,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !shownText(list).contains("钱满仓");
+                return !shownText(list).contains("钱满仓") && shownText(list).contains("刘福生");
             }
         });
         String shown = shownText(list);
