@@ -2,7 +2,8 @@
 // com.netease.nimlib.sdk: accounts with their tokens, user cards, friends, teams with members, and for each account
 // its messages, recent contacts and system messages, all in this process's memory. The app's backend stand-in
 // plays the part of the real backend, which calls NetEase's server API: registerAccount when it issues an IM
-// account and token, and makeFriends, requestFriend, createTeam, sendText, sendFile and sendCustom. reset() empties the cloud
+// account and token, and makeFriends, requestFriend, createTeam, sendText, sendFile and sendCustom;
+// kickOut is another client's login to the same account. reset() empties the cloud
 // (a fresh backend); NIMClient.init starts a fresh client (a new app process): no login, no observers.
 // Callbacks and observer events reach the app on the main Looper, as the SDK delivers them.
 package com.netease.nimlib;
@@ -243,6 +244,16 @@ public final class ImCloud {
         pendingLogin = null;
         status = StatusCode.UNLOGIN;
         synced = false;
+    }
+
+    /** Another client logged in to the account: this client, if logged in on it, is kicked out (status KICKOUT). */
+    public static synchronized void kickOut(String accid) {
+        if (accid.equals(account)) {
+            account = null;
+            synced = false;
+            status = StatusCode.KICKOUT;
+            post("onlineStatus", status);
+        }
     }
 
     public static Set<String> friendsOf(String a) {

@@ -13,4 +13,9 @@ public enum StatusCode {
     public int getValue() {
         return value;
     }
+
+    /** Kicked out, forbidden or a wrong password: the SDK does not log in again by itself. */
+    public boolean wontAutoLogin() {
+        return this == KICKOUT || this == KICK_BY_OTHER_CLIENT || this == FORBIDDEN || this == PWD_ERROR;
+    }
 }

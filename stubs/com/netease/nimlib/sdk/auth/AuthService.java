@@ -14,7 +14,7 @@ public class AuthService {
         ImCloud.logout();
     }
 
-    /** No other client can log in to this in-memory cloud, so nothing ever kicks this one out: no client type. */
+    /** A kick-out in the in-memory cloud (ImCloud.kickOut) names no other client: no client type. */
     public int getKickedClientType() {
         return 0;
     }

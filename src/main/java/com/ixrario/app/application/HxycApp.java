@@ -26,6 +26,7 @@ import com.ixrario.app.storage.SessionStore;
 import com.ixrario.app.ui.activity.main.WelcomeActivity;
 import com.ixrario.app.ui.model.greendao.dao.DaoMaster;
 import com.ixrario.app.ui.model.greendao.dao.DaoSession;
+import com.ixrario.app.ui.receiver.HxycBroadcastReceiver;
 import com.ixrario.app.ui.session.SessionHelper;
 import com.ixrario.app.ui.session.SessionLocationProvider;
 import com.ixrario.app.ui.session.cache.ImAccountHelper;
@@ -38,8 +39,11 @@ import com.netease.nim.uikit.custom.DefalutUserInfoProvider;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderThumbBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStrings;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avchat.model.AVChatAttachment;
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
@@ -184,6 +188,15 @@ public class HxycApp extends Application
             initUIKit();
             // 注册消息过滤器
             registerMessageFilter();
+            // 在线状态：被踢、被禁、密码错误时发登出广播（HxycBroadcastReceiver）
+            NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
+                @Override
+                public void onEvent(StatusCode status) {
+                    if (status.wontAutoLogin()) {
+                        sendBroadcast(new Intent(HxycBroadcastReceiver.LOGOUT_ACTION).putExtra("status", status.getValue()));
+                    }
+                }
+            }, true);
             // 通知开关
             NIMClient.toggleNotification(NotificationCache.getNotificationToggle());
             // 注册语言变化监听

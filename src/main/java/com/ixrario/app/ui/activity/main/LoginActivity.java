@@ -279,16 +279,16 @@ public class LoginActivity extends BaseNomalNavActivity {
 
                     UserStore.getInstance().saveLoginInfo(loginBean);
                     UserStore.getInstance().saveAccount(account);
+                    if (loginBean.getIm_account() != null) {
+                        imAccid = loginBean.getIm_account().getAccid();
+                        imToken = loginBean.getIm_account().getToken();
+                    }
 
                     if (loginBean.isFirst_login()) {//跳转到登录确认页面
                         Intent intent = new Intent(context, AccountConfirmationActivity.class);
                         intent.putExtra("account", account);
                         startActivityForResult(intent, REQUEST_ACCOUNT_CONFIRM);
                     } else {
-                        if (loginBean.getIm_account() != null) {
-                            imAccid = loginBean.getIm_account().getAccid();
-                            imToken = loginBean.getIm_account().getToken();
-                        }
                         doImLogin();
                     }
                 }
@@ -379,7 +379,7 @@ public class LoginActivity extends BaseNomalNavActivity {
                     customServerUrl = data.getStringExtra("url");
                     break;
                 case REQUEST_ACCOUNT_CONFIRM:
-                    ActivityStack.startPageFromLeft(context, MainActivity.class);
+                    doImLogin();
                     break;
                 case REQUEST_FORGET_PASSWORD:
                     if (data != null) {
