@@ -10,6 +10,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixrario.app.R;
+import com.ixrario.app.api.callback.ApiCallback;
+import com.ixrario.app.api.client.MineApi;
+import com.ixrario.app.api.client.RegionApi;
+import com.ixrario.app.core.utils.network.PrefsHelper;
 import com.ixrario.app.core.utils.network.UserStore;
 import com.ixrario.app.storage.CacheStore;
 import com.ixrario.app.ui.activity.base.activity.BaseActivity;
@@ -19,7 +23,9 @@ import com.ixrario.app.ui.fragment.IMFragment;
 import com.ixrario.app.ui.fragment.InformationFragment;
 import com.ixrario.app.ui.fragment.ShareFragment;
 import com.ixrario.app.ui.fragment.UserFragment;
+import com.ixrario.app.ui.model.MessageCountBean;
 import com.ixrario.app.ui.model.account.LoginBean;
+import com.ixrario.app.ui.model.help.supervisingInVillage.GovernmentsInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +100,35 @@ public class MainActivity extends BaseActivity {
             tabViews[i].setOnClickListener(this);
         }
         selectTab(0);
+
+        // 单位列表：分享搜索的"单位"页在本地按名称匹配 UserStore 里的单位
+        RegionApi.getInstance().getGovernments(new ApiCallback() {
+            @Override
+            public void onSuccess(String result) {
+                GovernmentsInfo info = parseJson(result, GovernmentsInfo.class);
+                if (info != null) {
+                    UserStore.getInstance().saveGovernmentsInfo(info);
+                }
+            }
+        });
+
+        // 分享未读：上次查看以来评论我的条数，记入 unreadCountKey（ShareFragment 的铃铛清零）
+        final String checkedKey = unreadCountKey + "_checked";
+        final long now = System.currentTimeMillis() / 1000;
+        MineApi.getInstance().getMessagesCount(PrefsHelper.getLong(checkedKey, now), new ApiCallback() {
+            @Override
+            public void onSuccess(String result) {
+                PrefsHelper.saveLong(checkedKey, now);
+                MessageCountBean counts = parseJson(result, MessageCountBean.class);
+                if (counts != null && counts.getComments_to_me() > 0) {
+                    PrefsHelper.saveInt(unreadCountKey, PrefsHelper.getInt(unreadCountKey, 0) + counts.getComments_to_me());
+                    setShareBadge(View.VISIBLE);
+                    if (ShareFragment.getInstance() != null) {
+                        ShareFragment.getInstance().setTabVisible(View.VISIBLE);
+                    }
+                }
+            }
+        });
     }
 
     @Override

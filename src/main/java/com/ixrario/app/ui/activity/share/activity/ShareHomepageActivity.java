@@ -304,12 +304,7 @@ public class ShareHomepageActivity extends BasePtrActivity {
                         @Override
                         public void onSuccess(String json) {
                             UiUtils.showToast("成功关注");
-                            setRightButton("取消关注", new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
-                                    showUnfollowButton();
-                                }
-                            });
+                            showUnfollowButton();
                         }
                     });
                 } else {

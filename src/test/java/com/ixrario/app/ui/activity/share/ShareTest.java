@@ -1,0 +1,531 @@
+package com.ixrario.app.ui.activity.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ixrario.app.AppTestBase;
+import com.ixrario.app.R;
+import com.ixrario.app.application.HxycApp;
+import com.ixrario.app.ui.activity.main.MainActivity;
+import com.ixrario.app.ui.activity.my.sharerecording.activity.shareActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareCommentListActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareEditAttentionActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareHelpsActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareHomepageActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareMyFollow;
+import com.ixrario.app.ui.activity.share.activity.ShareMyShare;
+import com.ixrario.app.ui.activity.share.activity.SharePraiseListActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareReleaseActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareSerachActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareUnitAcitity;
+import com.ixrario.app.ui.activity.share.activity.ShareVisitDetailsActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareVisitsActivity;
+import com.ixrario.app.ui.activity.share.activity.ShareWorkCommentActivity;
+import com.ixrario.app.ui.activity.share.activity.WorkShareActivity;
+import com.ixrario.app.ui.activity.share.fragment.ShareCadreFragment;
+import com.ixrario.app.ui.activity.share.fragment.ShareContentFragment;
+import com.ixrario.app.ui.activity.share.fragment.ShareUnitFragment;
+import com.ixrario.app.ui.activity.share.fragment.ShareWorkCommentFromMeFragment;
+import com.ixrario.app.ui.activity.share.fragment.ShareWorkCommentToMeFragment;
+import com.ixrario.app.ui.fragment.ShareFragment;
+import com.ixrario.app.ui.model.greendao.entity.WorkShareList;
+import com.ixrario.app.ui.model.share.ShareBean;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The share tab (工作分享): jobs K1-K10 and the screens nothing starts (ShareMyFollow, ShareMyShare, 我的分享). */
+public class ShareTest extends AppTestBase {
+
+    private static final String SH1 = "今天和农技站的同志一起到柳树村指导水稻育秧，乡亲们学得很认真。";
+    private static final String SH2 = "周大海家的养殖场扩建完成，新增仔猪20头，脱贫路上又迈一步！";
+    private static final String SH3 = "石桥村改厕工作全面完成，村容村貌焕然一新。";
+    private static final String SH4 = "组织结对户参加县里的电商培训，土蜂蜜上线扶贫商城。";
+    private static final String SH5 = "春节前走访慰问结对贫困户，送去米油和春联。";
+
+    @Test
+    public void feedShowsAllSharesThoseIFollowMineAndAUnits() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+
+        menu(main, R.id.tv_especially_share);
+        waitForContents(feed, SH2, SH5);
+        menu(main, R.id.tv_mine_share);
+        waitForContents(feed, SH1, SH4);
+
+        menu(main, R.id.tv_screen);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
+        sheet.getAdapter().getView(1, null, sheet).performClick();
+        waitForContents(feed, SH3);
+        assertEquals("石桥乡人民政府", title(main).getText().toString());
+    }
+
+    @Test
+    public void aShareWithTextAndAPhotoHeadsTheFeed() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        tab(main).findViewById(R.id.tv_second_right).performClick();
+        final ShareReleaseActivity release = next(main, ShareReleaseActivity.class);
+        View publish = release.findViewById(R.id.tv_right_selecter);
+        publish.performClick();
+        assertEquals("输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.et_help_village_content)).setText("今天走访3户");
+        publish.performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        addPhoto(release);
+        publish.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return release.isFinishing();
+            }
+        });
+        shadowOf(main).receiveResult(release.getIntent(), shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        waitForContents(feed, "今天走访3户", SH1, SH2, SH3, SH4, SH5);
+        JSONObject share = server.getStore().find("shares", "content", "今天走访3户");
+        String key = share.getJSONArray("images").getString(0);
+        assertTrue(key, server.getStore().find("uploads", "key", key) != null);
+    }
+
+    @Test
+    public void aShareKeptOfflineIsUploadedLaterAndAFailedUploadCanBeTriedAgain() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        final RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        online(false);
+        tab(main).findViewById(R.id.tv_second_right).performClick();
+        ShareReleaseActivity release = next(main, ShareReleaseActivity.class);
+        ((EditText) release.findViewById(R.id.et_help_village_content)).setText("村里没有信号，先存草稿");
+        addPhoto(release);
+        release.findViewById(R.id.tv_right_selecter).performClick();
+        shadowOf(main).receiveResult(release.getIntent(), shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        // the draft heads the feed kept from the last page, under its overlay
+        waitForContents(feed, "村里没有信号，先存草稿", SH1, SH2, SH3, SH4, SH5);
+        final TextView upload = (TextView) rowView(feed, 1).findViewById(R.id.off_online_upload);
+        assertEquals("等待上传", upload.getText().toString());
+
+        // online, but the photo is gone: the upload fails and offers itself again
+        online(true);
+        WorkShareList draft = HxycApp.getInstance().getDaoSession().getWorkShareListDao().loadAll().get(0);
+        File photo = new File(JSON.parseObject(draft.getData(), ShareBean.class).getImages().get(0).getUrl());
+        byte[] bytes = Files.readAllBytes(photo.toPath());
+        photo.delete();
+        upload.performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "点击上传".equals(((TextView) rowView(feed, 1).findViewById(R.id.off_online_upload)).getText().toString());
+            }
+        });
+
+        Files.write(photo.toPath(), bytes);
+        rowView(feed, 1).findViewById(R.id.off_online_upload).performClick();
+        waitForContents(feed, "村里没有信号，先存草稿", SH1, SH2, SH3, SH4, SH5);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowView(feed, 1).findViewById(R.id.offOnline_layout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(0, HxycApp.getInstance().getDaoSession().getWorkShareListDao().loadAll().size());
+        assertEquals(1, server.getStore().find("shares", "content", "村里没有信号，先存草稿").getJSONArray("images").size());
+    }
+
+    @Test
+    public void aLikeRaisesTheCountAndAddsMyNameToTheLikers() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        final RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        // sh2, liked by 王志强 and me: I take my like back
+        rowView(feed, 2).findViewById(R.id.iv_share_praisecount).performClick();
+        waitForRowText(feed, 2, R.id.tv_share_praisecount, "1");
+        assertEquals("王志强", rowText(feed, 2, R.id.tv_share_praiseusers));
+        // sh4 at once: too soon
+        rowView(feed, 4).findViewById(R.id.iv_share_praisecount).performClick();
+        assertEquals("点击过于频繁，请几秒后再试", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(1000);
+        rowView(feed, 4).findViewById(R.id.iv_share_praisecount).performClick();
+        waitForRowText(feed, 4, R.id.tv_share_praisecount, "1");
+        assertEquals("张建国", rowText(feed, 4, R.id.tv_share_praiseusers));
+        assertEquals("1人赞过", rowText(feed, 4, R.id.tv_share_praiseusers_right));
+        assertEquals("u1", server.getStore().find("shares", "_id", "sh4").getJSONArray("praises").getJSONObject(0).getString("user_id"));
+        assertEquals(1, server.getStore().find("shares", "_id", "sh2").getJSONArray("praises").size());
+
+        rowView(feed, 4).findViewById(R.id.rl_share_praiseusers).performClick();
+        SharePraiseListActivity likers = next(main, SharePraiseListActivity.class);
+        waitForTexts((RecyclerView) likers.findViewById(R.id.rv_base), R.id.tv_user_name, "张建国");
+    }
+
+    @Test
+    public void aCommentRaisesTheRowsCountAndDeletingItLowersIt() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        rowView(feed, 4).findViewById(R.id.iv_share_commentcount).performClick();
+        ShareCommentListActivity comments = next(main, ShareCommentListActivity.class);
+        RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_base);
+        ((EditText) comments.findViewById(R.id.edit_share_send)).setText("辛苦了");
+        comments.findViewById(R.id.btn_share_send).performClick();
+        waitForTexts(list, R.id.tv_share_comment_content, "辛苦了");
+        back(main, comments);
+        waitForRowText(feed, 4, R.id.tv_share_commentcount, "1");
+        assertEquals("辛苦了", server.getStore().find("comments", "share_id", "sh4").getString("content"));
+
+        rowView(feed, 4).findViewById(R.id.iv_share_commentcount).performClick();
+        comments = next(main, ShareCommentListActivity.class);
+        list = (RecyclerView) comments.findViewById(R.id.rv_base);
+        waitForTexts(list, R.id.tv_share_comment_content, "辛苦了");
+        rowView(list, 0).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        waitForTexts(list, R.id.tv_share_comment_content);
+        back(main, comments);
+        waitForRowText(feed, 4, R.id.tv_share_commentcount, "0");
+        assertEquals(null, server.getStore().find("comments", "share_id", "sh4"));
+    }
+
+    @Test
+    public void myDeletedShareLeavesTheFeed() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        assertEquals(View.GONE, rowView(feed, 2).findViewById(R.id.tv_del).getVisibility());
+        rowView(feed, 1).findViewById(R.id.tv_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        waitForContents(feed, SH2, SH3, SH4, SH5);
+        assertEquals(null, server.getStore().find("shares", "_id", "sh1"));
+    }
+
+    @Test
+    public void searchFindsCadresSharesAndUnits() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        rowView(feed, 0).findViewById(R.id.rl_searchBar).performClick();
+        ShareSerachActivity search = next(main, ShareSerachActivity.class);
+        EditText input = (EditText) search.findViewById(R.id.et_search_content);
+        shadowOf(search).setCurrentFocus(input);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+
+        input.setText("李秀");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView cadres = list(search, ShareCadreFragment.class);
+        waitForTexts(cadres, R.id.tv_user_name, "李秀梅");
+        rowView(cadres, 0).performClick();
+        assertEquals("u2", next(search, ShareHomepageActivity.class).getIntent().getStringExtra("user_id"));
+
+        swipeTo(search, 1);
+        input.setText("养殖");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForContents(list(search, ShareContentFragment.class), SH2);
+
+        swipeTo(search, 2);
+        input.setText("石桥");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView units = list(search, ShareUnitFragment.class);
+        waitForTexts(units, R.id.tv_unit_name, "石桥乡人民政府");
+        rowView(units, 0).performClick();
+        ShareUnitAcitity unit = next(search, ShareUnitAcitity.class);
+        waitForContents((RecyclerView) unit.findViewById(R.id.rv_base), SH3);
+    }
+
+    @Test
+    public void aFollowedCadresSharesAppearUnderSpecialFollowsUntilUnfollowed() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        rowView(feed, 3).findViewById(R.id.tv_share_user_name).performClick();
+        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        final TextView button = (TextView) home.findViewById(R.id.tv_right_selecter);
+        waitForText(button, "关注");
+        button.performClick();
+        waitForText(button, "取消关注");
+        assertEquals("成功关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("u1", server.getStore().find("follows", "target_id", "u3").getString("user_id"));
+        menu(main, R.id.tv_especially_share);
+        waitForContents(feed, SH2, SH3, SH5);
+
+        button.performClick();
+        waitForText(button, "关注");
+        menu(main, R.id.tv_especially_share);
+        waitForContents(feed, SH2, SH5);
+        assertEquals(null, server.getStore().find("follows", "target_id", "u3"));
+    }
+
+    @Test
+    public void aCadresHomepageShowsTheirCountsFamiliesAndVisits() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
+        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        RecyclerView shares = (RecyclerView) home.findViewById(R.id.rv_base);
+        waitForContents(shares, SH2, SH5);
+        View header = rowView(shares, 0);
+        assertEquals("李秀梅", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("2", ((TextView) header.findViewById(R.id.tv_helps_num)).getText().toString());
+        assertEquals("2", ((TextView) header.findViewById(R.id.tv_shares_num)).getText().toString());
+        assertEquals("3", ((TextView) header.findViewById(R.id.tv_praises_num)).getText().toString());
+
+        header.findViewById(R.id.ll_helps_num).performClick();
+        ShareHelpsActivity helps = next(home, ShareHelpsActivity.class);
+        waitForTexts((RecyclerView) helps.findViewById(R.id.rv_base), R.id.tv_name, "周大海", "郑老四");
+        header.findViewById(R.id.ll_visits_num).performClick();
+        ShareVisitsActivity visits = next(home, ShareVisitsActivity.class);
+        RecyclerView visitList = (RecyclerView) visits.findViewById(R.id.rv_base);
+        waitForTexts(visitList, R.id.tv_visit_poor_name, "周大海", "郑老四");
+        rowView(visitList, 0).performClick();
+        ShareVisitDetailsActivity visit = next(visits, ShareVisitDetailsActivity.class);
+        assertEquals(server.getStore().find("visits", "_id", "vs5").getString("content"),
+                ((TextView) visit.findViewById(R.id.iv_help_visit_details_content)).getText().toString());
+    }
+
+    @Test
+    public void aCadreTakenOffMyFollowListLeavesIt() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        feed(main);
+        menu(main, R.id.tv_edit_my_attention);
+        ShareEditAttentionActivity edit = next(main, ShareEditAttentionActivity.class);
+        RecyclerView followed = (RecyclerView) edit.findViewById(R.id.rv_base);
+        waitForTexts(followed, R.id.tv_user_name, "李秀梅");
+        rowView(followed, 0).findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        waitForTexts(followed, R.id.tv_user_name);
+        assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.getStore().find("follows", "user_id", "u1"));
+    }
+
+    @Test
+    public void aCommentOnMyShareRingsTheBellAndOpensTheThread() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        // 李秀梅 comments on my share after I looked; the app's next start asks what is new since then
+        JSONObject comment = new JSONObject();
+        comment.put("share_id", "sh4");
+        comment.put("user_id", "u2");
+        comment.put("content", "电商培训办得好，我们村也想参加。");
+        comment.put("timed", System.currentTimeMillis() / 1000 + 1);
+        server.getStore().insert("comments", "cm", comment);
+        MainActivity main = start(MainActivity.class, null);
+        final View tab = tab(main);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return tab.findViewById(R.id.tv_yellow_dot).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_share_badge).getVisibility());
+        tab.findViewById(R.id.iv_bells).performClick();
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_yellow_dot).getVisibility());
+        ShareWorkCommentActivity comments = next(main, ShareWorkCommentActivity.class);
+        RecyclerView toMe = list(comments, ShareWorkCommentToMeFragment.class);
+        waitForTexts(toMe, R.id.tv_comment_content, "电商培训办得好，我们村也想参加。", "张书记辛苦了！");
+        // my own comments, the latest first, on the other tab
+        final RecyclerView byMe = list(comments, ShareWorkCommentFromMeFragment.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> mine = texts(byMe, R.id.tv_comment_content);
+                return mine.size() == 3 && mine.get(0).endsWith("应该的，大家一起努力。")
+                        && mine.get(1).endsWith("养殖场要注意春季防疫。") && mine.get(2).endsWith("石桥村的经验可以推广。");
+            }
+        });
+        rowView(toMe, 0).performClick();
+        WorkShareActivity thread = next(comments, WorkShareActivity.class);
+        RecyclerView list = (RecyclerView) thread.findViewById(R.id.rv_base);
+        waitForTexts(list, R.id.tv_share_comment_content, "电商培训办得好，我们村也想参加。");
+        assertEquals(SH4, rowText(list, 0, R.id.tv_share_content));
+        rowView(list, 1).performClick();
+        assertEquals("回复：李秀梅", ((EditText) thread.findViewById(R.id.edit_share_send)).getHint().toString());
+        ((EditText) thread.findViewById(R.id.edit_share_send)).setText("欢迎，下期一起报名。");
+        thread.findViewById(R.id.btn_share_send).performClick();
+        waitForTexts(list, R.id.tv_share_comment_content, "电商培训办得好，我们村也想参加。", " 回复 李秀梅 : 欢迎，下期一起报名。");
+        assertEquals("u2", server.getStore().find("comments", "content", "欢迎，下期一起报名。").getString("reply_uid"));
+    }
+
+    @Test
+    public void screensNothingStartsListMyFollowsSharesAndMyShares() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        Context app = RuntimeEnvironment.getApplication();
+        ShareMyFollow follow = start(ShareMyFollow.class, new Intent(app, ShareMyFollow.class));
+        waitForContents((RecyclerView) follow.findViewById(R.id.rv_base), SH2, SH5);
+        ShareMyShare mine = start(ShareMyShare.class, new Intent(app, ShareMyShare.class));
+        waitForContents((RecyclerView) mine.findViewById(R.id.rv_base), SH1, SH4);
+        shareActivity record = start(shareActivity.class, new Intent(app, shareActivity.class));
+        waitForContents((RecyclerView) record.findViewById(R.id.rv_base), SH1, SH4);
+    }
+
+    // ---- helpers ----
+
+    /** A photo picked from the gallery through the grid's add cell. */
+    private static void addPhoto(Activity release) throws Exception {
+        final AdapterView<?> grid = (AdapterView<?>) release.findViewById(R.id.gv_share_release);
+        final int count = grid.getAdapter().getCount();
+        grid.getAdapter().getView(count - 1, null, grid).performClick();
+        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
+        sheet.getAdapter().getView(1, null, sheet).performClick();
+        File photo = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
+        ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
+        Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
+        shadowOf(release).receiveResult(request, Activity.RESULT_OK, result);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter().getCount() == count + 1;
+            }
+        });
+    }
+
+    /** A swipe to the pager's page (the search screen takes its tab from the pager's scrolling). */
+    private static void swipeTo(Activity screen, int page) {
+        ((ViewPager) screen.findViewById(R.id.viewpager)).setCurrentItem(page, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the screen's page of the given type. */
+    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> type) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(page)) {
+                return (RecyclerView) page.getView().findViewById(R.id.base_rv);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static void waitForText(final TextView view, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        });
+    }
+
+    /** The back key on a screen the given one opened for a result, and its result handed back. */
+    private static void back(Activity caller, Activity screen) {
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
+    }
+
+    private static void waitForRowText(final RecyclerView list, final int position, final int id, final String text) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(rowText(list, position, id));
+            }
+        });
+    }
+
+    private static void online(boolean online) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private static ShareFragment shareTab(MainActivity main) {
+        main.findViewById(R.id.tv_tab_share).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShareFragment.getInstance();
+    }
+
+    private static View tab(MainActivity main) {
+        return shareTab(main).getView();
+    }
+
+    private static RecyclerView feed(MainActivity main) {
+        return (RecyclerView) tab(main).findViewById(R.id.base_rv);
+    }
+
+    private static CheckBox title(MainActivity main) {
+        return (CheckBox) tab(main).findViewById(R.id.cb_tiltle_img);
+    }
+
+    /** Opens the title's menu and taps the entry. */
+    private static void menu(MainActivity main, int entry) {
+        title(main).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+    }
+
+    /** The texts of the view with the id in each row that has one. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            View text = rowView(list, i).findViewById(id);
+            if (text != null) {
+                shown.add(((TextView) text).getText().toString());
+            }
+        }
+        return shown;
+    }
+
+    private static void waitForTexts(final RecyclerView list, final int id, String... expected) throws Exception {
+        final List<String> wanted = Arrays.asList(expected);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return texts(list, id).equals(wanted);
+            }
+        });
+    }
+
+    private static void waitForContents(RecyclerView list, String... expected) throws Exception {
+        waitForTexts(list, R.id.tv_share_content, expected);
+    }
+
+    private static View rowView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? new View(list.getContext()) : holder.itemView;
+    }
+}
