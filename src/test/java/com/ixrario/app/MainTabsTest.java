@@ -1,9 +1,5 @@
 package com.ixrario.app;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,13 +14,9 @@ import com.ixrario.app.ui.fragment.ShareFragment;
 import com.ixrario.app.ui.fragment.UserFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen after a login: each tab, tapped, shows its first content. */
 public class MainTabsTest extends AppTestBase {
@@ -32,7 +24,7 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void helpTabShowsTheTitleAndTheGridAndOpensThePetitionChannel() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        View tab = open(main, R.id.tv_tab_help, HelpFragment.class);
+        View tab = openTab(main, R.id.tv_tab_help, HelpFragment.class);
         waitForText(tab, "青山扶贫");
         waitForText(tab, "我的结对");
         tab.findViewById(R.id.petition_channel).performClick();
@@ -41,7 +33,7 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void informationTabShowsTheColumnsFirstArticles() throws Exception {
-        View tab = open(logIn("13812340001", "hxyc1234"), R.id.tv_tab_information, InformationFragment.class);
+        View tab = openTab(logIn("13812340001", "hxyc1234"), R.id.tv_tab_information, InformationFragment.class);
         waitForText(tab, "党政建设");
         // the newest article of the column comes first
         waitForText(tab, newest("news", "201").getString("title"));
@@ -49,13 +41,13 @@ public class MainTabsTest extends AppTestBase {
 
     @Test
     public void shareTabShowsTheFeedsFirstShares() throws Exception {
-        View tab = open(logIn("13812340001", "hxyc1234"), R.id.tv_tab_share, ShareFragment.class);
+        View tab = openTab(logIn("13812340001", "hxyc1234"), R.id.tv_tab_share, ShareFragment.class);
         waitForText(tab, newest("shares", null).getString("content"));
     }
 
     @Test
     public void imTabShowsTheRecentContacts() throws Exception {
-        View tab = open(logIn("13812340001", "hxyc1234"), R.id.tv_tab_im, IMFragment.class);
+        View tab = openTab(logIn("13812340001", "hxyc1234"), R.id.tv_tab_im, IMFragment.class);
         waitForText(tab, "李秀梅");
         waitForText(tab, "张书记，周大海家的危房改造材料整理好了，明天送到村部。");
     }
@@ -63,11 +55,8 @@ public class MainTabsTest extends AppTestBase {
     @Test
     public void userTabShowsTheProfileCard() throws Exception {
         // the tab asks the server for the profile on Wi-Fi only
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        View tab = open(logIn("13812340001", "hxyc1234"), R.id.tv_tab_user, UserFragment.class);
+        online(true);
+        View tab = openTab(logIn("13812340001", "hxyc1234"), R.id.tv_tab_user, UserFragment.class);
         waitForText(tab, "张建国");
         waitForText(tab, "单位：青山县扶贫办");
         waitForText(tab, "职务：驻村第一书记");
@@ -81,17 +70,6 @@ public class MainTabsTest extends AppTestBase {
                 return column == null || column.equals(record.getString("column_id"));
             }
         }).get(0);
-    }
-
-    /** Taps the tab and returns its page. */
-    private static View open(MainActivity main, int tabId, Class<? extends Fragment> type) {
-        main.findViewById(tabId).performClick();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     /** Waits until a view under root shows a text starting with the given one. */

@@ -42,7 +42,7 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.id_ok).performClick();
         LoginActivity login = next(guide, LoginActivity.class);
-        type(login, "13812340001", "hxyc1234");
+        typeLogin(login, "13812340001", "hxyc1234");
         MainActivity main = next(login, MainActivity.class);
         // the help tab's title bar shows the current government's navigation name
         final TextView title = (TextView) main.getSupportFragmentManager().getFragments().get(0)
@@ -58,7 +58,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void secondStartWithTheLoginStoredGoesStraightToMain() throws Exception {
         LoginActivity login = launchToLogin();
-        type(login, "13812340001", "hxyc1234");
+        typeLogin(login, "13812340001", "hxyc1234");
         next(login, MainActivity.class);
         // a new process on what the app stored: the UI kit holds no account until the automatic IM login
         NimUIKit.clearCache();
@@ -99,7 +99,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void aWrongPasswordShowsTheServersMessage() throws Exception {
         LoginActivity login = launchToLogin();
-        type(login, "13812340001", "hxyc0000");
+        typeLogin(login, "13812340001", "hxyc0000");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -111,7 +111,7 @@ public class StartTest extends AppTestBase {
     @Test
     public void aFirstLoginGoesToAccountConfirmation() throws Exception {
         LoginActivity login = launchToLogin();
-        type(login, "13812340003", "654321");
+        typeLogin(login, "13812340003", "654321");
         next(login, AccountConfirmationActivity.class);
     }
 
@@ -125,7 +125,7 @@ public class StartTest extends AppTestBase {
         testUrl.findViewById(R.id.tv_modify).performClick();
         shadowOf(login).receiveResult(new Intent(login, TestUrlActivity.class), Activity.RESULT_OK,
                 shadowOf(testUrl).getResultIntent());
-        type(login, "10001230004", "test1234");
+        typeLogin(login, "10001230004", "test1234");
         next(login, MainActivity.class);
     }
 
@@ -135,11 +135,5 @@ public class StartTest extends AppTestBase {
         WelcomeActivity welcome = start(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(welcome, LoginActivity.class);
-    }
-
-    private static void type(LoginActivity login, String account, String password) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
     }
 }

@@ -5,11 +5,8 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrario.app.AppTestBase;
@@ -35,7 +32,6 @@ import com.ixrario.app.ui.activity.help.workforeveryone.activity.workForEveryone
 import com.ixrario.app.ui.activity.help.workforeveryone.activity.workForEveryoneDetailsActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -170,12 +166,7 @@ public class HelpPublicModulesTest extends AppTestBase {
 
     @Test
     public void projectProgressListsReportsAndOneOpens() throws Exception {
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(frame.getId(), HelpProjectProgresseFragment.newInstance("pj3")).commitNow();
+        FragmentActivity host = host(HelpProjectProgresseFragment.newInstance("pj3"));
         waitUntilShown(host, "河口村光伏扶贫电站建设项目项目启动");
         tapRow(host, "河口村光伏扶贫电站建设项目完成进度过半");
         HelpProjectProgressDetailsActivity details = next(host, HelpProjectProgressDetailsActivity.class);
@@ -190,15 +181,7 @@ public class HelpPublicModulesTest extends AppTestBase {
         waitUntilShown(list, kept);
         waitUntilShown(list, other);
         list.findViewById(R.id.tv_right_selecter).performClick();
-        final PopupWindow[] popup = new PopupWindow[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && shownText(popup[0].getContentView()).contains("石桥乡人民政府");
-            }
-        });
-        viewWithText(popup[0].getContentView(), "青山县扶贫办").performClick();
+        viewWithText(popupShowing("石桥乡人民政府").getContentView(), "青山县扶贫办").performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -210,15 +193,6 @@ public class HelpPublicModulesTest extends AppTestBase {
         informationDetailsActivity details = next(list, informationDetailsActivity.class);
         waitUntilShown(details, kept);
         assertEquals(views, ((TextView) details.findViewById(R.id.tv_see)).getText().toString());
-    }
-
-    private static void waitForCount(final RecyclerView rows, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() == count;
-            }
-        });
     }
 
     /** Waits for the screen's WebView to get the HTML holding the text. */

@@ -2,14 +2,9 @@ package com.ixrario.app.ui.activity.help;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -37,7 +32,6 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,18 +47,18 @@ public class SupplyAndProductionTest extends AppTestBase {
     public void theTabsListDemandsAndSuppliesAndOpenOneWithItsEnterprise() throws Exception {
         logIn("13812340001", "hxyc1234");
         SupplyInformationActivity info = start(SupplyInformationActivity.class, null);
-        waitForText(info, "收购土鸡蛋");
+        waitUntilShown(info, "收购土鸡蛋");
         row(info, "收购土鸡蛋").performClick();
         CommodityDemandDetailsActivity demand = next(info, CommodityDemandDetailsActivity.class);
-        waitForText(demand, "长期收购农家散养土鸡蛋。");
+        waitUntilShown(demand, "长期收购农家散养土鸡蛋。");
         assertEquals("¥1.20/枚", text(demand, R.id.tv_price));
 
         ((ViewPager) info.findViewById(R.id.viewpager)).setCurrentItem(1);
-        waitForText(info, "复合肥（氮磷钾15-15-15）");
-        assertTrue(texts(info).contains("供应单位：青山县华兴建材有限公司"));
+        waitUntilShown(info, "复合肥（氮磷钾15-15-15）");
+        assertTrue(shownText(info).contains("供应单位：青山县华兴建材有限公司"));
         row(info, "复合肥（氮磷钾15-15-15）").performClick();
         CommoditySupplyDetailsActivity supply = next(info, CommoditySupplyDetailsActivity.class);
-        waitForText(supply, "扶贫价供应，贫困户凭证购买。");
+        waitUntilShown(supply, "扶贫价供应，贫困户凭证购买。");
         assertEquals("500袋", text(supply, R.id.tv_count));
         assertEquals("07318881001", text(supply, R.id.tv_phone));
         assertEquals(server.getStore().find("supplies", "_id", "sp1").getString("views"), text(supply, R.id.tv_views));
@@ -74,41 +68,40 @@ public class SupplyAndProductionTest extends AppTestBase {
     public void theSearchFindsDemandsAndSuppliesByKeyword() throws Exception {
         logIn("13812340001", "hxyc1234");
         SupplyInformationActivity info = start(SupplyInformationActivity.class, null);
-        waitForText(info, "收购土鸡蛋");
+        waitUntilShown(info, "收购土鸡蛋");
         info.findViewById(R.id.rl_searchBar).performClick();
         SupplyOrDemandActivity demands = next(info, SupplyOrDemandActivity.class);
         search(demands, "");
         assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
         search(demands, "油茶");
-        waitForText(demands, "收购油茶籽");
-        assertFalse(texts(demands).contains("收购土鸡蛋"));
+        waitUntilShown(demands, "收购油茶籽");
+        assertFalse(shownText(demands).contains("收购土鸡蛋"));
 
         SupplyOrDemandActivity supplies = start(SupplyOrDemandActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SupplyOrDemandActivity.class).putExtra("supply_id", "supply"));
         search(supplies, "水泥");
-        waitForText(supplies, "水泥（P.O 42.5）");
-        assertFalse(texts(supplies).contains("鸡苗（本地土鸡）"));
+        waitUntilShown(supplies, "水泥（P.O 42.5）");
+        assertFalse(shownText(supplies).contains("鸡苗（本地土鸡）"));
     }
 
     @Test
     public void joiningAnOrderListsTheFamilyAndShowsInMyProductionWhereItCanBeWithdrawn() throws Exception {
         logIn("13812340001", "hxyc1234");
         // 我的结对 stores the paired families that the form offers
-        waitForText(start(HelpToobarActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpToobarActivity.class)
+        waitUntilShown(start(HelpToobarActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpToobarActivity.class)
                 .putExtra("type", "twin")), "孙有田");
         HelpEnterPriseActivity enterprise = start(HelpEnterPriseActivity.class, null);
-        waitForText(enterprise, "土鸡订单养殖");
+        waitUntilShown(enterprise, "土鸡订单养殖");
         row(enterprise, "土鸡订单养殖").performClick();
         HelpEnterpriseAddDetailsActivity details = next(enterprise, HelpEnterpriseAddDetailsActivity.class);
-        waitForText(details, "1000只");
+        waitUntilShown(details, "1000只");
         click(details.findViewById(R.id.tv_help_goods_details_buy));
         HelpEnterpriseAddProductionActivity form = next(details, HelpEnterpriseAddProductionActivity.class);
         click(form.findViewById(R.id.edt_help_enterprise_addpro_poorname));
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
-        sheet.getAdapter().getView(2, null, sheet).performClick();
+        chooseInSheet(2);
         ((EditText) form.findViewById(R.id.edt_help_enterprise_addpro_count)).setText("20");
         assertEquals("100.00", text(form, R.id.tv_help_enterprise_deposit));
-        find(form.getWindow().getDecorView(), "完成").performClick();
+        viewWithText(form.getWindow().getDecorView(), "完成").performClick();
         waitFor(finished(form));
 
         final JSONObject joined = server.getStore().find("produces", "goods_id", "gd6");
@@ -117,20 +110,20 @@ public class SupplyAndProductionTest extends AppTestBase {
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(form).getResultIntent());
         assertEquals("980只", text(details, R.id.tv_surplus_count));
-        find(details.getWindow().getDecorView(), "生产名单").performClick();
+        viewWithText(details.getWindow().getDecorView(), "生产名单").performClick();
         ProductionListActivity producers = next(details, ProductionListActivity.class);
-        waitForText(producers, "孙有田");
+        waitUntilShown(producers, "孙有田");
         assertEquals("20", text(producers, R.id.tv_my_production_quantity));
 
         final MyProductionActivity mine = start(MyProductionActivity.class, null);
         final String sn = "订单编号：" + joined.getString("sn");
-        waitForText(mine, sn);
+        waitUntilShown(mine, sn);
         row(mine, sn).findViewById(R.id.btn_back_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !texts(mine).contains(sn);
+                return !shownText(mine).contains(sn);
             }
         });
         assertNull(server.getStore().find("produces", "_id", joined.getString("_id")));
@@ -142,10 +135,10 @@ public class SupplyAndProductionTest extends AppTestBase {
         logIn("13812340001", "hxyc1234");
         final MyProductionActivity mine = start(MyProductionActivity.class, null);
         final String sn = "订单编号：SC202403080001";
-        waitForText(mine, sn);
+        waitUntilShown(mine, sn);
         row(mine, sn).findViewById(R.id.btn_confirm_production).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
-        waitForText(mine, "申请交货");
+        waitUntilShown(mine, "申请交货");
         assertEquals(1, server.getStore().find("produces", "_id", "pr1").getIntValue("status"));
 
         row(mine, sn).findViewById(R.id.btn_back_order).performClick();
@@ -163,7 +156,7 @@ public class SupplyAndProductionTest extends AppTestBase {
 
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(delivery).getResultIntent());
-        waitForText(mine, "交货确认中");
+        waitUntilShown(mine, "交货确认中");
         assertEquals("9", ((TextView) row(mine, sn).findViewById(R.id.tv_deliveries_customers)).getText().toString());
     }
 
@@ -184,70 +177,5 @@ public class SupplyAndProductionTest extends AppTestBase {
                 return screen.isFinishing();
             }
         };
-    }
-
-    /** A tap after the main looper has run: butterknife's @OnClick takes one tap per looper turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static void waitForText(final Activity screen, final String text) throws Exception {
-        try {
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return texts(screen).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in:\n" + texts(screen), e);
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    /** The text of every shown TextView under the view, one per line. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding the text. */
-    private static View row(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

@@ -6,12 +6,10 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -35,7 +33,6 @@ import com.ixrario.app.ui.activity.share.activity.ShareGalleryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -67,12 +64,12 @@ public class InformationTest extends AppTestBase {
         final InformationItemFragment party = column(main, 0);
         // 党政建设 (201): the banner above the first 20 of its 22 articles
         waitForCount(party.recyclerView, 21);
-        assertEquals(titles("201").get(0), rowTitle(party.recyclerView, 1));
+        assertEquals(titles("201").get(0), rowText(party.recyclerView, 1, R.id.iv_party_title));
         party.recyclerView.scrollToPosition(20);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         pull(party.ptrFrameLayout, true);
         waitForCount(party.recyclerView, 23);
-        assertEquals(titles("201").get(21), rowTitle(party.recyclerView, 22));
+        assertEquals(titles("201").get(21), rowText(party.recyclerView, 22, R.id.iv_party_title));
         // 单位资讯 (111): its four articles, no banner (none has a cover)
         waitForCount(column(main, 1).recyclerView, 4);
 
@@ -95,13 +92,11 @@ public class InformationTest extends AppTestBase {
         int views = Integer.parseInt(((TextView) row.findViewById(R.id.tv_info_see)).getText().toString());
         row.performClick();
         InformationDetailsActivity detail = next(main, InformationDetailsActivity.class);
-        waitForText((TextView) detail.findViewById(R.id.iv_information_detail_title), rowTitle(party.recyclerView, 1));
+        waitUntilText((TextView) detail.findViewById(R.id.iv_information_detail_title), rowText(party.recyclerView, 1, R.id.iv_party_title));
         assertEquals("" + (views + 1), ((TextView) detail.findViewById(R.id.tv_information_detail_see)).getText().toString());
         assertEquals(views + 1, server.getStore().find("news", "_id", detail.getIntent().getStringExtra("art_id")).getIntValue("views"));
 
-        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        back(main, detail);
         row = party.recyclerView.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("" + (views + 1), ((TextView) row.findViewById(R.id.tv_info_see)).getText().toString());
     }
@@ -259,19 +254,6 @@ public class InformationTest extends AppTestBase {
         return saved;
     }
 
-    /** Taps the entry of the action sheet on screen. */
-    private static void chooseInSheet(int position) {
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
-        sheet.getAdapter().getView(position, null, sheet).performClick();
-    }
-
-    /** The image picker's answer to the screen's last request. */
-    private static void pickResult(Activity screen, String... paths) {
-        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(paths)));
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, result);
-    }
-
     private static String photo(int width, int height) throws Exception {
         File file = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         Files.write(file.toPath(), jpeg(width, height));
@@ -300,22 +282,6 @@ public class InformationTest extends AppTestBase {
         return titles;
     }
 
-    private static String rowTitle(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_party_title))
-                .getText().toString();
-    }
-
-    private static void waitForCount(final RecyclerView list, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == count;
-            }
-        });
-    }
-
     /** Waits until the list's rows show the titles of the column's articles (a header row first, if any). */
     private static void waitForTitles(final RecyclerView list, String column) throws Exception {
         final Set<String> expected = new HashSet<>(titles(column));
@@ -330,22 +296,6 @@ public class InformationTest extends AppTestBase {
                     }
                 }
                 return shown.equals(expected);
-            }
-        });
-    }
-
-    private static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? new View(list.getContext()) : holder.itemView;
-    }
-
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
             }
         });
     }

@@ -2,19 +2,14 @@ package com.ixrario.app.ui.activity.my;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,8 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -83,11 +76,11 @@ public class MineTest extends AppTestBase {
         JSONObject me = server.getStore().find("users", "_id", "u1");
         me.put("avatar", "avatar/u1.jpg");
         me.getJSONObject("departments").getJSONObject("g1").put("title", "驻村工作队队长");
-        onWifi();
+        online(true);
         MainActivity main = start(MainActivity.class, null);
-        View card = openUserTab(main);
-        waitForText(card, "职务：驻村工作队队长");
-        assertTrue(texts(card), texts(card).contains("张建国\n") && texts(card).contains("单位：青山县扶贫办"));
+        View card = openTab(main, R.id.tv_tab_user, UserFragment.class);
+        waitUntilShown(card, "职务：驻村工作队队长");
+        assertTrue(shownText(card), shownText(card).contains("张建国\n") && shownText(card).contains("单位：青山县扶贫办"));
 
         card.findViewById(R.id.cv_avatar).performClick();
         Intent gallery = shadowOf(main).getNextStartedActivity();
@@ -98,21 +91,21 @@ public class MineTest extends AppTestBase {
     @Test
     public void aNewNameSexAndAvatarShowOnTheCardAndInTheImUserCard() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        View card = openUserTab(main);
-        waitForText(card, "职务：驻村第一书记");
-        clickText(card, "基本资料");
+        View card = openTab(main, R.id.tv_tab_user, UserFragment.class);
+        waitUntilShown(card, "职务：驻村第一书记");
+        tapText(card, "基本资料");
         BaseDataActivity data = next(main, BaseDataActivity.class);
         ((EditText) data.findViewById(R.id.et_base_name)).setText("王五");
         data.findViewById(R.id.tv_base_sex).performClick();
-        pick("女");
+        pickInDialog("女");
         data.findViewById(R.id.iv_base_head).performClick();
-        pick("从相册选择");
+        pickInDialog("从相册选择");
         pickPicture(data, null);
         crop(data);
-        clickText(data.getWindow().getDecorView(), "完成");
-        returnResult(data, main);
+        tapText(data, "完成");
+        returnWhenFinished(data, main);
 
-        waitForText(card, "王五");
+        waitUntilShown(card, "王五");
         assertEquals(R.mipmap.ic_sex_female, shadowOf(((ImageView) card.findViewById(R.id.iv_user_sex)).getDrawable()).getCreatedFromResId());
         JSONObject me = server.getStore().find("users", "_id", "u1");
         assertEquals("王五", me.getString("name"));
@@ -126,21 +119,21 @@ public class MineTest extends AppTestBase {
     public void myProductsOpenAndOneTakenOffTheShelfIsGreyedAndLeavesTheMall() throws Exception {
         logIn("13812340001", "hxyc1234");
         CommodityActivity goods = start(CommodityActivity.class, null);
-        waitForText(goods, "柳树村红薯");
-        assertTrue(texts(goods).contains("青山土蜂蜜") && !texts(goods).contains("散养土鸡"));
+        waitUntilShown(goods, "柳树村红薯");
+        assertTrue(shownText(goods).contains("青山土蜂蜜") && !shownText(goods).contains("散养土鸡"));
         row(goods, "青山土蜂蜜").performClick();
         HelpPovertyMallDetailsActivity details = next(goods, HelpPovertyMallDetailsActivity.class);
-        waitForText(details, "刘福生");
-        assertTrue(texts(details).contains("编辑"));
+        waitUntilShown(details, "刘福生");
+        assertTrue(shownText(details).contains("编辑"));
 
         row(goods, "柳树村红薯").findViewById(R.id.tv_commodity_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
-        waitForToast("商品下架完成");
+        waitUntilToast("商品下架完成");
         assertFalse(row(goods, "柳树村红薯").findViewById(R.id.tv_commodity_del).isClickable());
         assertEquals(-1, server.getStore().find("goods", "_id", "gd2").getIntValue("status"));
         HelpPovertyMallActivity mall = start(HelpPovertyMallActivity.class, null);
-        waitForText(mall, "高山绿茶");
-        assertFalse(texts(mall).contains("柳树村红薯"));
+        waitUntilShown(mall, "高山绿茶");
+        assertFalse(shownText(mall).contains("柳树村红薯"));
     }
 
     @Test
@@ -148,28 +141,28 @@ public class MineTest extends AppTestBase {
         logIn("13812340001", "hxyc1234");
         openPairs(); // 我的结对 keeps my families for the form's family picker
         CommodityActivity goods = start(CommodityActivity.class, null);
-        waitForText(goods, "柳树村红薯");
-        clickText(goods.getWindow().getDecorView(), "发布商品");
+        waitUntilShown(goods, "柳树村红薯");
+        tapText(goods, "发布商品");
         CommodityReleaseActivity form = next(goods, CommodityReleaseActivity.class);
         form.findViewById(R.id.tv_poor_name).performClick();
-        pick("孙有田");
+        pickInDialog("孙有田");
         ((EditText) form.findViewById(R.id.et_commondity_title)).setText("土鸡蛋");
         form.findViewById(R.id.tv_commondity_classification).performClick();
-        pick("家禽");
+        pickInDialog("家禽");
         ((EditText) form.findViewById(R.id.et_commondity_price)).setText("0");
-        clickText(form.getWindow().getDecorView(), "发布");
-        assertEquals("请输入商品单价或商品单价大于1", toast());
+        tapText(form, "发布");
+        assertEquals("请输入商品单价或商品单价大于1", toastText());
 
         click(form.findViewById(R.id.tv_begin_time));
         pickDate(2024, 4, 10);
         click(form.findViewById(R.id.tv_end_time));
         pickDate(2024, 4, 1);
-        assertEquals("提货截止时间不能小于提货开始时间", toast());
+        assertEquals("提货截止时间不能小于提货开始时间", toastText());
         assertEquals("", ((TextView) form.findViewById(R.id.tv_end_time)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_commondity_price)).setText("2");
         publishInStock(form, goods);
-        waitForText(goods, "土鸡蛋");
+        waitUntilShown(goods, "土鸡蛋");
         JSONObject added = added();
         assertEquals("f3", added.getString("family_id"));
         assertEquals(1, added.getIntValue("category_id"));
@@ -187,7 +180,7 @@ public class MineTest extends AppTestBase {
         HelpToobarActivity pairs = openPairs();
         row(pairs, "赵春兰").performClick();
         PoorDetailsActivity family = next(pairs, PoorDetailsActivity.class);
-        waitForText(family, "王丽");
+        waitUntilShown(family, "王丽");
         family.findViewById(R.id.tv_commodity).performClick();
         CommodityReleaseActivity form = next(family, CommodityReleaseActivity.class);
         TextView name = (TextView) form.findViewById(R.id.tv_poor_name);
@@ -196,7 +189,7 @@ public class MineTest extends AppTestBase {
 
         ((EditText) form.findViewById(R.id.et_commondity_title)).setText("土鸡蛋");
         form.findViewById(R.id.tv_commondity_classification).performClick();
-        pick("家禽");
+        pickInDialog("家禽");
         ((EditText) form.findViewById(R.id.et_commondity_price)).setText("2");
         publishInStock(form, family);
         assertEquals("f2", added().getString("family_id"));
@@ -208,19 +201,19 @@ public class MineTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpPovertyMallDetailsActivity.class)
                 .putExtra("goods_id", "gd2").putExtra("type", 1);
         HelpPovertyMallDetailsActivity details = start(HelpPovertyMallDetailsActivity.class, intent);
-        waitForText(details, "赵春兰");
-        clickText(details.getWindow().getDecorView(), "编辑");
+        waitUntilShown(details, "赵春兰");
+        tapText(details, "编辑");
         CommodityEditorActivity editor = next(details, CommodityEditorActivity.class);
         assertEquals("500", ((EditText) editor.findViewById(R.id.et_commodity_stock)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_commondity_price)).setText("");
-        clickText(editor.getWindow().getDecorView(), "发布");
-        assertEquals("请输入单价", toast());
+        tapText(editor, "发布");
+        assertEquals("请输入单价", toastText());
 
         ((EditText) editor.findViewById(R.id.et_commondity_price)).setText("3");
         click(editor.findViewById(R.id.cb));
-        clickText(editor.getWindow().getDecorView(), "发布");
-        returnResult(editor, details);
-        waitForText(details, "￥3.00/斤");
+        tapText(editor, "发布");
+        returnWhenFinished(editor, details);
+        waitUntilShown(details, "￥3.00/斤");
         assertEquals(3.0, server.getStore().find("goods", "_id", "gd2").getDoubleValue("price"), 0);
     }
 
@@ -228,21 +221,21 @@ public class MineTest extends AppTestBase {
     public void anOrderShippedWithItsActualQuantityIsMarkedShipped() throws Exception {
         logIn("13812340001", "hxyc1234");
         CommodityActivity goods = start(CommodityActivity.class, null);
-        waitForText(goods, "商品订单(1)");
+        waitUntilShown(goods, "商品订单(1)");
         row(goods, "青山土蜂蜜").findViewById(R.id.tv_commodity_subscribe_list).performClick();
         SubscribeListActivity orders = next(goods, SubscribeListActivity.class);
-        waitForText(orders, "HX2024030710050006");
-        assertTrue(texts(orders).contains("HX2024012816200007") && texts(orders).contains("交易完成"));
+        waitUntilShown(orders, "HX2024030710050006");
+        assertTrue(shownText(orders).contains("HX2024012816200007") && shownText(orders).contains("交易完成"));
 
         row(orders, "HX2024030710050006").findViewById(R.id.tv_commodity_delivery).performClick();
         GoodsOrderDeliveryActivity delivery = next(orders, GoodsOrderDeliveryActivity.class);
-        assertTrue(texts(delivery).contains("李秀梅") && texts(delivery).contains("青山县青山镇桂花路8号"));
+        assertTrue(shownText(delivery).contains("李秀梅") && shownText(delivery).contains("青山县青山镇桂花路8号"));
         click(delivery.findViewById(R.id.btn_submit_application));
-        assertEquals("输入商品实际交货量", toast());
+        assertEquals("输入商品实际交货量", toastText());
         ((EditText) delivery.findViewById(R.id.et_actual_delivery_quantity)).setText("10");
         assertEquals("¥800", ((TextView) delivery.findViewById(R.id.tv_actual_amount)).getText().toString());
         click(delivery.findViewById(R.id.btn_submit_application));
-        returnResult(delivery, orders);
+        returnWhenFinished(delivery, orders);
         JSONObject order = server.getStore().find("orders", "_id", "od6");
         assertEquals(2, order.getIntValue("status"));
         assertEquals(10, order.getIntValue("volume"));
@@ -253,15 +246,15 @@ public class MineTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         logIn("13812340001", "hxyc1234");
         UnitAddressBookActivity book = start(UnitAddressBookActivity.class, null);
-        waitForText(book, "李秀梅");
-        assertTrue(texts(book).contains("测试账号"));
+        waitUntilShown(book, "李秀梅");
+        assertTrue(shownText(book).contains("测试账号"));
         EditText search = (EditText) book.findViewById(R.id.et_search);
         search.setText("李");
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(texts(book).contains("测试账号"));
+        assertFalse(shownText(book).contains("测试账号"));
         search.setText("");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(texts(book).contains("测试账号"));
+        assertTrue(shownText(book).contains("测试账号"));
 
         // the side bar's L (the 12th of its 27 letters): the list moves to 李秀梅, after the search box and 测试账号
         ListView list = (ListView) book.findViewById(R.id.rv_contact_list);
@@ -295,47 +288,28 @@ public class MineTest extends AppTestBase {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Wi-Fi, where the me tab fetches the profile. */
-    private static void onWifi() {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** The me tab's page. */
-    private static View openUserTab(MainActivity main) {
-        main.findViewById(R.id.tv_tab_user).performClick();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof UserFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no user tab");
-    }
-
     /** HelpFragment's 我的结对 once it lists the families. */
     private HelpToobarActivity openPairs() throws Exception {
         HelpToobarActivity pairs = start(HelpToobarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpToobarActivity.class).putExtra("type", "twin"));
-        waitForText(pairs, "赵春兰");
+        waitUntilShown(pairs, "赵春兰");
         return pairs;
     }
 
     /** Fills the rest of the form for goods in stock (unit, 100 in stock, detail, cover, one photo) and publishes. */
     private void publishInStock(CommodityReleaseActivity form, Activity caller) throws Exception {
         form.findViewById(R.id.tv_commondity_measurement).performClick();
-        pick("个");
+        pickInDialog("个");
         click(form.findViewById(R.id.cb));
         ((EditText) form.findViewById(R.id.et_commodity_stock)).setText("100");
         ((EditText) form.findViewById(R.id.et_commondity_description)).setText("散养土鸡下的蛋，每天现捡。");
         click(form.findViewById(R.id.iv_commondity_cover));
-        pick("从相册选择");
+        pickInDialog("从相册选择");
         pickPicture(form, null);
         crop(form);
         final GridView photos = (GridView) form.findViewById(R.id.gv_commondity_photo);
         photos.getChildAt(0).performClick();
-        pick("从相册选择");
+        pickInDialog("从相册选择");
         pickPicture(form, "完成(1/9)");
         waitFor(new Callable<Boolean>() {
             @Override
@@ -344,8 +318,8 @@ public class MineTest extends AppTestBase {
             }
         });
         Thread.sleep(500); // the publish button drops a tap within 500 ms of the last
-        clickText(form.getWindow().getDecorView(), "发布");
-        returnResult(form, caller);
+        tapText(form, "发布");
+        returnWhenFinished(form, caller);
     }
 
     /** The goods the tests add. */
@@ -366,7 +340,7 @@ public class MineTest extends AppTestBase {
         GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         images.performItemClick(images.getChildAt(0), 0, 0);
         if (done != null) {
-            clickText(picker.getWindow().getDecorView(), done);
+            tapText(picker, done);
         }
         shadowOf(screen).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
@@ -389,120 +363,5 @@ public class MineTest extends AppTestBase {
         ((DatePicker) dialog.findViewById(R.id.date_picker)).updateDate(year, month, day);
         dialog.findViewById(R.id.tv_date_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A tap after the main looper has run: butterknife's @OnClick takes one tap per looper turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    /** The latest toast's text, also of the app's notice toast (a view with tv_toast). */
-    private static String toast() {
-        if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast() != null) {
-            return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
-    /** Taps the row of the latest dialog (an action sheet) that shows the text. */
-    private static void pick(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until the screen finishes and hands its result to the screen that started it. */
-    private static void returnResult(final Activity from, Activity to) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        });
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitForText(Activity screen, String text) throws Exception {
-        waitForText(screen.getWindow().getDecorView(), text);
-    }
-
-    private static void waitForText(final View root, final String text) throws Exception {
-        try {
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return texts(root).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in:\n" + texts(root), e);
-        }
-    }
-
-    private static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    /** The text of every shown TextView under the view, one per line. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view showing the text, or the nearest parent that takes taps. */
-    private static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** The list row holding the text. */
-    private static View row(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

@@ -50,8 +50,7 @@ public class MessagesTest extends AppTestBase {
     @Test
     public void aColleaguesMessageTopsTheRecentChatsWithADotAndOpensInTheChat() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        main.findViewById(R.id.tv_tab_im).performClick();
-        final View tab = fragment(main, IMFragment.class).getView();
+        final View tab = openTab(main, R.id.tv_tab_im, IMFragment.class);
         // the first open joins the unit's team
         assertEquals("team_g1", CacheStore.getInstance().getMyTeam());
         ImCloud.sendText("hx_u3", "hx_u1", SessionTypeEnum.P2P, "张书记，枫林村的走访名单发您了");
@@ -232,15 +231,6 @@ public class MessagesTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static android.support.v4.app.Fragment fragment(MainActivity main, Class<?> type) {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
-    }
 
     /** Types the phone into the search box and waits for the card. */
     private static void find(NimSearchUserActivity search, final String phone) throws Exception {

@@ -3,19 +3,15 @@ package com.ixrario.app.ui.activity.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -51,7 +47,6 @@ import com.ixrario.app.ui.model.share.ShareBean;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -80,8 +75,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void feedShowsAllSharesThoseIFollowMineAndAUnits() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
 
         menu(main, R.id.tv_especially_share);
         waitForContents(feed, SH2, SH5);
@@ -95,8 +89,7 @@ public class ShareTest extends AppTestBase {
                 return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
             }
         });
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
-        sheet.getAdapter().getView(1, null, sheet).performClick();
+        chooseInSheet(1);
         waitForContents(feed, SH3);
         assertEquals("石桥乡人民政府", title(main).getText().toString());
     }
@@ -104,8 +97,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aShareWithTextAndAPhotoHeadsTheFeed() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         tab(main).findViewById(R.id.tv_second_right).performClick();
         final ShareReleaseActivity release = next(main, ShareReleaseActivity.class);
         View publish = release.findViewById(R.id.tv_right_selecter);
@@ -117,13 +109,7 @@ public class ShareTest extends AppTestBase {
 
         addPhoto(release);
         publish.performClick();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return release.isFinishing();
-            }
-        });
-        shadowOf(main).receiveResult(release.getIntent(), shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        returnWhenFinished(release, main);
         waitForContents(feed, "今天走访3户", SH1, SH2, SH3, SH4, SH5);
         JSONObject share = server.getStore().find("shares", "content", "今天走访3户");
         String key = share.getJSONArray("images").getString(0);
@@ -133,8 +119,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aShareKeptOfflineIsUploadedLaterAndAFailedUploadCanBeTriedAgain() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        final RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        final RecyclerView feed = allShares(main);
         online(false);
         tab(main).findViewById(R.id.tv_second_right).performClick();
         ShareReleaseActivity release = next(main, ShareReleaseActivity.class);
@@ -177,8 +162,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aLikeRaisesTheCountAndAddsMyNameToTheLikers() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        final RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        final RecyclerView feed = allShares(main);
         // sh2, liked by 王志强 and me: I take my like back
         rowView(feed, 2).findViewById(R.id.iv_share_praisecount).performClick();
         waitForRowText(feed, 2, R.id.tv_share_praisecount, "1");
@@ -202,8 +186,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aCommentRaisesTheRowsCountAndDeletingItLowersIt() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         rowView(feed, 4).findViewById(R.id.iv_share_commentcount).performClick();
         ShareCommentListActivity comments = next(main, ShareCommentListActivity.class);
         RecyclerView list = (RecyclerView) comments.findViewById(R.id.rv_base);
@@ -229,8 +212,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void myDeletedShareLeavesTheFeed() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         assertEquals(View.GONE, rowView(feed, 2).findViewById(R.id.tv_del).getVisibility());
         rowView(feed, 1).findViewById(R.id.tv_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
@@ -241,8 +223,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void searchFindsCadresSharesAndUnits() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         rowView(feed, 0).findViewById(R.id.rl_searchBar).performClick();
         ShareSerachActivity search = next(main, ShareSerachActivity.class);
         EditText input = (EditText) search.findViewById(R.id.et_search_content);
@@ -275,21 +256,20 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aFollowedCadresSharesAppearUnderSpecialFollowsUntilUnfollowed() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         rowView(feed, 3).findViewById(R.id.tv_share_user_name).performClick();
         ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
         final TextView button = (TextView) home.findViewById(R.id.tv_right_selecter);
-        waitForText(button, "关注");
+        waitUntilText(button, "关注");
         button.performClick();
-        waitForText(button, "取消关注");
+        waitUntilText(button, "取消关注");
         assertEquals("成功关注", ShadowToast.getTextOfLatestToast());
         assertEquals("u1", server.getStore().find("follows", "target_id", "u3").getString("user_id"));
         menu(main, R.id.tv_especially_share);
         waitForContents(feed, SH2, SH3, SH5);
 
         button.performClick();
-        waitForText(button, "关注");
+        waitUntilText(button, "关注");
         menu(main, R.id.tv_especially_share);
         waitForContents(feed, SH2, SH5);
         assertEquals(null, server.getStore().find("follows", "target_id", "u3"));
@@ -298,8 +278,7 @@ public class ShareTest extends AppTestBase {
     @Test
     public void aCadresHomepageShowsTheirCountsFamiliesAndVisits() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
-        RecyclerView feed = feed(main);
-        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        RecyclerView feed = allShares(main);
         rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
         ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
         RecyclerView shares = (RecyclerView) home.findViewById(R.id.rv_base);
@@ -404,13 +383,10 @@ public class ShareTest extends AppTestBase {
         final AdapterView<?> grid = (AdapterView<?>) release.findViewById(R.id.gv_share_release);
         final int count = grid.getAdapter().getCount();
         grid.getAdapter().getView(count - 1, null, grid).performClick();
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
-        sheet.getAdapter().getView(1, null, sheet).performClick();
+        chooseInSheet(1);
         File photo = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
         ImageIO.write(new BufferedImage(80, 60, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Intent request = shadowOf(release).getNextStartedActivityForResult().intent;
-        Intent result = new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(photo.getPath())));
-        shadowOf(release).receiveResult(request, Activity.RESULT_OK, result);
+        pickResult(release, photo.getPath());
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -436,26 +412,6 @@ public class ShareTest extends AppTestBase {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static void waitForText(final TextView view, final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(view.getText().toString());
-            }
-        });
-    }
-
-    /** The back key on a screen the given one opened for a result, and its result handed back. */
-    private static void back(Activity caller, Activity screen) {
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        shadowOf(caller).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) rowView(list, position).findViewById(id)).getText().toString();
-    }
-
     private static void waitForRowText(final RecyclerView list, final int position, final int id, final String text) throws Exception {
         waitFor(new Callable<Boolean>() {
             @Override
@@ -463,13 +419,6 @@ public class ShareTest extends AppTestBase {
                 return text.equals(rowText(list, position, id));
             }
         });
-    }
-
-    private static void online(boolean online) {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     private static ShareFragment shareTab(MainActivity main) {
@@ -484,6 +433,13 @@ public class ShareTest extends AppTestBase {
 
     private static RecyclerView feed(MainActivity main) {
         return (RecyclerView) tab(main).findViewById(R.id.base_rv);
+    }
+
+    /** The feed once it shows the five shares of the seed. */
+    private static RecyclerView allShares(MainActivity main) throws Exception {
+        RecyclerView feed = feed(main);
+        waitForContents(feed, SH1, SH2, SH3, SH4, SH5);
+        return feed;
     }
 
     private static CheckBox title(MainActivity main) {
@@ -520,12 +476,5 @@ public class ShareTest extends AppTestBase {
 
     private static void waitForContents(RecyclerView list, String... expected) throws Exception {
         waitForTexts(list, R.id.tv_share_content, expected);
-    }
-
-    private static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? new View(list.getContext()) : holder.itemView;
     }
 }

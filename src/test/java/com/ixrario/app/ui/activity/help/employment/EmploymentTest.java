@@ -3,7 +3,6 @@ package com.ixrario.app.ui.activity.help.employment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -37,17 +35,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
-
-import javax.imageio.ImageIO;
-
-import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,7 +95,7 @@ public class EmploymentTest extends AppTestBase {
         HelpEmploymentActivity market = start(HelpEmploymentActivity.class, null);
         final RecyclerView unemployed = list(market, UnderEmployedFragment.class);
         waitForCount(unemployed, 20);
-        clickText(market, "发布");
+        tapText(market, "发布");
         final ReleaseWorkersActivity release = next(market, ReleaseWorkersActivity.class);
         final int posts = server.getStore().list("labors").size();
 
@@ -113,22 +106,22 @@ public class EmploymentTest extends AppTestBase {
             public Boolean call() {
                 families.performClick();
                 shadowOf(Looper.getMainLooper()).idle();
-                return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刘福生") != null;
+                return viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刘福生") != null;
             }
         });
-        pickInSheet("刘福生");
+        pickInDialog("刘福生");
         release.findViewById(R.id.tv_worker).performClick();
-        pickInSheet("刘小军");
+        pickInDialog("刘小军");
         release.findViewById(R.id.tv_edu).performClick();
-        pickInSheet("高中或职高");
+        pickInDialog("高中或职高");
         photos(2);
         release.findViewById(R.id.iv_my_job_cover).performClick();
-        pickInSheet("从相册选择");
+        pickInDialog("从相册选择");
         pickPhotos(release);
         cropCover(release);
         final GridView grid = (GridView) release.findViewById(R.id.gv_job_wanted_photo);
         grid.getChildAt(0).performClick();
-        pickInSheet("从相册选择");
+        pickInDialog("从相册选择");
         pickPhotos(release, 1);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -140,12 +133,12 @@ public class EmploymentTest extends AppTestBase {
         ((EditText) release.findViewById(R.id.et_work_area)).setText("县城");
         ((EditText) release.findViewById(R.id.et_salary)).setText("3000");
         ((EditText) release.findViewById(R.id.et_my_job_details_description)).setText("能吃苦，会打扫");
-        clickText(release, "完成");
+        tapText(release, "完成");
         assertEquals("至少请选择一项福利要求", ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) release.findViewById(R.id.cb_my_job_the_bag_eats)).setChecked(true);
         Thread.sleep(600); // the button takes no second tap within 500 ms
-        clickText(release, "完成");
+        tapText(release, "完成");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -183,11 +176,11 @@ public class EmploymentTest extends AppTestBase {
         clickRow(rows, "求职电子厂普工");
         final MigrantWorkersActivity post = next(mine, MigrantWorkersActivity.class);
         waitForText(post, "求职电子厂普工");
-        clickText(post, "编辑");
+        tapText(post, "编辑");
         final EditorialWorkersActivity edit = next(post, EditorialWorkersActivity.class);
         assertEquals("刘小军", text(edit, R.id.tv_worker));
         ((EditText) edit.findViewById(R.id.et_salary)).setText("4200");
-        clickText(edit, "完成");
+        tapText(edit, "完成");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -254,16 +247,6 @@ public class EmploymentTest extends AppTestBase {
         pull((View) rows.getParent(), true);
     }
 
-    /** A screen holding only the fragment, as a screen that adds it as a tab would. */
-    private FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment).commitNow();
-        return host;
-    }
-
     /** Adds, changes or (empty) clears the employer on my post's detail. */
     private static void employer(Activity post, String name) throws Exception {
         post.findViewById(R.id.unit_show_btn).performClick();
@@ -311,7 +294,7 @@ public class EmploymentTest extends AppTestBase {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idle();
-            View row = find(rows, text);
+            View row = viewWithText(rows, text);
             if (row != null) {
                 while (row.getParent() != rows) {
                     row = (View) row.getParent();
@@ -323,44 +306,6 @@ public class EmploymentTest extends AppTestBase {
         throw new AssertionError(text);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the entry of the action sheet shown last. */
-    private static void pickInSheet(String entry) {
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
-    }
-
-    /** Photos in the device's pictures folder, where the picker looks. */
-    private static void photos(int count) throws Exception {
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        for (int i = 0; i < count; i++) {
-            BufferedImage photo = new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB);
-            photo.setRGB(i, i, 0xFF0000);
-            ImageIO.write(photo, "jpg", new File(pictures, "IMG_" + i + ".jpg"));
-        }
-    }
-
-    /** Ticks the given photos in the picker the screen opened last and hands its answer back. */
-    private void pickPhotos(Activity screen, int... positions) throws Exception {
-        ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-        MultiImageSelectorActivity picker = start(MultiImageSelectorActivity.class, asked.intent);
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(1);
-        if (positions.length == 0) {
-            grid.performItemClick(null, 0, 0);
-        } else {
-            for (int position : positions) {
-                grid.performItemClick(null, position, position);
-            }
-            ((ViewGroup) root.getChildAt(0)).getChildAt(1).performClick();
-        }
-        shadowOf(screen).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     /** Plays the system crop screen: writes the picture to the output the screen asked for. */
     private static void cropCover(Activity screen) throws Exception {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
@@ -369,28 +314,6 @@ public class EmploymentTest extends AppTestBase {
         Files.copy(new File(asked.intent.getData().getPath()).toPath(), new File(output.getPath()).toPath(),
                 StandardCopyOption.REPLACE_EXISTING);
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent());
-    }
-
-    private static void clickText(Activity screen, String text) {
-        tap(screen.getWindow().getDecorView(), text);
-    }
-
-    /** Taps the view showing the text, or the part around it that takes taps. */
-    private static void tap(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static void waitForCount(final RecyclerView rows, final int count) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return rows.getAdapter().getItemCount() == count;
-            }
-        });
     }
 
     private static void waitForText(final Activity screen, final String text) throws Exception {
@@ -417,20 +340,5 @@ public class EmploymentTest extends AppTestBase {
             }
         }
         return out.toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

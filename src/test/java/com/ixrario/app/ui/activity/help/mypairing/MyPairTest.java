@@ -125,11 +125,11 @@ public class MyPairTest extends AppTestBase {
         String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("家庭人数：2") && shown.contains("主要致贫原因：因残") && shown.contains("赵春兰"));
 
-        clickText(details.getWindow().getDecorView(), "编辑");
+        tapText(details, "编辑");
         PoorEditingActivity editing = next(details, PoorEditingActivity.class);
         ((EditText) editing.findViewById(R.id.et_poor_phone)).setText("13900000000");
         editing.findViewById(R.id.et_poor_reason_of_poverty).performClick();
-        pick("因病");
+        pickInDialog("因病");
         pickPhoto(editing, editing.findViewById(R.id.iv_avatar), false);
         final PopupWindow processing = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         waitFor(new Callable<Boolean>() {
@@ -138,8 +138,8 @@ public class MyPairTest extends AppTestBase {
                 return !processing.isShowing();
             }
         });
-        clickText(editing.getWindow().getDecorView(), "保存");
-        returnResult(editing, details);
+        tapText(editing, "保存");
+        returnWhenFinished(editing, details);
         waitUntilShown(details, "主要致贫原因：因病");
         assertTrue(shownText(details.getWindow().getDecorView()).contains("联系电话：13900000000"));
         JSONObject family = server.getStore().find("families", "_id", "f2");
@@ -153,13 +153,13 @@ public class MyPairTest extends AppTestBase {
         details.findViewById(R.id.tv_add_member).performClick();
         PoorAddFamilyActivity add = next(details, PoorAddFamilyActivity.class);
         View form = add.getWindow().getDecorView();
-        clickText(form, "保存");
+        tapText(form, "保存");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.et_poor_family_name)).setText("张三");
         add.findViewById(R.id.et_poor_family_gender).performClick();
-        pick("男");
+        pickInDialog("男");
         ((EditText) add.findViewById(R.id.poor_add_family_id_num)).setText("11010119900101");
-        clickText(form, "保存");
+        tapText(form, "保存");
         assertEquals("请输入有效的身份证号码", ShadowToast.getTextOfLatestToast());
         ((EditText) add.findViewById(R.id.poor_add_family_id_num)).setText("110101199001011234");
         add.findViewById(R.id.poor_add_family_date_birth).performClick();
@@ -168,21 +168,21 @@ public class MyPairTest extends AppTestBase {
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(1990, 0, 1);
         picker.findViewById(R.id.tv_date_sure).performClick();
         assertEquals("1990-01-01", ((TextView) add.findViewById(R.id.poor_add_family_date_birth)).getText().toString());
-        clickText(form, "保存");
-        returnResult(add, details);
+        tapText(form, "保存");
+        returnWhenFinished(add, details);
         waitUntilShown(details, "110101199001011234");
 
         // the household head keeps his relation; his name can change
-        row(details.getWindow().getDecorView(), "刘福生").findViewById(R.id.iv_member_editor).performClick();
+        row(details, "刘福生").findViewById(R.id.iv_member_editor).performClick();
         PoorEditFamilyActivity edit = next(details, PoorEditFamilyActivity.class);
         edit.findViewById(R.id.et_poor_family_relation).performClick();
         assertEquals("户主不能更改此选项", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_poor_family_name)).setText("刘福山");
-        clickText(edit.getWindow().getDecorView(), "保存");
-        returnResult(edit, details);
+        tapText(edit, "保存");
+        returnWhenFinished(edit, details);
         waitUntilShown(details, "刘福山");
 
-        row(details.getWindow().getDecorView(), "张三").findViewById(R.id.iv_member_del).performClick();
+        row(details, "张三").findViewById(R.id.iv_member_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
         waitForGone(details, "张三");
@@ -195,11 +195,11 @@ public class MyPairTest extends AppTestBase {
         details.findViewById(R.id.tv_poor_capitals).performClick();
         PoorIncomeStatementsActivity statement = next(details, PoorIncomeStatementsActivity.class);
         waitUntilShown(statement, "9100");
-        clickText(statement.getWindow().getDecorView(), "编辑");
+        tapText(statement, "编辑");
         PoorIncomeStatementsEditActivity edit = next(statement, PoorIncomeStatementsEditActivity.class);
         ((EditText) edit.findViewById(R.id.tv_poor_income_wage)).setText("12000");
-        clickText(edit.getWindow().getDecorView(), "完成");
-        returnResult(edit, statement);
+        tapText(edit, "完成");
+        returnWhenFinished(edit, statement);
         final TextView salary = (TextView) statement.findViewById(R.id.tv_poor_income_wage);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -235,16 +235,16 @@ public class MyPairTest extends AppTestBase {
         String[][] steps = {{"请输入走访内容", "et_help_village_content", "入户了解春耕"},
                 {"请输入帮扶计划", "ed_aid_program", "帮扶种苗"}, {"请输入落实情况", "et_implementation", "已落实"}};
         for (String[] step : steps) {
-            clickText(form, "确认发布");
+            tapText(form, "确认发布");
             assertEquals(step[0], ShadowToast.getTextOfLatestToast());
             int id = release.getResources().getIdentifier(step[1], "id", release.getPackageName());
             ((EditText) release.findViewById(id)).setText(step[2]);
         }
-        clickText(form, "确认发布");
+        tapText(form, "确认发布");
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         pickPhoto(release, (GridView) release.findViewById(R.id.gv_share_release));
-        clickText(form, "确认发布");
-        returnResult(release, visits);
+        tapText(form, "确认发布");
+        returnWhenFinished(release, visits);
         waitUntilShown(visits, "入户了解春耕");
 
         JSONObject visit = server.getStore().select("visits", v -> "入户了解春耕".equals(v.getString("content"))).get(0);
@@ -263,15 +263,15 @@ public class MyPairTest extends AppTestBase {
         ((EditText) release.findViewById(R.id.ed_aid_program)).setText("申请危房改造");
         ((EditText) release.findViewById(R.id.et_implementation)).setText("已上报村委");
         pickPhoto(release, (GridView) release.findViewById(R.id.gv_share_release));
-        clickText(release.getWindow().getDecorView(), "确认发布");
-        returnResult(release, visits);
+        tapText(release, "确认发布");
+        returnWhenFinished(release, visits);
         waitUntilShown(visits, "雨天入户查看危房");
         assertEquals("雨天入户查看危房", firstVisitContent(visits));
         assertEquals(1, HxycApp.getInstance().getDaoSession().getPoorVisitDao().count());
         assertTrue(server.getStore().select("visits", v -> "雨天入户查看危房".equals(v.getString("content"))).isEmpty());
 
         setOnline(true);
-        clickText(visits.getWindow().getDecorView(), "上传");
+        tapText(visits, "上传");
         waitForGone(visits, "上传");
         assertEquals("雨天入户查看危房", firstVisitContent(visits));
         assertEquals(0, HxycApp.getInstance().getDaoSession().getPoorVisitDao().count());
@@ -288,26 +288,26 @@ public class MyPairTest extends AppTestBase {
         HelpToobarActivity mine = openToolbar("visit");
         String school = "看望赵春兰，了解孙女王丽上学情况，送去助学资料。";
         waitUntilShown(mine, school);
-        row(mine.getWindow().getDecorView(), school).performClick();
+        row(mine, school).performClick();
         VisitDetailsActivity details = next(mine, VisitDetailsActivity.class);
         String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("赵春兰") && shown.contains("下月跟进资助到位情况"));
-        clickText(details.getWindow().getDecorView(), "编辑");
+        tapText(details, "编辑");
         EditVisitsActivity edit = next(details, EditVisitsActivity.class);
         ((EditText) edit.findViewById(R.id.et_help_village_content)).setText("送去助学资料，王丽已返校");
-        clickText(edit.getWindow().getDecorView(), "确认发布");
-        returnResult(edit, details);
-        returnResult(details, mine);
+        tapText(edit, "确认发布");
+        returnWhenFinished(edit, details);
+        returnWhenFinished(details, mine);
         waitUntilShown(mine, "送去助学资料，王丽已返校");
         assertEquals("送去助学资料，王丽已返校", server.getStore().find("visits", "_id", "vs3").getString("content"));
 
         String card = "孙有田夫妇身体状况一般，协助办理慢性病卡。";
-        row(mine.getWindow().getDecorView(), card).performClick();
+        row(mine, card).performClick();
         VisitDetailsActivity other = next(mine, VisitDetailsActivity.class);
         other.findViewById(R.id.tv_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
-        returnResult(other, mine);
+        returnWhenFinished(other, mine);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitForGone(mine, card);
         assertNull(server.getStore().find("visits", "_id", "vs4"));
@@ -321,7 +321,7 @@ public class MyPairTest extends AppTestBase {
         HelpToobarActivity visits = openToolbar("visits");
         String spring = "了解刘福生家春耕准备情况，化肥种子已备齐，儿子刘小军返乡帮忙。";
         waitUntilShown(visits, spring);
-        row(visits.getWindow().getDecorView(), spring).performClick();
+        row(visits, spring).performClick();
         HelpVisitDetailsActivity details = next(visits, HelpVisitDetailsActivity.class);
         String shown = shownText(details.getWindow().getDecorView());
         assertTrue(shown, shown.contains("刘福生") && shown.contains(spring) && shown.contains("走访时间：2024"));
@@ -344,7 +344,7 @@ public class MyPairTest extends AppTestBase {
         logIn("13812340001", "hxyc1234");
         HelpToobarActivity pairs = openPairs();
         waitUntilShown(pairs, name);
-        row(pairs.getWindow().getDecorView(), name).performClick();
+        row(pairs, name).performClick();
         PoorDetailsActivity details = next(pairs, PoorDetailsActivity.class);
         waitUntilShown(details, member);
         return details;
@@ -372,15 +372,15 @@ public class MyPairTest extends AppTestBase {
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "IMG_1.jpg"));
         opener.performClick();
-        pick("从相册选择");
+        pickInDialog("从相册选择");
         MultiImageSelectorActivity picker = next(screen, MultiImageSelectorActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         GridView images = (GridView) ((ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         images.performItemClick(images.getChildAt(0), 0, 0);
         if (multi) {
-            clickText(picker.getWindow().getDecorView(), "完成(1/9)");
+            tapText(picker, "完成(1/9)");
         }
-        returnResult(picker, screen);
+        returnWhenFinished(picker, screen);
     }
 
     /** Picks a photo into a visit's photo grid (its first cell is the add cell). */
@@ -411,42 +411,5 @@ public class MyPairTest extends AppTestBase {
                 return !shownText(screen.getWindow().getDecorView()).contains(text);
             }
         });
-    }
-
-    /** The list row holding the text. */
-    private static View row(View root, String text) {
-        View row = viewWithText(root, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    /** Taps the row of the latest dialog (an action sheet) that shows the text. */
-    private static void pick(String text) {
-        shadowOf(Looper.getMainLooper()).idle();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps the view showing the text, or the nearest parent that takes taps. */
-    private static void clickText(View root, String text) {
-        View view = viewWithText(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /** Waits until the screen finishes and hands its result to the screen that started it. */
-    private static void returnResult(final Activity from, Activity to) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return from.isFinishing();
-            }
-        });
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,9 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -47,7 +45,6 @@ import com.ixrario.app.ui.model.help.patrol.FamiliesBean;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -76,7 +73,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         PatrolActivity patrol = openModule(main, INSPECTION, PatrolActivity.class);
         // g1's cadres u1, u2, u4 were paired with 3 families filed in 2017, 2 filed in 2018
         waitUntilShown(patrol, "青山县扶贫办");
-        assertTrue(shownText(rowOf(patrol, "青山县扶贫办")).contains("帮扶户：3户"));
+        assertTrue(shownText(row(patrol, "青山县扶贫办")).contains("帮扶户：3户"));
         TextView year = (TextView) patrol.findViewById(R.id.tv_right_selecter);
         assertEquals("2017年", year.getText().toString());
         year.performClick();
@@ -88,7 +85,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shownText(rowOf(screen, "青山县扶贫办")).contains("帮扶户：2户");
+                return shownText(row(screen, "青山县扶贫办")).contains("帮扶户：2户");
             }
         });
     }
@@ -98,9 +95,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         // u3 works in 石桥乡 (g2), whose apps hold neither code
         startSession();
         final LoginActivity login = start(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_account)).setText("13812340003");
-        ((EditText) login.findViewById(R.id.et_password)).setText("654321");
-        login.findViewById(R.id.btn_login).performClick();
+        typeLogin(login, "13812340003", "654321");
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -131,12 +126,12 @@ public class InspectionAndPolicyTest extends AppTestBase {
         tapRow(patrol, "青山县扶贫办");
         UnitCadresListActivity unit = next(patrol, UnitCadresListActivity.class);
         waitUntilShown(unit, "张建国");
-        String cadre = shownText(rowOf(unit, "张建国"));
+        String cadre = shownText(row(unit, "张建国"));
         for (String count : new String[]{"帮扶户：3", "走访：4", "暗访：1", "商品：3", "分享：2", "务工：10"}) {
             assertTrue(cadre, cadre.contains(count + "\n"));
         }
         assertTrue(cadre, cadre.contains("职位：驻村第一书记"));
-        String other = shownText(rowOf(unit, "李秀梅"));
+        String other = shownText(row(unit, "李秀梅"));
         assertTrue(other, other.contains("帮扶户：2\n") && other.contains("走访：2\n"));
 
         patrol.findViewById(R.id.rl_searchBar).performClick();
@@ -149,8 +144,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
     @Test
     public void aCadresFamiliesOpenWithTheirMembersAndIncome() throws Exception {
         UnitCadresListActivity unit = unitOfG1();
-        tapCount(unit, "张建国", "帮扶户：3");
-        FamiliesNumActivity families = next(unit, FamiliesNumActivity.class);
+        FamiliesNumActivity families = openCount(unit, "张建国", "帮扶户：3", FamiliesNumActivity.class);
         waitUntilShown(families, "孙有田");
         assertEquals(3, families.rvBase.getAdapter().getItemCount());
         tapRow(families, "刘福生");
@@ -168,8 +162,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
     @Test
     public void aCadresVisitsAndUnannouncedVisitsOpen() throws Exception {
         UnitCadresListActivity unit = unitOfG1();
-        tapCount(unit, "张建国", "走访：4");
-        VisitsNumActivity visits = next(unit, VisitsNumActivity.class);
+        VisitsNumActivity visits = openCount(unit, "张建国", "走访：4", VisitsNumActivity.class);
         waitUntilShown(visits, "孙有田夫妇身体状况一般，协助办理慢性病卡。");
         assertEquals(4, visits.rvBase.getAdapter().getItemCount());
         tapRow(visits, "看望赵春兰，了解孙女王丽上学情况，送去助学资料。");
@@ -177,8 +170,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         waitUntilShown(visit, "看望赵春兰，了解孙女王丽上学情况，送去助学资料。");
         waitUntilShown(visit, "赵春兰");
 
-        tapCount(unit, "张建国", "暗访：1");
-        SecretsNumActivity secrets = next(unit, SecretsNumActivity.class);
+        SecretsNumActivity secrets = openCount(unit, "张建国", "暗访：1", SecretsNumActivity.class);
         waitUntilShown(secrets, "张建国的暗访记录");
         waitUntilShown(secrets, "暗访孙有田家，帮扶干部走访记录与实际相符，老人反映满意。");
     }
@@ -186,16 +178,14 @@ public class InspectionAndPolicyTest extends AppTestBase {
     @Test
     public void aCadresGoodsAndLabourPostsOpen() throws Exception {
         UnitCadresListActivity unit = unitOfG1();
-        tapCount(unit, "张建国", "商品：3");
-        GoodsNumActivity goods = next(unit, GoodsNumActivity.class);
+        GoodsNumActivity goods = openCount(unit, "张建国", "商品：3", GoodsNumActivity.class);
         waitUntilShown(goods, "张建国的商品发布");
         waitUntilShown(goods, "高山绿茶");
         tapRow(goods, "青山土蜂蜜");
         final GoodsDetailsActivity detail = next(goods, GoodsDetailsActivity.class);
         waitUntilShown(detail, "青山土蜂蜜");
 
-        tapCount(unit, "张建国", "务工：10");
-        LaborsNumActivity labors = next(unit, LaborsNumActivity.class);
+        LaborsNumActivity labors = openCount(unit, "张建国", "务工：10", LaborsNumActivity.class);
         waitUntilShown(labors, "张建国的务工发布");
         waitUntilShown(labors, "求职电子厂普工");
         tapRow(labors, "求职电子厂普工");
@@ -206,8 +196,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
     @Test
     public void aCadresWorkSharesLoadWithTheirCounts() throws Exception {
         UnitCadresListActivity unit = unitOfG1();
-        tapCount(unit, "张建国", "分享：2");
-        ShareNumActivity shares = next(unit, ShareNumActivity.class);
+        ShareNumActivity shares = openCount(unit, "张建国", "分享：2", ShareNumActivity.class);
         waitUntilShown(shares, "组织结对户参加县里的电商培训，土蜂蜜上线扶贫商城。");
         waitUntilShown(shares, "张建国的工作分享");
         assertEquals("3", text(shares, R.id.tv_helps_num));
@@ -322,13 +311,9 @@ public class InspectionAndPolicyTest extends AppTestBase {
         assertTrue(shown, shown.contains("陈桂英") && shown.contains("配偶") && shown.contains("430121196708250026"));
 
         logIn("13812340001", "hxyc1234");
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), FamiliesNumFragment.newInstance(0)).commitNow();
+        FragmentActivity host = host(FamiliesNumFragment.newInstance(0));
         waitUntilShown(host, "孙有田");
-        assertFalse(shownText(frame).contains("周大海"));
+        assertFalse(shownText(host.findViewById(android.R.id.content)).contains("周大海"));
         tapRow(host, "刘福生");
         PoorDetailsActivity details = next(host, PoorDetailsActivity.class);
         waitUntilShown(details, "刘福生");
@@ -354,12 +339,6 @@ public class InspectionAndPolicyTest extends AppTestBase {
         return next(main, type);
     }
 
-    /** Taps the entry of the action sheet shown last. */
-    private static void chooseInSheet(int position) {
-        ListView sheet = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.maxListView);
-        sheet.getAdapter().getView(position, null, sheet).performClick();
-    }
-
     private static Intent cadre(String userId, String name) {
         return new Intent().putExtra("user_id", userId).putExtra("user_name", name);
     }
@@ -373,21 +352,9 @@ public class InspectionAndPolicyTest extends AppTestBase {
         return unit;
     }
 
-    /** Taps one of the counts in the cadre's row. */
-    private static void tapCount(Activity screen, String cadre, String count) {
-        viewWithText(rowOf(screen, cadre), count).performClick();
-    }
-
-    /** The list row that shows the text. */
-    private static View rowOf(Activity screen, String text) {
-        View row = viewWithText(screen.getWindow().getDecorView(), text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+    /** Taps one of the counts in the cadre's row: the screen it opens. */
+    private <T extends Activity> T openCount(Activity screen, String cadre, String count, Class<T> type) throws Exception {
+        viewWithText(row(screen, cadre), count).performClick();
+        return next(screen, type);
     }
 }

@@ -3,9 +3,7 @@ package com.ixrario.app.ui.activity.help.povertymall;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,13 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,19 +44,19 @@ public class PovertyMallTest extends AppTestBase {
     public void aCategoryListsOnlyItsGoodsAndTheBannerShowsItsOwnLink() throws Exception {
         logIn("13812340001", "hxyc1234");
         HelpPovertyMallActivity mall = start(HelpPovertyMallActivity.class, null);
-        waitForText(mall, "高山绿茶");
-        String shown = texts(mall);
+        waitUntilShown(mall, "高山绿茶");
+        String shown = shownText(mall);
         assertTrue(shown, shown.contains("散养土鸡") && !shown.contains("生猪代养"));
         firstPage(mall.findViewById(R.id.rollPagerView)).performClick();
-        assertEquals("青山扶贫馆：年货节特惠", toast());
+        assertEquals("青山扶贫馆：年货节特惠", toastText());
 
         mall.findViewById(R.id.rl_mall_local_specialty).performClick();
         HelpPovertyMallChooseActivity category = next(mall, HelpPovertyMallChooseActivity.class);
-        waitForText(category, "青山土蜂蜜");
-        assertFalse(texts(category).contains("散养土鸡"));
+        waitUntilShown(category, "青山土蜂蜜");
+        assertFalse(shownText(category).contains("散养土鸡"));
         category.findViewById(R.id.rl_mall_handicraft).performClick();
-        waitForText(category, "手工竹篮");
-        assertFalse(texts(category).contains("青山土蜂蜜"));
+        waitUntilShown(category, "手工竹篮");
+        assertFalse(shownText(category).contains("青山土蜂蜜"));
     }
 
     @Test
@@ -69,8 +65,8 @@ public class PovertyMallTest extends AppTestBase {
         HelpPovertyMallSearchActivity search = start(HelpPovertyMallSearchActivity.class, null);
         ((EditText) search.findViewById(R.id.edt_help_mall_search)).setText("蜂蜜");
         search.findViewById(R.id.btn_search).performClick();
-        waitForText(search, "青山土蜂蜜");
-        assertFalse(texts(search).contains("散养土鸡"));
+        waitUntilShown(search, "青山土蜂蜜");
+        assertFalse(shownText(search).contains("散养土鸡"));
     }
 
     @Test
@@ -78,10 +74,10 @@ public class PovertyMallTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         logIn("13812340001", "hxyc1234");
         HelpPovertyMallDetailsActivity details = openFromMall("青山土蜂蜜");
-        waitForText(details, "刘福生");
+        waitUntilShown(details, "刘福生");
         assertEquals("46", text(details, R.id.tv_help_mall_amount));
         assertEquals("14", text(details, R.id.tv_help_mall_count));
-        assertTrue(texts(details).contains("有现货，可随时提货"));
+        assertTrue(shownText(details).contains("有现货，可随时提货"));
 
         details.findViewById(R.id.tv_help_goods_details_call).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();
@@ -92,7 +88,7 @@ public class PovertyMallTest extends AppTestBase {
         assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 
         click(details.findViewById(R.id.tv_help_goods_details_buy));
-        assertEquals("功能暂未开放", toast());
+        assertEquals("功能暂未开放", toastText());
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
@@ -101,23 +97,23 @@ public class PovertyMallTest extends AppTestBase {
         logIn("13812340001", "hxyc1234");
         HelpPovertyMallDetailsActivity details = openFromMall("手工竹篮");
         details.findViewById(R.id.rl_help_goods_details_colletion).performClick();
-        waitForToast("收藏成功");
+        waitUntilToast("收藏成功");
 
         final MyCollectionActivity favourites = start(MyCollectionActivity.class, null);
-        waitForText(favourites, "手工竹篮");
+        waitUntilShown(favourites, "手工竹篮");
         row(favourites, "手工竹篮").performClick();
         CoomodityDetailsActivity product = next(favourites, CoomodityDetailsActivity.class);
-        waitForText(product, "郑老四手工编织楠竹竹篮，结实耐用。");
+        waitUntilShown(product, "郑老四手工编织楠竹竹篮，结实耐用。");
 
         row(favourites, "手工竹篮").findViewById(R.id.btn_cancel_collection).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !texts(favourites).contains("手工竹篮");
+                return !shownText(favourites).contains("手工竹篮");
             }
         });
-        assertTrue(texts(favourites).contains("散养土鸡"));
+        assertTrue(shownText(favourites).contains("散养土鸡"));
         assertFalse(server.getStore().list("favorites").toString().contains("gd4"));
     }
 
@@ -127,10 +123,10 @@ public class PovertyMallTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpPovertyMallPurchaseActivity.class);
         final HelpPovertyMallPurchaseActivity purchase = start(HelpPovertyMallPurchaseActivity.class,
                 intent.putExtra(HelpPovertyMallPurchaseActivity.EXTRA_PURCHASE, goodsIn(openFromMall("手工竹篮"))));
-        find(purchase.getWindow().getDecorView(), "+").performClick();
-        find(purchase.getWindow().getDecorView(), "+").performClick();
+        viewWithText(purchase.getWindow().getDecorView(), "+").performClick();
+        viewWithText(purchase.getWindow().getDecorView(), "+").performClick();
         purchase.findViewById(R.id.tv_help_goods_purchase_place_order).performClick();
-        assertEquals("输入联系人", toast());
+        assertEquals("输入联系人", toastText());
 
         ((EditText) purchase.findViewById(R.id.edt_layout_help_mall_purchase_buyname)).setText("张建国");
         ((EditText) purchase.findViewById(R.id.edt_layout_help_mall_purchase_call)).setText("13812340001");
@@ -149,7 +145,7 @@ public class PovertyMallTest extends AppTestBase {
 
         HelpPovertyMallPaymentActivity payment = start(HelpPovertyMallPaymentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HelpPovertyMallPaymentActivity.class).putExtra("purchase", orderId));
-        waitForText(payment, "105.00");
+        waitUntilShown(payment, "105.00");
         assertEquals("￥35.00/个", text(payment, R.id.tv_help_goods_purchase_unit_price));
         assertEquals("张建国", text(payment, R.id.tv_help_mall_payment_buyname));
         assertFalse(payment.findViewById(R.id.tv_help_goods_purchase_place_order).isClickable());
@@ -161,7 +157,7 @@ public class PovertyMallTest extends AppTestBase {
     public void cancellingAnUnpaidOrderRemovesItAndConfirmingAShippedOneMarksItDone() throws Exception {
         logIn("13812340001", "hxyc1234");
         final MyOrderActivity orders = start(MyOrderActivity.class, null);
-        waitForText(orders, "订单编号：HX2024030920150002");
+        waitUntilShown(orders, "订单编号：HX2024030920150002");
         row(orders, "订单编号：HX2024030920150002").findViewById(R.id.btn_left).performClick();
         assertEquals("od2", next(orders, HelpPovertyMallPaymentActivity.class).getIntent().getStringExtra("purchase"));
 
@@ -170,7 +166,7 @@ public class PovertyMallTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !texts(orders).contains("HX2024030920150002");
+                return !shownText(orders).contains("HX2024030920150002");
             }
         });
         assertNull(server.getStore().find("orders", "_id", "od2"));
@@ -191,7 +187,7 @@ public class PovertyMallTest extends AppTestBase {
     /** The mall from the help tab, then the product's cell: its details screen. */
     private HelpPovertyMallDetailsActivity openFromMall(String title) throws Exception {
         HelpPovertyMallActivity mall = start(HelpPovertyMallActivity.class, null);
-        waitForText(mall, title);
+        waitUntilShown(mall, title);
         row(mall, title).performClick();
         return next(mall, HelpPovertyMallDetailsActivity.class);
     }
@@ -212,91 +208,5 @@ public class PovertyMallTest extends AppTestBase {
 
     private static java.io.Serializable goodsIn(Activity details) {
         return details.getIntent().getSerializableExtra("goods");
-    }
-
-    /** A tap after the main looper has run: butterknife's @OnClick takes one tap per looper turn. */
-    private static void click(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    /** The latest toast's text, also of the app's notice toast (UiUtils.showToastSafely), a view with tv_toast. */
-    private static String toast() {
-        if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast() != null) {
-            return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void waitForToast(final String text) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(toast());
-            }
-        });
-    }
-
-    private static void waitForText(final Activity screen, final String text) throws Exception {
-        try {
-            waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return texts(screen).contains(text);
-                }
-            });
-        } catch (AssertionError e) {
-            throw new AssertionError(text + " not in:\n" + texts(screen), e);
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(Activity screen) {
-        return texts(screen.getWindow().getDecorView());
-    }
-
-    /** The text of every shown TextView under the view, one per line. */
-    private static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row holding the text. */
-    private static View row(Activity screen, String text) {
-        View row = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
     }
 }

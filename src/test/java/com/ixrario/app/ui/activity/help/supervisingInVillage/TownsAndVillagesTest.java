@@ -4,11 +4,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.ixrario.app.AppTestBase;
@@ -30,7 +27,6 @@ import com.umeng.socialize.Config;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,15 +66,7 @@ public class TownsAndVillagesTest extends AppTestBase {
         ((ViewPager) channel.findViewById(R.id.viewpager)).setCurrentItem(1, false);
         waitUntilShown(channel, "柳树村");
         channel.findViewById(R.id.tv_right_selecter).performClick();
-        final PopupWindow[] popup = new PopupWindow[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && shownText(popup[0].getContentView()).contains("石桥乡");
-            }
-        });
-        clickText(popup[0].getContentView(), "石桥乡");
+        viewWithText(popupShowing("石桥乡").getContentView(), "石桥乡").performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -138,15 +126,7 @@ public class TownsAndVillagesTest extends AppTestBase {
         final SupervisingInVillageActivity screen = start(SupervisingInVillageActivity.class, new Intent());
         waitUntilShown(screen, "柳树村");
         screen.findViewById(R.id.tv_right_selecter).performClick();
-        final PopupWindow[] popup = new PopupWindow[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup[0] != null && shownText(popup[0].getContentView()).contains("石桥乡");
-            }
-        });
-        clickText(popup[0].getContentView(), "石桥乡");
+        viewWithText(popupShowing("石桥乡").getContentView(), "石桥乡").performClick();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,11 +138,7 @@ public class TownsAndVillagesTest extends AppTestBase {
 
     @Test
     public void townNewsListsTheTownsColumnAndSearchesIt() throws Exception {
-        FragmentActivity host = start(FragmentActivity.class, new Intent());
-        FrameLayout frame = new FrameLayout(host);
-        frame.setId(View.generateViewId());
-        host.setContentView(frame);
-        host.getSupportFragmentManager().beginTransaction().add(frame.getId(), TownNewsFragment.newInstance("g1")).commitNow();
+        FragmentActivity host = host(TownNewsFragment.newInstance("g1"));
         waitUntilShown(host, "青山镇扶贫产业观摩活动举行");
         assertFalse(shownText(host.getWindow().getDecorView()).contains("石桥乡"));
 
@@ -203,9 +179,5 @@ public class TownsAndVillagesTest extends AppTestBase {
                 return linked && reported;
             }
         });
-    }
-
-    private static void clickText(View root, String text) {
-        viewWithText(root, text).performClick();
     }
 }
