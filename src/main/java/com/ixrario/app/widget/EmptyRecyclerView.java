@@ -30,16 +30,8 @@ public class EmptyRecyclerView extends RecyclerView {
         }
     };
 
-    public EmptyRecyclerView(Context context) {
-        super(context);
-    }
-
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EmptyRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -17,16 +17,8 @@ import com.ixrario.app.ui.activity.help.filing.widget.HelpFilingNavigationButton
  */
 public class HelpNavigationButton extends HelpFilingNavigationButton {
 
-    public HelpNavigationButton(Context context) {
-        super(context);
-    }
-
     public HelpNavigationButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HelpNavigationButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setIconAndText(@DrawableRes int iconResId, @StringRes int titleResId) {

@@ -1,24 +1,18 @@
 package com.ixrario.app.api.callback;
 
 /**
- * One answer of the server with its envelope split off: the HTTP status, the envelope's ret and msg,
+ * One answer of the server with its envelope split off: the envelope's ret and msg,
  * and the body callers parse (the envelope's data as JSON text, never null).
  */
 public class ApiResponse {
-    private final int httpStatus;
     private final int ret;
     private final String msg;
     private final String body;
 
-    public ApiResponse(int httpStatus, int ret, String msg, String body) {
-        this.httpStatus = httpStatus;
+    public ApiResponse(int ret, String msg, String body) {
         this.ret = ret;
         this.msg = msg;
         this.body = body == null ? "" : body;
-    }
-
-    public int getHttpStatus() {
-        return httpStatus;
     }
 
     /**

@@ -9,18 +9,8 @@ import android.widget.ProgressBar;
  */
 public class Loading extends ProgressBar {
 
-    public Loading(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public Loading(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setIndeterminate(true);
-    }
-
-    public Loading(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setIndeterminate(true);
     }
 }

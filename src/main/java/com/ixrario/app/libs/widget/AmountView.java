@@ -25,18 +25,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
     private Button btnDecrease;
     private Button btnIncrease;
 
-    public AmountView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public AmountView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    public AmountView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init(context);
     }
 

@@ -14,18 +14,8 @@ public class BankNumEditText extends EditText {
 
     private OnBankNameChangedListener bankNameListener;
 
-    public BankNumEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public BankNumEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public BankNumEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -237,9 +237,6 @@ public class BaseRedNavActivity extends BaseActivity {
     public void onRetry() {
     }
 
-    public void retryLoad() {
-    }
-
     public void release() {
     }
 

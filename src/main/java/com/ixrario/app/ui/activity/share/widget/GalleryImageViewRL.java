@@ -23,18 +23,8 @@ public class GalleryImageViewRL extends RelativeLayout {
     private PhotoView photoView;
     private ProgressBar progressBar;
 
-    public GalleryImageViewRL(Context context) {
-        super(context);
-        initView();
-    }
-
     public GalleryImageViewRL(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
-    }
-
-    public GalleryImageViewRL(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         initView();
     }
 
