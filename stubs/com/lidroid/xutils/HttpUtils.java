@@ -58,7 +58,7 @@ public class HttpUtils {
             int status = conn.getResponseCode();
             if (status >= 300) {
                 String msg = status + " " + conn.getResponseMessage();
-                fail(handler, callBack, new HttpException(status, msg), msg, new ResponseInfo<File>(null, status));
+                fail(handler, callBack, new HttpException(msg), msg, new ResponseInfo<File>(null));
                 return;
             }
             File dir = file.getAbsoluteFile().getParentFile();
@@ -85,7 +85,7 @@ public class HttpUtils {
                     file = renamed;
                 }
             }
-            final ResponseInfo<File> info = new ResponseInfo<>(file, status);
+            final ResponseInfo<File> info = new ResponseInfo<>(file);
             final RequestCallBack<File> cb = callBack;
             if (!handler.isCancelled()) {
                 mainHandler.post(new Runnable() {
