@@ -2,7 +2,7 @@
 // com.netease.nimlib.sdk: accounts with their tokens, user cards, friends, teams with members, and for each account
 // its messages, recent contacts and system messages, all in this process's memory. The app's backend stand-in
 // plays the part of the real backend, which calls NetEase's server API: registerAccount when it issues an IM
-// account and token, and makeFriends, requestFriend, createTeam, sendText, sendFile and sendCustom;
+// account and token, and makeFriends, requestFriend, createTeam, sendText and sendFile;
 // kickOut is another client's login to the same account. reset() empties the cloud
 // (a fresh backend); NIMClient.init starts a fresh client (a new app process): no login, no observers.
 // Callbacks and observer events reach the app on the main Looper, as the SDK delivers them.
@@ -28,7 +28,6 @@ import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.model.AddFriendNotify;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
-import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -85,7 +84,6 @@ public final class ImCloud {
     public static StatusBarNotificationConfig notificationConfig;
     public static NimStrings strings = new NimStrings();
     public static IMMessageFilter filter;
-    public static MsgAttachmentParser parser;
     /** The session on screen: it gathers no unread count and raises no notification. */
     public static String chattingId;
     public static SessionTypeEnum chattingType;
@@ -191,12 +189,6 @@ public final class ImCloud {
                 new FileAttachment(displayName, url, size)));
     }
 
-    /** A custom message: its attachment is what the app's registered parser makes of attachJson. */
-    public static int sendCustom(String from, String sessionId, SessionTypeEnum type, String attachJson) {
-        return deliver(new IMMessage(from, sessionId, type, MsgTypeEnum.custom, null,
-                parser != null ? parser.parse(attachJson) : null));
-    }
-
     // ---------------------------------------------------------------- the client
 
     public static synchronized void start(Context c, LoginInfo info, SDKOptions o) {
@@ -207,7 +199,6 @@ public final class ImCloud {
         status = StatusCode.UNLOGIN;
         synced = false;
         filter = null;
-        parser = null;
         chattingId = null;
         pendingLogin = null;
         synchronized (observers) {

@@ -23,9 +23,8 @@ public class MsgService {
         ImCloud.filter = filter;
     }
 
-    /** Custom messages (ImCloud.sendCustom) get their attachments from the parser. */
+    /** The stand-in's cloud carries no custom messages, so the parser is not kept. */
     public void registerCustomAttachmentParser(MsgAttachmentParser parser) {
-        ImCloud.parser = parser;
     }
 
     /** Sends a message built by MessageBuilder; it fails with 404 (no such account) or 803/804 (no such team, not a member). */

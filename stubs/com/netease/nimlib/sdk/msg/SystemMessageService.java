@@ -20,12 +20,8 @@ public class SystemMessageService {
         }
     }
 
+    /** No unread count of system messages is kept: nothing asks for one. */
     public void resetSystemMessageUnreadCount() {
-        synchronized (ImCloud.class) {
-            for (SystemMessage m : mine()) {
-                m.setUnread(false);
-            }
-        }
     }
 
     public void setSystemMessageStatus(long messageId, SystemMessageStatus status) {

@@ -14,10 +14,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class EmoticonPickerView extends GridView {
-    public EmoticonPickerView(Context context) {
-        this(context, null);
-    }
-
     public EmoticonPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNumColumns(7);

@@ -16,7 +16,6 @@ public class SystemMessage implements Serializable {
     private final Object attachObject;
     private final long time = System.currentTimeMillis();
     private SystemMessageStatus status = SystemMessageStatus.init;
-    private boolean unread = true;
 
     public SystemMessage(long messageId, SystemMessageType type, String fromAccount, String targetId, String content,
                          Object attachObject) {
@@ -63,13 +62,5 @@ public class SystemMessage implements Serializable {
 
     public void setStatus(SystemMessageStatus status) {
         this.status = status;
-    }
-
-    public boolean isUnread() {
-        return unread;
-    }
-
-    public void setUnread(boolean unread) {
-        this.unread = unread;
     }
 }

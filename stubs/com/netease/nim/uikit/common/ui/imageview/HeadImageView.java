@@ -11,10 +11,6 @@ import com.netease.nim.uikit.cache.NimUserInfoCache;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 public class HeadImageView extends ImageView {
-    public HeadImageView(Context context) {
-        super(context);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
