@@ -204,7 +204,17 @@ public class AccountAndSettingsTest extends AppTestBase {
         Field field = capture.getCameraManager().getClass().getDeclaredField("camera");
         field.setAccessible(true);
         Camera.Size size = capture.getCameraManager().getPreviewSize();
-        shadowOf((Camera) field.get(capture.getCameraManager())).invokePreviewCallback(frame(code, size.width, size.height));
+        final byte[] frame = frame(code, size.width, size.height);
+        final Camera camera = (Camera) field.get(capture.getCameraManager());
+        final CaptureActivity scanner = capture;
+        // as a camera does, a new frame whenever the scanner asks for one (a frame it failed to read asks again)
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(camera).invokePreviewCallback(frame);
+                return shadowOf(scanner).peekNextStartedActivity() != null;
+            }
+        });
         ZXingActivity zxing = next(capture, ZXingActivity.class);
         assertEquals(code, zxing.getIntent().getStringExtra("result"));
         tap(zxing, R.id.tv_login_comfirm);
