@@ -103,8 +103,11 @@ public class BackendServer {
         RegionInspectionRoutes.register(this);
     }
 
-    /** Back to the seed, with the IM cloud emptied and seeded anew (tests call it before each test). */
-    public void reset() throws IOException {
+    /**
+     * Back to the seed, with the IM cloud emptied and seeded anew (tests call it before each test); a request
+     * still under way finishes first, and the next one waits for the whole reset (both hold this server's lock).
+     */
+    public synchronized void reset() throws IOException {
         ImCloud.reset();
         load();
     }
@@ -161,7 +164,7 @@ public class BackendServer {
         return path.length() > 1 && path.endsWith("/") ? path.substring(0, path.length() - 1) : path;
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private synchronized void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         JSONObject envelope = new JSONObject();
         try {

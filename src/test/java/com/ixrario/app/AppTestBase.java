@@ -98,6 +98,18 @@ public abstract class AppTestBase {
         // lets the requests still under way answer this test's screens (not the next test's), and runs
         // what the test left queued: butterknife's click listeners take no click until the runnable
         // their last click posted has run, and that flag is static (it would outlive the test)
+        waitForRequests();
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+    }
+
+    /** Runs the main looper until ApiClient has no request under way or queued, and their answers have run (10 s at most). */
+    protected static void waitForRequests() throws Exception {
         Field field = ApiClient.class.getDeclaredField("EXECUTOR");
         field.setAccessible(true);
         ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
@@ -115,13 +127,18 @@ public abstract class AppTestBase {
         } catch (RuntimeException ignored) {
             // the test's own failure
         }
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
+    }
+
+    /** The user grants, at the system's prompt, the permissions the screen asked for last. */
+    protected static void grantAtPrompt(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertNotNull("no permission asked for", asked);
+        // the system's prompt, answered here
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        // all PERMISSION_GRANTED (0)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, with the requests' background threads, until the condition holds (10 s at most). */

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The start from the launcher: splash, guide, login (A1, A2, A3). */
@@ -42,6 +43,8 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         guide.findViewById(R.id.id_ok).performClick();
         LoginActivity login = next(guide, LoginActivity.class);
+        // an empty form can't be sent
+        assertFalse(login.findViewById(R.id.btn_login).isEnabled());
         typeLogin(login, "13812340001", "hxyc1234");
         MainActivity main = next(login, MainActivity.class);
         // the help tab's title bar shows the current government's navigation name

@@ -127,7 +127,7 @@ public class DateTimeUtils {
 	public static String formatDotDateTime(long time) {
 		time = time * 1000;
 		String date = "";
-		SimpleDateFormat s = new SimpleDateFormat("yyyy.MM.dd hh:mm:ss");
+		SimpleDateFormat s = new SimpleDateFormat("yyyy.MM.dd HH:mm:ss");
 		try {
 			date = s.format(time);
 		} catch (Exception e) {

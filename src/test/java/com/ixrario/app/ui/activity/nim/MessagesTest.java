@@ -155,7 +155,9 @@ public class MessagesTest extends AppTestBase {
         tap(create, "创建");
         SessionActivity chat = next(create, SessionActivity.class);
         waitUntilShown(chat, "成功创建群");
-        waitUntilShown(start(NimTeamsActivity.class, null), "柳树村帮扶群");
+        // the open list keeps all my groups
+        waitUntilShown(teams, "柳树村帮扶群");
+        assertTrue(shownText(teams).contains("青山县扶贫办"));
     }
 
     @Test

@@ -144,8 +144,9 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
 
     TeamDataCache.TeamDataChangedObserver teamDataObserver = new TeamDataCache.TeamDataChangedObserver() {
         @Override
-        public void onUpdateTeams(List<Team> teams) {
-            adapter.setItems(teams);
+        public void onUpdateTeams(List<Team> updated) {
+            // only the changed teams come in: the list shows all my teams again
+            adapter.setItems(NIMClient.getService(TeamService.class).queryTeamListByTypeBlock(TeamTypeEnum.Advanced));
         }
 
         @Override

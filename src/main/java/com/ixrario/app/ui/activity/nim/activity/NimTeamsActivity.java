@@ -102,11 +102,15 @@ public class NimTeamsActivity extends BaseRedNavActivity {
 
     @Override
     public void loadData() {
+        loadTeams();
+        // Registered after the first load and removed again in onDestroy.
+        setTeamObserverRegistered(true);
+    }
+
+    private void loadTeams() {
         // Synchronous query of advanced teams only; filtering later searches this list.
         teams = NIMClient.getService(TeamService.class).queryTeamListByTypeBlock(TeamTypeEnum.Advanced);
         adapter.setItems(teams);
-        // Registered after the first load and removed again in onDestroy.
-        setTeamObserverRegistered(true);
     }
 
     View.OnClickListener createTeamListener = new View.OnClickListener() {
@@ -189,10 +193,10 @@ public class NimTeamsActivity extends BaseRedNavActivity {
     TeamDataCache.TeamDataChangedObserver teamDataObserver =
             new TeamDataCache.TeamDataChangedObserver() {
                 @Override
-                public void onUpdateTeams(List<Team> teams) {
-                    // Shows the list the cache passes in. The teams field that filtering searches
-                    // stays as loaded, and any active filter is not reapplied.
-                    adapter.setItems(teams);
+                public void onUpdateTeams(List<Team> updated) {
+                    // The cache passes only the changed teams: all my teams are queried again, for
+                    // the list and for filtering. Any active filter is not reapplied.
+                    loadTeams();
                 }
 
                 @Override

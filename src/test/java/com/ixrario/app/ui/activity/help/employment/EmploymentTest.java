@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.help.employment;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import com.ixrario.app.ui.activity.my.job.activity.MyJobActivity;
 import com.ixrario.app.ui.activity.my.job.activity.ReleaseWorkersActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -81,9 +79,9 @@ public class EmploymentTest extends AppTestBase {
         assertEquals("一般贫困户", text(post, R.id.tv_property));
         assertEquals("张建国(联系人)：13812340001", text(post, R.id.tv_help_phone));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         post.findViewById(R.id.linear_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        grantAtPrompt(post);
         Intent call = shadowOf(post).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13812340001", call.getDataString());
@@ -227,9 +225,9 @@ public class EmploymentTest extends AppTestBase {
         assertEquals("湘江服饰扶贫车间", text(offer, R.id.tv_employs_name));
 
         JSONObject enterprise = server.getStore().find("enterprises", "_id", "e3");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         offer.findViewById(R.id.linear_call).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        grantAtPrompt(offer);
         assertEquals("tel:" + enterprise.getString("tel"), shadowOf(offer).getNextStartedActivity().getDataString());
     }
 

@@ -3,6 +3,7 @@ package com.ixrario.app.ui.activity.help.filing;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +26,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,7 @@ import static com.ixrario.app.ui.activity.nim.MessagesTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The document store 帮我归档 (jobs L7-L9) and the chat's file screens nothing in the app opens yet. */
@@ -114,19 +117,27 @@ public class DocumentStoreTest extends AppTestBase {
         tap(meetings, "编辑");
         tap(meetings, "3月帮扶工作推进会.pptx");
         tap(meetings, "重命名");
+        // a blank name is refused, and nothing stays up
+        type("");
+        PopupWindow progress = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(progress == null || !progress.isShowing());
+        tap(meetings, "重命名");
         type("推进会纪要");
         waitUntilShown(meetings, "推进会纪要.pptx");
         assertEquals("推进会纪要.pptx", server.getStore().find("files", "_id", "fl3").getString("filename"));
         tap(meetings, "编辑");
         tap(meetings, "推进会纪要.pptx");
+        tap(meetings, "教育资助申请表.xlsx");
         tap(meetings, "删除");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        // each selected file is deleted on the server
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return server.getStore().find("files", "_id", "fl3") == null;
+                return server.getStore().find("files", "_id", "fl3") == null && server.getStore().find("files", "_id", "fl2") == null;
             }
         });
+        assertNotNull(server.getStore().find("files", "_id", "fl1"));
     }
 
     @Test

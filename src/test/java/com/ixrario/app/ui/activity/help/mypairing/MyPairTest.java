@@ -311,6 +311,9 @@ public class MyPairTest extends AppTestBase {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         waitForGone(mine, card);
         assertNull(server.getStore().find("visits", "_id", "vs4"));
+        // the title bar's back closes 我的走访
+        mine.getSupportFragmentManager().findFragmentById(R.id.fragment_help_notice).getView().findViewById(R.id.iv_back).performClick();
+        assertTrue(mine.isFinishing());
     }
 
     @Test

@@ -205,7 +205,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
     }
 
     @Test
-    public void aTownshipAndNotOutOfPovertyListExactlyTheMatchingFamilies() throws Exception {
+    public void aTownshipAndEitherPovertyStateListExactlyTheMatchingFamilies() throws Exception {
         logIn("13812340001", "hxyc1234");
         PatrolActivity patrol = start(PatrolActivity.class, new Intent());
         ((ViewPager) patrol.findViewById(R.id.viewpager)).setCurrentItem(1, false);
@@ -213,11 +213,9 @@ public class InspectionAndPolicyTest extends AppTestBase {
         patrol.findViewById(R.id.tv_township).performClick();
         chooseInSheet(1);
         assertEquals("青山镇", text(patrol, R.id.tv_township));
+        // 已脱贫 with no solution picked (every solution): 青山镇's 赵春兰 alone
         patrol.findViewById(R.id.tv_quitted).performClick();
-        chooseInSheet(1);
-        patrol.findViewById(R.id.tv_solution).performClick();
-        chooseInSheet(6);
-        assertEquals("所有方式", text(patrol, R.id.tv_solution));
+        chooseInSheet(2);
         patrol.findViewById(R.id.btn_query).performClick();
         View rows = patrol.findViewById(R.id.tv_township);
         while (!(rows instanceof RecyclerView)) {
@@ -227,7 +225,22 @@ public class InspectionAndPolicyTest extends AppTestBase {
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !shownText(list).contains("钱满仓") && shownText(list).contains("刘福生");
+                return !shownText(list).contains("钱满仓") && shownText(list).contains("赵春兰");
+            }
+        });
+        String quitted = shownText(list);
+        assertFalse(quitted, quitted.contains("刘福生") || quitted.contains("孙有田") || quitted.contains("周大海"));
+
+        patrol.findViewById(R.id.tv_quitted).performClick();
+        chooseInSheet(1);
+        patrol.findViewById(R.id.tv_solution).performClick();
+        chooseInSheet(6);
+        assertEquals("所有方式", text(patrol, R.id.tv_solution));
+        patrol.findViewById(R.id.btn_query).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !shownText(list).contains("赵春兰") && shownText(list).contains("刘福生");
             }
         });
         String shown = shownText(list);

@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.help.povertymall;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -28,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -53,6 +53,9 @@ public class PovertyMallTest extends AppTestBase {
         mall.findViewById(R.id.rl_mall_local_specialty).performClick();
         HelpPovertyMallChooseActivity category = next(mall, HelpPovertyMallChooseActivity.class);
         waitUntilShown(category, "青山土蜂蜜");
+        // one load at open: the product shows once
+        waitForRequests();
+        assertEquals(2, shownText(category).split("青山土蜂蜜").length);
         assertFalse(shownText(category).contains("散养土鸡"));
         category.findViewById(R.id.rl_mall_handicraft).performClick();
         waitUntilShown(category, "手工竹篮");
@@ -71,7 +74,6 @@ public class PovertyMallTest extends AppTestBase {
 
     @Test
     public void aProductShowsItsStockSharesAndCallsTheHelperButBuyingIsNotOpen() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         logIn("13812340001", "hxyc1234");
         HelpPovertyMallDetailsActivity details = openFromMall("青山土蜂蜜");
         waitUntilShown(details, "刘福生");
@@ -80,6 +82,7 @@ public class PovertyMallTest extends AppTestBase {
         assertTrue(shownText(details).contains("有现货，可随时提货"));
 
         details.findViewById(R.id.tv_help_goods_details_call).performClick();
+        grantAtPrompt(details);
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13812340001", call.getDataString());
@@ -104,6 +107,10 @@ public class PovertyMallTest extends AppTestBase {
         row(favourites, "手工竹篮").performClick();
         CoomodityDetailsActivity product = next(favourites, CoomodityDetailsActivity.class);
         waitUntilShown(product, "郑老四手工编织楠竹竹篮，结实耐用。");
+        // the family's helper, called once the permission is granted at the prompt
+        click(product.findViewById(R.id.tv_help_goods_details_call));
+        grantAtPrompt(product);
+        assertEquals("tel:13812340002", shadowOf(product).getNextStartedActivity().getDataString());
 
         row(favourites, "手工竹篮").findViewById(R.id.btn_cancel_collection).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
@@ -180,6 +187,22 @@ public class PovertyMallTest extends AppTestBase {
             }
         });
         assertEquals(3, server.getStore().find("orders", "_id", "od4").getIntValue("status"));
+    }
+
+    @Test
+    public void anOrdersTimeShowsOnTheTwentyFourHourClock() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        // the seed's times are Beijing times
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            logIn("13812340001", "hxyc1234");
+            MyOrderActivity orders = start(MyOrderActivity.class, null);
+            waitUntilShown(orders, "订单编号：HX2024030920150002");
+            assertEquals("2024.03.09 20:15:00", ((TextView) row(orders, "订单编号：HX2024030920150002")
+                    .findViewById(R.id.tv_order_create_time)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // ---------------------------------------------------------------- helpers

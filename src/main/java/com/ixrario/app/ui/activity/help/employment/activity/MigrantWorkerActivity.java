@@ -459,15 +459,23 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void requestCallPermission(final String mobile) {
+        phoneToCall = mobile;
+        requestCallPermission();
+    }
+
+    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    private void requestCallPermission() {
 
         String[] perms = {Manifest.permission.CALL_PHONE};
         // With the permission held, the call is placed at once. Otherwise the system prompt is
         // shown and nothing is dialled now.
         if (EasyPermissions.hasPermissions(this, perms)) {
             // Already have permission, do the thing
-            callPhone(mobile);
+            callPhone(phoneToCall);
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "设置电话权限",

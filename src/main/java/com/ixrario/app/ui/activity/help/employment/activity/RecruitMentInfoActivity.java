@@ -262,17 +262,25 @@ public class RecruitMentInfoActivity extends BaseRedNavActivity implements EasyP
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
+    private void callPhone(String phone) {
+        phoneToCall = phone;
+        callPhone();
+    }
+
     /**
      * This annotation's code and the code passed to requestPermissions below must stay equal. Both
      * are 1 now, through two separate constants.
      */
     @AfterPermissionGranted(PERMISSION_REQUEST_CODE)
-    private void callPhone(String phone) {
+    private void callPhone() {
         String[] perms = new String[] { Manifest.permission.CALL_PHONE };
         // Dials at once when CALL_PHONE is already held. Otherwise it asks for it and dials
         // nothing on this call.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            dialPhone(phone);
+            dialPhone(phoneToCall);
         }else {
             EasyPermissions.requestPermissions(this, "设置电话权限",
                     CALL_PHONE_REQUEST_CODE, perms);

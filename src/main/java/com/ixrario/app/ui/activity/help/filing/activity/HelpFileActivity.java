@@ -377,8 +377,8 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                         @Override
                                         public void onClick(View v) {
                                             HelpFilingEditDialog.dismiss(context);
-                                            showProgressDialog("改名中...");
                                             if (!TextUtils.isEmpty(HelpFilingEditDialog.getInputText())) {
+                                                showProgressDialog("改名中...");
                                                 FileBean selectedFile = (FileBean) fileAdapter.getSelectedFiles().get(0);
                                                 // lastIndexOf keeps only the last extension. For
                                                 // "a.b.pdf" with input "plan" the new name is
@@ -425,21 +425,26 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                     public void onClick(View v) {
                                         ConfirmDialog.dismissDialog();
                                         showProgressDialog("删除中...");
-                                        MineApi.getInstance().deleteFile(((FileBean) fileAdapter.getSelectedFiles().get(0)).get_id(), new ApiCallback() {
-                                            @Override
-                                            public void onSuccess(String data) {
-                                                dismissProgressDialog();
-                                                // On success the selected items are removed locally
-                                                // and select mode is left.
-                                                fileAdapter.deleteSelected();
-                                                exitSelectMode();
-                                            }
+                                        // One request a selected file; once all have succeeded the selected items
+                                        // are removed locally and select mode is left.
+                                        final int[] left = {fileAdapter.getSelectedFiles().size()};
+                                        for (FileBean selectedFile : fileAdapter.getSelectedFiles()) {
+                                            MineApi.getInstance().deleteFile(selectedFile.get_id(), new ApiCallback() {
+                                                @Override
+                                                public void onSuccess(String data) {
+                                                    if (--left[0] == 0) {
+                                                        dismissProgressDialog();
+                                                        fileAdapter.deleteSelected();
+                                                        exitSelectMode();
+                                                    }
+                                                }
 
-                                            @Override
-                                            public void onFailure(int errCode, String errMsg) {
-                                                dismissProgressDialog();
-                                            }
-                                        });
+                                                @Override
+                                                public void onFailure(int errCode, String errMsg) {
+                                                    dismissProgressDialog();
+                                                }
+                                            });
+                                        }
                                     }
                                 },
                                 new View.OnClickListener() {

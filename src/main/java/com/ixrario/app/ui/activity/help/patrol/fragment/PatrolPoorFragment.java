@@ -351,17 +351,18 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         queryParams.clear();
         queryParams.put("town_id", townId);
         queryParams.put("village_id", villageId);
-        // The label "所有方式" maps to "-1". Any other label sends solutionIndex, which is 0 if no
-        // solution was ever picked.
-        if (!TextUtils.isEmpty(solution) && TextUtils.equals(solution, "所有方式")) {
+        // No solution picked, or the label "所有方式", maps to "-1". Any other label sends solutionIndex.
+        if (TextUtils.isEmpty(solution) || TextUtils.equals(solution, "所有方式")) {
             queryParams.put("solution", "-1");
         } else {
             solution = solutionIndex + "";
             queryParams.put("solution", solution);
         }
-        // Only the "未脱贫" label adds a quitted filter; any other label leaves the key out.
+        // "未脱贫" and "已脱贫" add a quitted filter; "全部" or no pick leaves the key out.
         if (!TextUtils.isEmpty(quitted) && TextUtils.equals(quitted, "未脱贫")) {
             queryParams.put("quitted", "0");
+        } else if (TextUtils.equals(quitted, "已脱贫")) {
+            queryParams.put("quitted", "1");
         }
         // The year "2017" is sent as "0"; any other year is sent as it is.
         if (!TextUtils.isEmpty(year) && TextUtils.equals(year, "2017")) {

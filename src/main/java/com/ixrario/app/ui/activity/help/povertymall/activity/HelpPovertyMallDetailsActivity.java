@@ -591,13 +591,21 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
+    private void callPhone(final String phone) {
+        phoneToCall = phone;
+        callPhone();
+    }
+
     @SuppressWarnings("unused")
     @AfterPermissionGranted(value = RC_CALL_PHONE)
-    private void callPhone(final String phone) {
+    private void callPhone() {
         String[] params = {Manifest.permission.CALL_PHONE};
 
         if (EasyPermissions.hasPermissions(this, params)) {
-            dialPhone(phone);
+            dialPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this, "设置电话权限", RC_CALL_PHONE, params);
         }

@@ -154,14 +154,9 @@ public class HelpPovertyMallChooseFragment extends BasePtrFragment {
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
             public void onReload() {
-                initListeners();
+                loadFirstPage();
             }
         });
-    }
-
-    @Override
-    public void initListeners() {
-        loadFirstPage();
     }
 
     private void loadFirstPage() {

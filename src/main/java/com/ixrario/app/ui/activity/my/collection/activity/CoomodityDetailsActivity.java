@@ -636,11 +636,19 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(RC_CALL_PHONE)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void callPhoneWithPermission(String phone) {
+        phoneToCall = phone;
+        callPhoneWithPermission();
+    }
+
+    @AfterPermissionGranted(RC_CALL_PHONE)
+    private void callPhoneWithPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            dialPhone(phone);
+            dialPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this, "设置电话权限", RC_CALL_PHONE, perms);
         }

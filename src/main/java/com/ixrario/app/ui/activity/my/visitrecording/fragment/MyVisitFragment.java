@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.myvisit.adapter.HelpMyVisitAdapter;
 import com.ixrario.app.ui.activity.help.myvisit.fragment.HelpMyVisitFragment;
@@ -26,6 +27,18 @@ public class MyVisitFragment extends HelpMyVisitFragment {
         bundle.putInt(ARG_KEY, arg);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // 我的走访 is a screen of its own: back closes it (the help list's back swaps in 我的结对)
+        setBackButton(0, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityStack.getInstance().finish2(getActivity());
+            }
+        });
     }
 
     @Override
