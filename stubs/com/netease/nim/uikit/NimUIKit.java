@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM UI kit's NimUIKit: its login (AuthService plus remembering the account), the chat
-// screens (session.SessionActivity, a plain message list with a text box) and the clearing of its caches.
+// screens (session.SessionActivity, a plain message list with a text box) with what the app registers for them
+// (session customizations, the avatar listener, view holders by attachment type) and the clearing of its caches.
 package com.netease.nim.uikit;
 
 import android.app.Activity;
@@ -7,13 +8,20 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.netease.nim.uikit.session.SessionActivity;
+import com.netease.nim.uikit.session.SessionCustomization;
+import com.netease.nim.uikit.session.SessionEventListener;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public final class NimUIKit {
     private static Context context;
@@ -21,6 +29,10 @@ public final class NimUIKit {
     /** Kept for location messages, which the stand-in's chat screen does not offer. */
     private static LocationProvider locationProvider;
     private static ImageLoaderKit imageLoaderKit;
+    private static SessionCustomization commonP2PSessionCustomization;
+    private static SessionCustomization commonTeamSessionCustomization;
+    private static SessionEventListener sessionListener;
+    private static final Map<Class<? extends MsgAttachment>, Class<? extends MsgViewHolderBase>> viewHolders = new HashMap<>();
 
     public static void init(Context context) {
         NimUIKit.context = context.getApplicationContext();
@@ -64,6 +76,40 @@ public final class NimUIKit {
 
     public static void setLocationProvider(LocationProvider provider) {
         locationProvider = provider;
+    }
+
+    public static void setCommonP2PSessionCustomization(SessionCustomization customization) {
+        commonP2PSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonP2PSessionCustomization() {
+        return commonP2PSessionCustomization;
+    }
+
+    public static void setCommonTeamSessionCustomization(SessionCustomization customization) {
+        commonTeamSessionCustomization = customization;
+    }
+
+    public static SessionCustomization getCommonTeamSessionCustomization() {
+        return commonTeamSessionCustomization;
+    }
+
+    public static void setSessionListener(SessionEventListener listener) {
+        sessionListener = listener;
+    }
+
+    public static SessionEventListener getSessionListener() {
+        return sessionListener;
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach,
+                                                 Class<? extends MsgViewHolderBase> viewHolder) {
+        viewHolders.put(attach, viewHolder);
+    }
+
+    /** The view holder registered for the attachment's type, or null. */
+    public static Class<? extends MsgViewHolderBase> getMsgItemViewHolder(MsgAttachment attach) {
+        return attach != null ? viewHolders.get(attach.getClass()) : null;
     }
 
     public static void startP2PSession(Context context, String account) {

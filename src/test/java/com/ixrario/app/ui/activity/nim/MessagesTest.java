@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,15 +27,23 @@ import com.ixrario.app.ui.activity.nim.activity.NimTeamSettingActivity;
 import com.ixrario.app.ui.activity.nim.activity.NimTeamsActivity;
 import com.ixrario.app.ui.activity.nim.activity.NimUserInfoActivity;
 import com.ixrario.app.ui.fragment.IMFragment;
+import com.ixrario.app.ui.session.activity.file.FileDownloadActivity;
+import com.ixrario.app.ui.session.activity.file.NimFileActivity;
+import com.ixrario.app.ui.session.activity.file.NimFilingActivity;
 import com.netease.nim.uikit.session.SessionActivity;
 import com.netease.nimlib.ImCloud;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +52,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The messages tab (jobs L1-L6) and the team and chat screens nothing in the app opens; a tall screen shows whole lists. */
+/**
+ * The messages tab (jobs L1-L6), what a chat opens (group settings, stored files to send, a file message's download, a
+ * sender's profile) and the recent-chat search nothing in the app opens; a tall screen shows whole lists.
+ */
 @Config(qualifiers = "h1600dp")
 public class MessagesTest extends AppTestBase {
 
@@ -182,15 +194,14 @@ public class MessagesTest extends AppTestBase {
         waitUntilShown(friends, "王志强");
     }
 
-    // ---------------------------------------------------------------- screens nothing opens yet
+    // ---------------------------------------------------------------- what a chat opens
 
     @Test
-    public void teamSettingsShowTheMembersAndInviteAFriend() throws Exception {
-        logIn("13812340001", "hxyc1234");
-        ImCloud.createTeam("t9", "产业帮扶群", com.netease.nimlib.sdk.team.constant.TeamTypeEnum.Advanced,
-                "hx_u1", java.util.Collections.singletonList("hx_u3"));
-        NimTeamSettingActivity settings = start(NimTeamSettingActivity.class,
-                new Intent().putExtra("team", ImCloud.teams.get("t9")));
+    public void aGroupChatsSettingsShowTheMembersAndInviteAFriend() throws Exception {
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        SessionActivity chat = openGroupChat(main);
+        find(ImageButton.class, chat.getWindow().getDecorView()).performClick();
+        NimTeamSettingActivity settings = next(chat, NimTeamSettingActivity.class);
         waitUntilShown(settings, "群成员：2");
         AdapterView<?> grid = (AdapterView<?>) settings.findViewById(R.id.grid_nim_teams_create);
         // the owner's last two cells: invite, remove
@@ -201,12 +212,7 @@ public class MessagesTest extends AppTestBase {
         tap(choose, "李秀梅");
         tap(choose, "确定");
         returnResult(choose, settings);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ImCloud.membersOf("t9").containsKey("hx_u2");
-            }
-        });
+        waitUntilShown(settings, "群成员：3");
 
         int remove = grid.getCount() - 1;
         grid.performItemClick(grid.getChildAt(remove), remove, 0);
@@ -215,6 +221,52 @@ public class MessagesTest extends AppTestBase {
         tap(members, "确定");
         assertEquals("请选择一个朋友", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aSendersAvatarInAGroupChatShowsTheirProfile() throws Exception {
+        SessionActivity chat = openGroupChat(logIn("13812340001", "hxyc1234"));
+        View row = (View) find(chat.getWindow().getDecorView(), "王志强：下午三点开会").getParent();
+        ((ViewGroup) row).getChildAt(0).performClick();
+        NimUserInfoActivity profile = next(chat, NimUserInfoActivity.class);
+        waitUntilShown(profile, "13812340003");
+        // I own the group
+        waitUntilShown(profile, "移出本群");
+    }
+
+    @Test
+    public void storedFilesSentInAChatAreDownloadedOnTheFriendsSide() throws Exception {
+        SessionActivity chat = openChat(logIn("13812340001", "hxyc1234"), "李秀梅（1）");
+        tap(chat, "文件");
+        NimFilingActivity filing = next(chat, NimFilingActivity.class);
+        waitUntilShown(filing, "扶贫政策");
+        tap(filing, "扶贫政策");
+        NimFileActivity folder = next(filing, NimFileActivity.class);
+        waitUntilShown(folder, "教育资助申请表.xlsx");
+        tap(folder, "2024年产业扶贫补贴政策.docx");
+        tap(folder, "教育资助申请表.xlsx");
+        tap(folder, "发送");
+        returnResult(folder, filing);
+        returnResult(filing, chat);
+        waitUntilToast("发送成功");
+        List<IMMessage> received = ImCloud.list(ImCloud.messages, "hx_u2");
+        assertEquals(3, received.size());
+        assertEquals("2024年产业扶贫补贴政策.docx", ((FileAttachment) received.get(1).getAttachment()).getDisplayName());
+        assertEquals("教育资助申请表.xlsx", ((FileAttachment) received.get(2).getAttachment()).getDisplayName());
+
+        // the stored file's bytes, as its upload left them
+        JSONObject upload = new JSONObject();
+        upload.put("key", "store/u1/fl2.xlsx");
+        upload.put("bytes", "教育资助申请表".getBytes("UTF-8"));
+        server.getStore().insert("uploads", "up", upload);
+        chat = openChat(logIn("13812340002", "hxyc5678"), "张建国（2）");
+        tap(chat, "张建国：[文件] 教育资助申请表.xlsx");
+        FileDownloadActivity download = next(chat, FileDownloadActivity.class);
+        waitUntilShown(download, "教育资助申请表.xlsx");
+        tap(download, "下载");
+        waitUntilShown(download, "已下载");
+    }
+
+    // ---------------------------------------------------------------- screens nothing opens yet
 
     @Test
     public void recentChatSearchFindsAChatByName() throws Exception {
@@ -233,6 +285,23 @@ public class MessagesTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** The chat whose row on the messages tab shows the name, opened by a tap. */
+    private SessionActivity openChat(MainActivity main, String name) throws Exception {
+        View tab = openTab(main, R.id.tv_tab_im, IMFragment.class);
+        waitUntilShown(tab, name);
+        tap(tab, name);
+        return next(main, SessionActivity.class);
+    }
+
+    /** A group the backend made with me as its owner and 王志强, who writes in it: its chat from the messages tab. */
+    private SessionActivity openGroupChat(MainActivity main) throws Exception {
+        ImCloud.createTeam("t9", "产业帮扶群", TeamTypeEnum.Advanced, "hx_u1", Collections.singletonList("hx_u3"));
+        ImCloud.sendText("hx_u3", "t9", SessionTypeEnum.Team, "下午三点开会");
+        SessionActivity chat = openChat(main, "产业帮扶群（1）");
+        waitUntilShown(chat, "王志强：下午三点开会");
+        return chat;
+    }
 
     /** Types the phone into the search box and waits for the card. */
     private static void find(NimSearchUserActivity search, final String phone) throws Exception {

@@ -15,10 +15,7 @@ import com.ixrario.app.ui.activity.help.filing.activity.HelpFileActivity;
 import com.ixrario.app.ui.activity.help.filing.activity.HelpFileMoveActivity;
 import com.ixrario.app.ui.activity.help.filing.activity.HelpFilingActivity;
 import com.ixrario.app.ui.model.help.filing.FolderBean;
-import com.ixrario.app.ui.session.activity.file.FileDownloadActivity;
-import com.ixrario.app.ui.session.activity.file.NimFileActivity;
 import com.ixrario.app.ui.session.activity.file.NimFilePreviewActivity;
-import com.ixrario.app.ui.session.activity.file.NimFilingActivity;
 import com.netease.nim.uikit.session.SessionActivity;
 import com.netease.nimlib.ImCloud;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -31,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -44,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The document store 帮我归档 (jobs L7-L9) and the chat's file screens nothing in the app opens yet. */
+/** The document store 帮我归档 (jobs L7-L9) and the file preview nothing in the app opens yet. */
 @Config(qualifiers = "h1600dp")
 public class DocumentStoreTest extends AppTestBase {
 
@@ -177,38 +173,8 @@ public class DocumentStoreTest extends AppTestBase {
     // ---------------------------------------------------------------- screens nothing opens yet
 
     @Test
-    public void storedFilesArePickedFolderByFolderForAChat() throws Exception {
-        logIn("13812340001", "hxyc1234");
-        NimFilingActivity filing = start(NimFilingActivity.class, null);
-        waitUntilShown(filing, "会议材料");
-        tap(filing, "会议材料");
-        NimFileActivity folder = next(filing, NimFileActivity.class);
-        waitUntilShown(folder, "3月帮扶工作推进会.pptx");
-        tap(folder, "3月帮扶工作推进会.pptx");
-        tap(folder, "发送");
-        returnResult(folder, filing);
-        assertEquals(Collections.singletonList("fl3"), shadowOf(filing).getResultIntent().getSerializableExtra("file_list"));
-    }
-
-    @Test
-    public void aFileMessageIsDownloadedAndAFileIsPreviewed() throws Exception {
-        logIn("13812340001", "hxyc1234");
-        JSONObject upload = new JSONObject();
-        upload.put("key", "store/u2/fl5.pdf");
-        upload.put("mime", "application/pdf");
-        upload.put("bytes", "%PDF-1.4 养殖技术手册".getBytes("UTF-8"));
-        server.getStore().insert("uploads", "up", upload);
-        String url = server.baseUrl() + "/files/store/u2/fl5.pdf";
-        ImCloud.sendFile("hx_u2", "hx_u1", SessionTypeEnum.P2P, "养殖技术手册.pdf", url, 512000);
-        List<IMMessage> messages = ImCloud.sessionMessages("hx_u2", SessionTypeEnum.P2P);
-        SessionActivity chat = start(SessionActivity.class, new Intent()
-                .putExtra(SessionActivity.EXTRA_ACCOUNT, "hx_u2").putExtra(SessionActivity.EXTRA_TYPE, SessionTypeEnum.P2P));
-        FileDownloadActivity.start(chat, messages.get(messages.size() - 1));
-        FileDownloadActivity download = next(chat, FileDownloadActivity.class);
-        waitUntilShown(download, "养殖技术手册.pdf");
-        tap(download, "下载");
-        waitUntilShown(download, "已下载");
-
+    public void aStoredFileIsPreviewed() throws Exception {
+        String url = server.baseUrl() + "/files/store/u1/fl1.docx";
         NimFilePreviewActivity preview = start(NimFilePreviewActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((android.webkit.WebView) preview.findViewById(R.id.web)).getLastLoadedUrl());
     }
