@@ -127,10 +127,14 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
     public void loadData() {
         type = getIntent().getIntExtra("type", 1);
         adapter.setSelectMode(type);
-        List<Team> teams = NIMClient.getService(TeamService.class).queryTeamListByTypeBlock(TeamTypeEnum.Advanced);
-        adapter.setItems(teams);
+        loadTeams();
 
         registerTeamObserver(true);
+    }
+
+    private void loadTeams() {
+        List<Team> teams = NIMClient.getService(TeamService.class).queryTeamListByTypeBlock(TeamTypeEnum.Advanced);
+        adapter.setItems(teams);
     }
 
     @Override
@@ -146,7 +150,7 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
         @Override
         public void onUpdateTeams(List<Team> updated) {
             // only the changed teams come in: the list shows all my teams again
-            adapter.setItems(NIMClient.getService(TeamService.class).queryTeamListByTypeBlock(TeamTypeEnum.Advanced));
+            loadTeams();
         }
 
         @Override
