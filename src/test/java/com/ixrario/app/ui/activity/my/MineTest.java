@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.my;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -243,7 +242,6 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void theAddressBookNarrowsToATypedNameJumpsToALetterAndCallsAColleague() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         logIn("13812340001", "hxyc1234");
         UnitAddressBookActivity book = start(UnitAddressBookActivity.class, null);
         waitUntilShown(book, "李秀梅");
@@ -267,6 +265,7 @@ public class MineTest extends AppTestBase {
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        grantAtPrompt(book);
         Intent call = shadowOf(book).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13812340002", call.getDataString());

@@ -307,13 +307,21 @@ public class HelpEnterpriseAddDetailsActivity extends BaseRedNavActivity impleme
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(REQUEST_CALL_PERMISSION)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void callPhoneWithPermission(String phone) {
+        phoneToCall = phone;
+        callPhoneWithPermission();
+    }
+
+    @AfterPermissionGranted(REQUEST_CALL_PERMISSION)
+    private void callPhoneWithPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         // With CALL_PHONE already granted the number is dialed at once; otherwise the permission
         // is requested first.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            dialPhone(phone);
+            dialPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this,
                     getResources().getString(R.string.str_request_camera_message),

@@ -438,15 +438,23 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
         // onPermissionsDenied and the @AfterPermissionGranted method for this request code.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
+    private void callPhoneWithPermission(String phone) {
+        phoneToCall = phone;
+        callPhoneWithPermission();
+    }
+
     /**
      * Places the call at once when CALL_PHONE is held. Otherwise it asks for the permission under
      * REQUEST_CODE_ALT, and the result returns through onRequestPermissionsResult.
      */
     @AfterPermissionGranted(value = REQUEST_CODE_ALT)
-    private void callPhoneWithPermission(String phoneNo){
+    private void callPhoneWithPermission(){
         String[] permissions = {android.Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this,permissions)){
-            callPhone(phoneNo);
+            callPhone(phoneToCall);
         }else {
             EasyPermissions.requestPermissions(this, "设置电话权限", REQUEST_CODE_ALT, permissions);
         }

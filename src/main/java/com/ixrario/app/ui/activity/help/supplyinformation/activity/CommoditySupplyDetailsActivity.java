@@ -229,16 +229,24 @@ public class CommoditySupplyDetailsActivity extends BaseRedNavActivity implement
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
+    private void requestCallPermissionAndDial(String phone) {
+        phoneToCall = phone;
+        requestCallPermissionAndDial();
+    }
+
     /**
      * 拨打电话权限
      */
     @AfterPermissionGranted(REQUEST_CODE_CALL_PERMISSION)
-    private void requestCallPermissionAndDial(String phoneNum) {
+    private void requestCallPermissionAndDial() {
         // Dials only when CALL_PHONE is already granted. Otherwise it asks for the permission and
         // returns without dialing.
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            callPhone(phoneNum);
+            callPhone(phoneToCall);
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message),

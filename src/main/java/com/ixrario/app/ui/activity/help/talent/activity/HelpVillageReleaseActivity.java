@@ -434,13 +434,21 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The request code of the photo asked for last: the camera opens with it once the permission is granted, also at the prompt. */
+    private int cameraRequestCode;
+
+    private void captureImageWithPermission(int requestCode) {
+        cameraRequestCode = requestCode;
+        captureImageWithPermission();
+    }
+
     @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
-    private void captureImageWithPermission(int requestType) {
+    private void captureImageWithPermission() {
         // Both camera and vibrate are required. If either is missing, both are requested under
         // REQUEST_CAMERA_PERMISSION.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.VIBRATE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            captureImage(requestType);
+            captureImage(cameraRequestCode);
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message), REQUEST_CAMERA_PERMISSION, perms);
         }

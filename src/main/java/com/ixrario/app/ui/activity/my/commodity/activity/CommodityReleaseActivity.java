@@ -755,12 +755,20 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(PERMISSION_CAMERA_REQUEST)
+    /** The request code of the photo asked for last: the camera opens with it once the permission is granted, also at the prompt. */
+    private int cameraRequestCode;
+
     private void takePhotoWithPermission(int requestCode) {
+        cameraRequestCode = requestCode;
+        takePhotoWithPermission();
+    }
+
+    @AfterPermissionGranted(PERMISSION_CAMERA_REQUEST)
+    private void takePhotoWithPermission() {
         // The camera opens only when both CAMERA and VIBRATE are granted.
         String[] perms = {Manifest.permission.CAMERA, android.Manifest.permission.VIBRATE};
         if (EasyPermissions.hasPermissions(this, perms)) {//检测权限
-            takePhoto(requestCode);
+            takePhoto(cameraRequestCode);
         } else {
             EasyPermissions.requestPermissions(this, // 没有权限，则请求
                     getResources().getString(R.string.str_request_camera_message),

@@ -300,13 +300,21 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void dialWithPermission(String phone) {
+        phoneToCall = phone;
+        dialWithPermission();
+    }
+
+    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    private void dialWithPermission() {
         String[] perms = {"android.permission.CALL_PHONE"};
         // The call is placed only once CALL_PHONE is held. Otherwise a request is made with
         // REQUEST_CALL_PHONE as its code.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            callPhone(phone);
+            callPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this, "设置电话权限", REQUEST_CALL_PHONE, perms);
         }

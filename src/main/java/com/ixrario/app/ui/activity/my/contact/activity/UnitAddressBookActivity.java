@@ -356,13 +356,21 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
+    private void callPhoneWithPermission(String phone) {
+        phoneToCall = phone;
+        callPhoneWithPermission();
+    }
+
     @AfterPermissionGranted(REQUEST_CODE_CALL_PHONE)
-    private void callPhoneWithPermission(final String phone) {
+    private void callPhoneWithPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         // The number is dialled at once only if CALL_PHONE is already granted; otherwise a request
         // is made under REQUEST_CODE_CALL_PHONE.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            dialPhone(phone);
+            dialPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message),
                     REQUEST_CODE_CALL_PHONE, perms);

@@ -727,14 +727,22 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
+    /** The request code of the photo asked for last: the camera opens with it once the permission is granted, also at the prompt. */
+    private int cameraRequestCode;
+
     private void startCameraWithPermission(int requestCode) {
+        cameraRequestCode = requestCode;
+        startCameraWithPermission();
+    }
+
+    @AfterPermissionGranted(REQUEST_CAMERA_PERMISSION)
+    private void startCameraWithPermission() {
 
         // Both CAMERA and VIBRATE must be held before the camera opens. Otherwise the user is
         // asked for both.
         String[] perms = new String[]{Manifest.permission.CAMERA, Manifest.permission.VIBRATE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            openCamera(requestCode);
+            openCamera(cameraRequestCode);
 
         } else {
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message),

@@ -545,11 +545,19 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(value = REQUEST_CODE_CALL_PHONE)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void makeCall(String phone) {
+        phoneToCall = phone;
+        makeCall();
+    }
+
+    @AfterPermissionGranted(value = REQUEST_CODE_CALL_PHONE)
+    private void makeCall() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            callPhone(phone);
+            callPhone(phoneToCall);
         } else {
             EasyPermissions.requestPermissions(this, "设置电话权限", REQUEST_CODE_PERMISSION, perms);
         }

@@ -625,14 +625,22 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @AfterPermissionGranted(PERMISSION_CAMERA)
+    /** The request code of the photo asked for last: the camera opens with it once the permission is granted, also at the prompt. */
+    private int cameraRequestCode;
+
     private void openCameraWithPermission(int requestCode) {
+        cameraRequestCode = requestCode;
+        openCameraWithPermission();
+    }
+
+    @AfterPermissionGranted(PERMISSION_CAMERA)
+    private void openCameraWithPermission() {
         // CAMERA and VIBRATE must both be granted before the camera opens. Otherwise the request
         // is made with PERMISSION_CAMERA, and its result is routed through
         // onRequestPermissionsResult above.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.VIBRATE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            openCamera(requestCode);
+            openCamera(cameraRequestCode);
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, getResources().getString(R.string.str_request_camera_message), PERMISSION_CAMERA, perms);

@@ -241,13 +241,21 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
         CallManager.call(context, phone);
     }
 
-    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    /** The number asked for last: dialled once the phone permission is granted, also at the prompt. */
+    private String phoneToCall;
+
     private void callPhoneWithPermission(String phone) {
+        phoneToCall = phone;
+        callPhoneWithPermission();
+    }
+
+    @AfterPermissionGranted(REQUEST_CALL_PHONE)
+    private void callPhoneWithPermission() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         // Calls straight away when CALL_PHONE is already granted; otherwise it only asks, and the
         // call is not placed from here.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            callPhone(phone);
+            callPhone(phoneToCall);
         } else {
             // Do not have permissions, request them now
             EasyPermissions.requestPermissions(this, "设置电话权限",

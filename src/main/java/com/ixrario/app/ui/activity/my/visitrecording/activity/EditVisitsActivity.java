@@ -390,14 +390,22 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** The request code of the photo asked for last: the camera opens with it once the permission is granted, also at the prompt. */
+    private int cameraRequestCode;
+
+    private void requestCameraPermission(int requestCode) {
+        cameraRequestCode = requestCode;
+        requestCameraPermission();
+    }
+
     //拍照需要的权限
     @AfterPermissionGranted(REQUEST_PERMISSION_CAMERA)
-    private void requestCameraPermission(int type) {
+    private void requestCameraPermission() {
         // The camera opens only when both permissions are held. Otherwise the rationale string is
         // shown and the request goes out with REQUEST_PERMISSION_CAMERA.
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.VIBRATE};
         if (EasyPermissions.hasPermissions(this, perms)) {
-            openCamera(type);
+            openCamera(cameraRequestCode);
         } else {
             EasyPermissions.requestPermissions(this,
                     getResources().getString(R.string.str_request_camera_message),
