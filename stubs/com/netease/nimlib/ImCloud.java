@@ -179,14 +179,23 @@ public final class ImCloud {
 
     /** Returns 200, or the code the send fails with. */
     public static int sendText(String from, String sessionId, SessionTypeEnum type, String text) {
-        return deliver(new IMMessage(from, sessionId, type, MsgTypeEnum.text, text, null));
+        return sendFor(new IMMessage(from, sessionId, type, MsgTypeEnum.text, text, null));
     }
 
     /** A file message whose file the receivers download from url. */
     public static int sendFile(String from, String sessionId, SessionTypeEnum type, String displayName, String url,
                                long size) {
-        return deliver(new IMMessage(from, sessionId, type, MsgTypeEnum.file, null,
+        return sendFor(new IMMessage(from, sessionId, type, MsgTypeEnum.file, null,
                 new FileAttachment(displayName, url, size)));
+    }
+
+    /** A message the server sends for an account: delivered, and synced to that account's own online client too. */
+    private static synchronized int sendFor(IMMessage msg) {
+        int code = deliver(msg);
+        if (code == 200 && msg.getFromAccount().equals(account)) {
+            post("receive", Collections.singletonList(msg));
+        }
+        return code;
     }
 
     // ---------------------------------------------------------------- the client

@@ -1,8 +1,9 @@
 // Stand-in for the NetEase IM UI kit's P2P and team chat screens (opened by NimUIKit.startP2PSession and
 // startTeamSession): the session's title with its customization's buttons, its messages in a list, and a text box that
-// sends text beside the customization's actions (which get the screen's activity results). A row shows the sender's
-// avatar (a tap goes to the session listener) and the message; a tap on the row goes to the view holder registered for
-// the message's attachment. Its views are built in code; while it is open the session gathers no unread count.
+// sends text beside the customization's actions (the customization and its actions get the screen's activity
+// results). A row shows the sender's avatar (a tap goes to the session listener) and the message; a tap on the row goes
+// to the view holder registered for the message's attachment. Its views are built in code; while it is open the
+// session gathers no unread count.
 package com.netease.nim.uikit.session;
 
 import android.content.Intent;
@@ -163,6 +164,7 @@ public class SessionActivity extends UI {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        customization.onActivityResult(this, requestCode, resultCode, data);
         for (BaseAction action : customization.actions) {
             action.onActivityResult(requestCode, resultCode, data);
         }

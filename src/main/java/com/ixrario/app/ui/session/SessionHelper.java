@@ -38,10 +38,11 @@ import java.util.List;
 public class SessionHelper {
 
     private static final int REQUEST_FILES = 1;
+    private static final int REQUEST_SETTING = 2;
 
     /**
      * 在 NimUIKit.init 之后调用：注册自定义消息附件的解析器，以及会话窗口的定制：文件消息的点击、头像的点击、
-     * 发送文件柜里的文件、群聊的群设置
+     * 发送文件柜里的文件、群聊的群设置；群被解散（或移交）、聊天被清空时关闭会话窗口
      */
     public static void init() {
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new MsgAttachmentParser() {
@@ -62,7 +63,7 @@ public class SessionHelper {
                 } else {
                     intent.putExtra(NimUserInfoActivity.EXTRA_TYPE, NimUserInfoActivity.TYPE_FROM_CHAT);
                 }
-                context.startActivity(intent);
+                ((Activity) context).startActivityForResult(intent, REQUEST_SETTING);
             }
         });
         NimUIKit.setCommonP2PSessionCustomization(fileCustomization());
@@ -72,7 +73,7 @@ public class SessionHelper {
             public void onClick(Context context, View view, String sessionId) {
                 Intent intent = new Intent(context, NimTeamSettingActivity.class);
                 intent.putExtra("team", TeamDataCache.getInstance().getTeamById(sessionId));
-                context.startActivity(intent);
+                ((Activity) context).startActivityForResult(intent, REQUEST_SETTING);
             }
         };
         setting.iconId = R.mipmap.ic_team_setting;
@@ -84,7 +85,15 @@ public class SessionHelper {
      * 发送文件：从文件柜选择文件，发送到当前会话（好友 type 0，群 type 1）
      */
     private static SessionCustomization fileCustomization() {
-        SessionCustomization customization = new SessionCustomization();
+        SessionCustomization customization = new SessionCustomization() {
+            @Override
+            public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                if (requestCode == REQUEST_SETTING && resultCode == Activity.RESULT_OK
+                        && NimTeamSettingActivity.RESULT_EXTRA_REASON_DISMISS.equals(data.getStringExtra(NimTeamSettingActivity.RESULT_EXTRA_REASON))) {
+                    activity.finish();
+                }
+            }
+        };
         customization.actions = new ArrayList<>();
         customization.actions.add(new BaseAction(R.drawable.file_icon, R.string.input_panel_file) {
             @Override

@@ -220,6 +220,19 @@ public class MessagesTest extends AppTestBase {
         waitUntilShown(members, "王志强");
         tap(members, "确定");
         assertEquals("请选择一个朋友", ShadowToast.getTextOfLatestToast());
+
+        // 解散该群 from the settings' title row: the group's chat closes
+        settings.findViewById(R.id.iv_right).performClick();
+        chooseInSheet(1);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return settings.isFinishing();
+            }
+        });
+        assertFalse(ImCloud.teams.containsKey("t9"));
+        returnResult(settings, chat);
+        assertTrue(chat.isFinishing());
     }
 
     @Test
@@ -231,6 +244,19 @@ public class MessagesTest extends AppTestBase {
         waitUntilShown(profile, "13812340003");
         // I own the group
         waitUntilShown(profile, "移出本群");
+    }
+
+    @Test
+    public void clearingAChatFromTheFriendsAvatarClosesItWithItsHistory() throws Exception {
+        SessionActivity chat = openChat(logIn("13812340001", "hxyc1234"), "李秀梅（1）");
+        View row = (View) find(chat.getWindow().getDecorView(), "李秀梅：张书记，周大海家的危房改造材料整理好了，明天送到村部。").getParent();
+        ((ViewGroup) row).getChildAt(0).performClick();
+        NimUserInfoActivity profile = next(chat, NimUserInfoActivity.class);
+        waitUntilShown(profile, "清空聊天");
+        tap(profile, "清空聊天");
+        returnResult(profile, chat);
+        assertTrue(chat.isFinishing());
+        assertTrue(ImCloud.sessionMessages("hx_u2", SessionTypeEnum.P2P).isEmpty());
     }
 
     @Test
@@ -248,6 +274,7 @@ public class MessagesTest extends AppTestBase {
         returnResult(folder, filing);
         returnResult(filing, chat);
         waitUntilToast("发送成功");
+        waitUntilShown(chat, "我：[文件] 教育资助申请表.xlsx");
         List<IMMessage> received = ImCloud.list(ImCloud.messages, "hx_u2");
         assertEquals(3, received.size());
         assertEquals("2024年产业扶贫补贴政策.docx", ((FileAttachment) received.get(1).getAttachment()).getDisplayName());
@@ -319,8 +346,7 @@ public class MessagesTest extends AppTestBase {
     /** Hands the result the child screen finished with to the screen that started it. */
     public static void returnResult(Activity child, Activity parent) {
         assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(shadowOf(parent).getNextStartedActivityForResult().intent,
-                shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
     private static String text(View row, int id) {
