@@ -224,14 +224,8 @@ public class MessagesTest extends AppTestBase {
         // 解散该群 from the settings' title row: the group's chat closes
         settings.findViewById(R.id.iv_right).performClick();
         chooseInSheet(1);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return settings.isFinishing();
-            }
-        });
+        returnWhenFinished(settings, chat);
         assertFalse(ImCloud.teams.containsKey("t9"));
-        returnResult(settings, chat);
         assertTrue(chat.isFinishing());
     }
 
@@ -344,9 +338,9 @@ public class MessagesTest extends AppTestBase {
     }
 
     /** Hands the result the child screen finished with to the screen that started it. */
-    public static void returnResult(Activity child, Activity parent) {
+    public static void returnResult(Activity child, Activity parent) throws Exception {
         assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        returnWhenFinished(child, parent);
     }
 
     private static String text(View row, int id) {
