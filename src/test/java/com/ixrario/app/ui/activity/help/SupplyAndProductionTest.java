@@ -138,7 +138,8 @@ public class SupplyAndProductionTest extends AppTestBase {
         waitUntilShown(mine, sn);
         row(mine, sn).findViewById(R.id.btn_confirm_production).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
-        waitUntilShown(mine, "申请交货");
+        // pr2's row already shows 申请交货: wait for this row's
+        waitUntilText((TextView) row(mine, sn).findViewById(R.id.btn_back_order), "申请交货");
         assertEquals(1, server.getStore().find("produces", "_id", "pr1").getIntValue("status"));
 
         row(mine, sn).findViewById(R.id.btn_back_order).performClick();
