@@ -123,7 +123,7 @@ public class AccountApi {
      * 委办切换
      */
     public void switchGovernment(String governId,ApiCallback callback){
-        String apiUrlTpl = ApiPaths.getInstance().buildUrl("/account/switch_government/");
+        String apiUrlTpl = ApiPaths.getInstance().buildUrl("/account/switch_government/[:govern_id]/");
         String apiUrl = apiUrlTpl
                 .replace("[:govern_id]",governId);
         ApiClient.postJson(callback,apiUrl,null);
