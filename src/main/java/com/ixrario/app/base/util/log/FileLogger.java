@@ -194,17 +194,26 @@ public final class FileLogger {
     private static boolean appendToFile(String text, String filePath) {
         boolean ret = true;
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(filePath)) {
+            BufferedWriter writer = null;
             try {
                 // The file is opened in append mode for each entry, so the first write after a
                 // date change goes to the new day's file. A failure is printed, and the false
                 // result is not checked by writeToFile.
-                BufferedWriter writer = new BufferedWriter(new FileWriter(filePath, true));
+                writer = new BufferedWriter(new FileWriter(filePath, true));
                 writer.write(text);
                 writer.flush();
-                writer.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 ret = false;
+            } finally {
+                if (writer != null) {
+                    try {
+                        writer.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ret = false;
+                    }
+                }
             }
         } else {
             ret = false;
@@ -219,7 +228,9 @@ public final class FileLogger {
      */
     static String buildFileName(String subPath) {
         StringBuilder builder = new StringBuilder();
-        builder.append(dateFormat.format(new Date()));
+        synchronized (dateFormat) {
+            builder.append(dateFormat.format(new Date()));
+        }
         if (!TextUtils.isEmpty(subPath)) {
             builder.append(DOT);
             builder.append(subPath);
