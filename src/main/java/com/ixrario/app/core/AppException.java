@@ -54,8 +54,8 @@ public class AppException extends Exception implements
 	public void uncaughtException(Thread thread, Throwable ex) {
 		// On any uncaught exception, unless the top screen is MainActivity, this restarts at
 		// WelcomeActivity and finishes every tracked activity. With nothing tracked, the top is
-		// the application context, so the restart still happens. Any failure here is swallowed, so
-		// the handler itself never throws.
+		// the application context, so the restart still happens. Any failure while restarting is
+		// swallowed. The process is then killed, so a dead main thread never leaves the app frozen.
 		try {
 			Context top = ActivityStack.getInstance().getTopContext();
 			String str = top.getClass().getName();
@@ -69,5 +69,6 @@ public class AppException extends Exception implements
 			}
 		} catch (Exception e) {
 		}
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }
