@@ -158,7 +158,7 @@ public class EmoticonHelper implements IEmoticonSelectedListener {
                 start = 0;
             }
 
-            mEditable.replace(start, start < 0?0:end, key);
+            mEditable.replace(Math.max(Math.min(start, end), 0), Math.max(Math.max(start, end), 0), key);
         }
 
     }
