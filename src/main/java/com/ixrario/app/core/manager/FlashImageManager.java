@@ -104,7 +104,7 @@ public class FlashImageManager {
         // The interval is open at both ends: a current time exactly at start or end counts as
         // outside. An unparseable value gives false.
         try {
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:AddProductionBean");
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date startDate = format.parse(startTime);
             Date endDate = format.parse(endTime);
             Date curDate = new Date();
