@@ -110,7 +110,7 @@ public class UserManager {
         PrefsHelper.saveString("islogin", "false");
         AppState.isLoggedIn = false;
         AppState.currentUser = null;
-        AppState.isDebugMode = true;
+        AppState.isDebugMode = false;
         File userIconFile = CacheManager.getInstance().getUserIconFile();
         if (userIconFile != null && userIconFile.exists()) {
             userIconFile.delete();
