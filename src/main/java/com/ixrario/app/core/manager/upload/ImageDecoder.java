@@ -44,6 +44,7 @@ public class ImageDecoder {
         options.inSampleSize = (int) Math.pow(2d, (double) scale);
         options.inJustDecodeBounds = false;
             Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream, null, options);
+        bufferedInputStream.close();
         return bitmap;
     }
 }
