@@ -122,7 +122,7 @@ public class ImageProcessor {
                     }
                 } else {
                     if (callback != null) {
-                        callback.onSuccess(ImageProcessor.this.position, uploadImageBeen);
+                        callback.onSuccess(position, uploadImageBeen);
                     }
                 }
             }
