@@ -99,8 +99,8 @@ public class UploadManager2 {
                 resultMap.clear();
                 //解析token
                 TokenListBean tokenListBean = parseJson(response,TokenListBean.class);
-                // An unparseable response or an empty token list ends here with no further
-                // callback.
+                // An unparseable response or an empty token list is reported through
+                // onFailure.
                 if(tokenListBean!=null){
                     List<TokensBean> tokenList=tokenListBean.getTokens();
                     if(tokenList!=null&&!tokenList.isEmpty()){
@@ -121,7 +121,11 @@ public class UploadManager2 {
                             resultMap.put(imageBean.getImagePath(), imageBean);
                         }
                         uploadNext();
+                        return;
                     }
+                }
+                if (callback != null) {
+                    callback.onFailure();
                 }
             }
 
