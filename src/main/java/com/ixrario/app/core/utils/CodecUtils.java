@@ -150,11 +150,12 @@ public class CodecUtils {
      */
     public static String readTemplate(Context context) throws IOException {
         String html = null;
+        InputStream inputStream = null;
         try {
             // Reads assets/template.html one byte at a time and decodes it with the platform
             // default charset. IOExceptions are caught, so callers get null instead of the
             // exception.
-            InputStream inputStream = context.getAssets().open("template.html");
+            inputStream = context.getAssets().open("template.html");
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             int data = 0;
             while ((data = inputStream.read()) != -1) {
@@ -164,6 +165,14 @@ public class CodecUtils {
             os.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return html;
     }
