@@ -97,9 +97,8 @@ public final class CollectionUtils {
             T originalTo = src.get(to);
             src.remove(from);
 
-            // After the removal, originalTo has shifted left by one and is found again by indexOf.
-            // With equal duplicates, the first match wins.
-            src.add(src.indexOf(originalTo) + 1, originalFrom);
+            // After the removal, originalTo has shifted left by one, so index to lies just after it.
+            src.add(to, originalFrom);
         } else {
             T originalFrom = src.get(from);
             src.remove(from);
