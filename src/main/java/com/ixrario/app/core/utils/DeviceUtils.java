@@ -153,21 +153,27 @@ public class DeviceUtils {
      * @return
      */
     public String getMacAddress() {
-        // Returns the trimmed file contents, or an empty string when nothing is read or any
-        // exception occurs. Each file gets one read of up to 8192 bytes.
+        // Returns the trimmed file contents, or an empty string when neither file yields
+        // anything. Each file gets one read of up to 8192 bytes.
         String macStr = "";
-        FileInputStream fis_name;
+        FileInputStream fis_name = null;
         try {
-            fis_name = new FileInputStream("sys/class/net/eth0/address");
-            byte[] buffer_name = new byte[8192];
-            int byteCount_name = fis_name.read(buffer_name);
-            if (byteCount_name > 0) {
-                macStr = new String(buffer_name, 0, byteCount_name, "utf-8");
+            try {
+                fis_name = new FileInputStream("sys/class/net/eth0/address");
+                byte[] buffer_name = new byte[8192];
+                int byteCount_name = fis_name.read(buffer_name);
+                if (byteCount_name > 0) {
+                    macStr = new String(buffer_name, 0, byteCount_name, "utf-8");
+                }
+            } catch (Exception e) {
+                // fall through to the wireless interface
+            } finally {
+                closeQuietly(fis_name);
             }
             if (macStr.length() == 0 || macStr == null) {
-                fis_name = new FileInputStream("sys/class/net/eth0/wlan0");
-                buffer_name = new byte[8192];
-                byteCount_name = fis_name.read(buffer_name);
+                fis_name = new FileInputStream("sys/class/net/wlan0/address");
+                byte[] buffer_name = new byte[8192];
+                int byteCount_name = fis_name.read(buffer_name);
                 if (byteCount_name > 0) {
                     macStr = new String(buffer_name, 0, byteCount_name, "utf-8");
                 }
@@ -178,8 +184,19 @@ public class DeviceUtils {
             }
         } catch (Exception io) {
 
+        } finally {
+            closeQuietly(fis_name);
         }
         return macStr.trim();
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
