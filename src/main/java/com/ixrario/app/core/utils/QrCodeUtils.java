@@ -102,10 +102,9 @@ public class QrCodeUtils {
             // 构造图像
             int matrixWidth = matrix.getWidth();
             int matrixHeight = matrix.getHeight();
-            // The center is taken from the matrix size, which matches width and height when the
-            // writer keeps the requested size.
-            int centerX = matrixWidth/2;
-            int centerY = matrixHeight/2;
+            // The center is taken from the requested width and height, the area that is drawn.
+            int centerX = width/2;
+            int centerY = height/2;
 
             //设置logo缩放规则
             Matrix matrix_ = new Matrix();
@@ -125,7 +124,7 @@ public class QrCodeUtils {
                         // 250 and logoSize 50, columns 201 to 299 read logo x from 1 to 99.
                         int pixel = newLogo.getPixel(col - centerX + logoSize,
                                 row - centerY + logoSize);
-                        data[row * matrixWidth + col] = pixel;
+                        data[row * width + col] = pixel;
                     }else if (matrix.get(col, row)) {
                         data[row * width + col] = 0xff000000;
                     }
