@@ -181,11 +181,11 @@ public class UiUtils {
         int layoutResID = R.layout.view_notice_toast;
         // The view is inflated on every call while one toast is reused, so a new message replaces
         // the previous one.
-        View view = LayoutInflater.from(context).inflate(layoutResID, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(layoutResID, null);
         TextView tvToastMsg = (TextView) view.findViewById(R.id.tv_toast);
         tvToastMsg.setText(toastMsg);
         if (noticeToast == null) {
-            noticeToast = new Toast(context);
+            noticeToast = new Toast(context.getApplicationContext());
         }
         noticeToast.setGravity(Gravity.CENTER, 0, 0);
         noticeToast.setDuration(Toast.LENGTH_SHORT);
@@ -560,7 +560,7 @@ public class UiUtils {
                     // Whole numbers only. A value over 30000 with more than four chars loses its
                     // fifth char, so "35000" becomes "3500" while "30000" is kept. The delete
                     // re-runs this watcher.
-                    if (posDot <= 0) {
+                    if (posDot < 0) {
                         if (!temp.equals("30000") && a > 30000 && temp.length() > 4) {
                             e.delete(4, 5);
                             return;
