@@ -1,6 +1,7 @@
 package com.ixrario.app.core.utils.imageloader;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -212,9 +213,24 @@ public class ImageLoader2 {
      * 清除Glide的图片缓存
      */
     public static void clearCache() {
-        // Both calls run on the calling thread.
-        Glide.get(HxycApp.getInstance()).clearDiskCache();
-        Glide.get(HxycApp.getInstance()).clearMemory();
+        // Memory is cleared on the main thread and the disk cache on a background thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Glide.get(HxycApp.getInstance()).clearMemory();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(HxycApp.getInstance()).clearDiskCache();
+                }
+            }).start();
+        } else {
+            Glide.get(HxycApp.getInstance()).clearDiskCache();
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Glide.get(HxycApp.getInstance()).clearMemory();
+                }
+            });
+        }
     }
 
     public boolean clearCacheInBackground(){
@@ -224,11 +240,11 @@ public class ImageLoader2 {
             // A thread is started only when called from the main looper. From any other thread
             // nothing is cleared.
             if(looper == Looper.getMainLooper()){
+                Glide.get(HxycApp.getInstance()).clearMemory();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Glide.get(HxycApp.getInstance()).clearDiskCache();
-                        Glide.get(HxycApp.getInstance()).clearMemory();
                     }
                 }).start();
             }
