@@ -78,7 +78,7 @@ public class UserStore {
         PrefsHelper.saveObject(BASE_USER_KEY,baseUser);
     }
     public BaseUser getPoorUser(){
-        return (BaseUser) PrefsHelper.getObject(POOR_INFO_KEY);
+        return (BaseUser) PrefsHelper.getObject(BASE_USER_KEY);
     }
     /**
      * 设置是否展示引导页
