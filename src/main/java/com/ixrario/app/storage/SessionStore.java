@@ -74,7 +74,7 @@ public class SessionStore {
                 MiscConfigBean miscConfigBean = parseResult(result, MiscConfigBean.class);
                 // Accepted only if api_host is non-blank and not the text "null", and image_server
                 // is non-blank. Otherwise onFailure(-200, ...) is called.
-                if (miscConfigBean != null && !TextUtils.isEmpty(miscConfigBean.getApi_host().trim()) && !TextUtils.isEmpty(miscConfigBean.getImage_server().trim())&&!TextUtils.equals(miscConfigBean.getApi_host().trim(),"null")
+                if (miscConfigBean != null && miscConfigBean.getApi_host() != null && miscConfigBean.getImage_server() != null && !TextUtils.isEmpty(miscConfigBean.getApi_host().trim()) && !TextUtils.isEmpty(miscConfigBean.getImage_server().trim())&&!TextUtils.equals(miscConfigBean.getApi_host().trim(),"null")
                    ) {
                     // Saved under the key for the current test mode, so the mode must be set
                     // before fetching for getApiHost to find it.
