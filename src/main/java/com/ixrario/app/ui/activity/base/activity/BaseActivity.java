@@ -297,6 +297,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (ActivityStack.activityStack.contains(this)) {
             ActivityStack.activityStack.remove(this);
         }
+        dismissDialog();
+        hideLoading();
+        hideLogoutLoading();
         this.context = null;
         super.onDestroy();
     }
