@@ -67,16 +67,27 @@ public class ZXingActivity extends BaseRedNavActivity {
     public void singleClick(View v) {
         switch (v.getId()) {
             case R.id.tv_login_comfirm:{
-                showLoading("登录中...");
                 if (!TextUtils.isEmpty(scanResult)) {
                     // scan result layout: index 2 is the token, 3 the timestamp, 4 the sign
                     String[] parts = scanResult.split("/");
-                    loginParams.put("token", parts[2]);
-                    loginParams.put("sign", parts[4]);
+                    if (parts.length < 5) {
+                        ToastUtils.show("二维码无效");
+                        break;
+                    }
                     // Long.valueOf throws NumberFormatException unless segment 3 is a decimal
                     // number. Status is 0 only when the formatter labels the time "刚刚"; any other
                     // label sends -1.
-                    if (DateTimeUtils.formatRelativeAgo(Long.valueOf(parts[3])).equals("刚刚"))   {
+                    long scanTime;
+                    try {
+                        scanTime = Long.valueOf(parts[3]);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show("二维码无效");
+                        break;
+                    }
+                    showLoading("登录中...");
+                    loginParams.put("token", parts[2]);
+                    loginParams.put("sign", parts[4]);
+                    if (DateTimeUtils.formatRelativeAgo(scanTime).equals("刚刚"))   {
                         loginParams.put("status", 0);
                     } else {
                         loginParams.put("status", -1);
