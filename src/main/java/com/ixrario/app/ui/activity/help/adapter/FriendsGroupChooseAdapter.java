@@ -49,7 +49,7 @@ public class FriendsGroupChooseAdapter extends SimpleRecyclerAdapter<Team> {
     }
 
     public void clearSelected() {
-        items.removeAll(selectedList);
+        selectedList.clear();
         notifyDataSetChanged();
     }
 
