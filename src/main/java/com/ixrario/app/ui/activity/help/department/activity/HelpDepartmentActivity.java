@@ -131,6 +131,9 @@ public class HelpDepartmentActivity extends BaseRedNavActivity {
 
         @Override
         public void onSuccess(String result) {
+            if (loadingView == null || layoutBasePtr == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             InformationBaseBean bean = parseResult(result, InformationBaseBean.class);
             if (bean != null && bean.getGovs() != null && !bean.getGovs().isEmpty()) {
