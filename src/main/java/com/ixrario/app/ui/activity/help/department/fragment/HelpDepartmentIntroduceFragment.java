@@ -144,6 +144,9 @@ public class HelpDepartmentIntroduceFragment extends BaseFragment {
         RegionApi.getInstance().getGovernmentNews(departmentId, new ApiCallback() {
             @Override
             public void onSuccess(String res) {
+                if (loadingView == null) {
+                    return;
+                }
                 loadingView.setState(UniversalLoadingView.State.GONE);
                 GovernDetailBean bean = parseObject(res, GovernDetailBean.class);
                 // The page counts as empty unless the bean is present, it has at least one leader
@@ -160,7 +163,9 @@ public class HelpDepartmentIntroduceFragment extends BaseFragment {
                                 public void onLoaded() {
                                     // The WebView content is loaded separately. The loading view
                                     // is hidden again once that load finishes.
-                                    loadingView.setState(UniversalLoadingView.State.GONE);
+                                    if (loadingView != null) {
+                                        loadingView.setState(UniversalLoadingView.State.GONE);
+                                    }
                                 }
                             }).execute();
                         }
