@@ -111,7 +111,9 @@ public class HelpEmploymentActivity extends BaseRedNavActivity implements View.O
                 case REQUEST_EDIT_WORK:
                     boolean editWork = data.getBooleanExtra("editWork", false);
                     if (editWork) {
-                        notifyAll();
+                        synchronized (this) {
+                            notifyAll();
+                        }
                     }
                     break;
                 default:
