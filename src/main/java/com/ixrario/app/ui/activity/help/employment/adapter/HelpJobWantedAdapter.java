@@ -91,7 +91,7 @@ public class HelpJobWantedAdapter extends SimpleRecyclerAdapter<LaborsBean> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!TextUtils.isEmpty(laborsBean.get_id())){
+                if(laborsBean != null && !TextUtils.isEmpty(laborsBean.get_id())){
                     Bundle bundle = new Bundle();
                     bundle.putString(JOBS_BEAN_ID_KEY,laborsBean.get_id());
                     ActivityStack.startPageWithBundle(bundle,context,MigrantWorkerActivity.class);
