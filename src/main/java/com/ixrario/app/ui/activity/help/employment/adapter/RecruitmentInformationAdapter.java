@@ -55,9 +55,9 @@ public class RecruitmentInformationAdapter extends SimpleRecyclerAdapter<Employs
 
             viewHolder.tv_job_title.setText(employsBean.getTitle());
             EnterpriseBean enterpriseBean = employsBean.getEnterprise();
-            // The name is appended without an empty check. Java string concatenation turns a null
-            // name into the text "null".
-            viewHolder.tv_enterprise.setText("招聘企业：" + enterpriseBean.getName());
+            // An absent enterprise or an empty name leaves only the label.
+            String enterpriseName = enterpriseBean == null ? null : enterpriseBean.getName();
+            viewHolder.tv_enterprise.setText("招聘企业：" + (TextUtils.isEmpty(enterpriseName) ? "" : enterpriseName));
             viewHolder.tv_release_time.setText(DateTimeUtils.formatDotDate(employsBean.getTimed()));
 
             // Holders are recycled, so every box is reset before this posting's tags are applied.
@@ -93,7 +93,7 @@ public class RecruitmentInformationAdapter extends SimpleRecyclerAdapter<Employs
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!TextUtils.isEmpty(employsBean.get_id())){
+                if(employsBean != null && !TextUtils.isEmpty(employsBean.get_id())){
                     Bundle bundle = new Bundle();
                     bundle.putString(EMPLOYS_ID_KEY,employsBean.get_id());
                     ActivityStack.startPageWithBundle(bundle,context,RecruitMentInfoActivity.class);
