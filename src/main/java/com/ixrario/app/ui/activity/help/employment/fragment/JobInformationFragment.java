@@ -96,7 +96,7 @@ public class JobInformationFragment extends BaseNotitlePtrFragment {
                     adapter.setItems(labors);
                 } else
                     adapter.addAll(labors);
-            } else {
+            } else if (nextStart == null) {
                 // An empty page leaves the adapter's items as they are.
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
