@@ -17,6 +17,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,6 +27,8 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
     private RecruitmentInformationAdapter adapter;
     /** 用于分页，服务器返回的下一页的起始索引 */
     private String nextStart;
+    /** 已加载的全部条目 */
+    private final List<EmploysBean> shownEmploys = new ArrayList<EmploysBean>();
 
     @Override
     public void loadData() {
@@ -101,8 +104,12 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
             // A response that parses to null is shown as an empty list.
             if (info != null) {
                 List<EmploysBean> employs = info.getEmploys();
+                if (nextStart == null) {
+                    shownEmploys.clear();
+                }
+                shownEmploys.addAll(employs);
                 if (!employs.isEmpty()) {
-                    adapter.setItems(employs);
+                    adapter.setItems(new ArrayList<EmploysBean>(shownEmploys));
                 } else {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
