@@ -44,8 +44,8 @@ public class HelpEnterpriseAdapter extends SimpleRecyclerAdapter<GoodsBean> {
         // Built as "￥" + formatted price + "/" + unit; unit "kg" gives "￥<price>/kg".
         String commodityPrise = "￥" + FormatUtils.formatDecimal(goods.getPrice()) + "/" + goods.getUnit();
         viewHolder.tvCommodityPrise.setText(commodityPrise);
-        // Deposit, total and remaining fields are set only when a produce record exists with a
-        // nonzero deposit.
+        // Deposit, total and remaining fields are filled only when a produce record exists with a
+        // nonzero deposit; otherwise they are cleared.
         if (goods.getProduce() != null&&goods.getProduce().getDeposit()!=0) {
                 String depositPrise = "￥" + FormatUtils.formatDecimal(goods.getProduce().getDeposit()) + "/" + goods.getUnit();
             viewHolder.tvCommodityDepositPrise.setText(depositPrise);
@@ -53,6 +53,10 @@ public class HelpEnterpriseAdapter extends SimpleRecyclerAdapter<GoodsBean> {
             // Evaluated left to right, so the subtraction runs before concatenation: total 100,
             // in_produces 30, unit "kg" gives "70kg".
             viewHolder.tvEarnest.setText(goods.getProduce().getTotal()-goods.getProduce().getIn_produces()+ goods.getUnit());
+        } else {
+            viewHolder.tvCommodityDepositPrise.setText("");
+            viewHolder.ivPrice.setText("");
+            viewHolder.tvEarnest.setText("");
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
