@@ -99,7 +99,11 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
 
             GoodsListBean bean = parseJson(result, GoodsListBean.class);
             if (bean == null || bean.getGoods() == null || bean.getGoods().isEmpty()) {
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                if (nextStart == null) {
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                } else {
+                    ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+                }
                 return;
             }
 
