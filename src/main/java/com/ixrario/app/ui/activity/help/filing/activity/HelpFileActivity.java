@@ -258,6 +258,9 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
         @Override
         public void onSuccess(String data) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
 
             FilesBean filesBean = parseJson(data, FilesBean.class);
@@ -426,22 +429,34 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                         ConfirmDialog.dismissDialog();
                                         showProgressDialog("删除中...");
                                         // One request a selected file; once all have succeeded the selected items
-                                        // are removed locally and select mode is left.
+                                        // are removed locally and select mode is left. If any failed, the list
+                                        // is reloaded instead.
                                         final int[] left = {fileAdapter.getSelectedFiles().size()};
+                                        final boolean[] failed = {false};
                                         for (FileBean selectedFile : fileAdapter.getSelectedFiles()) {
                                             MineApi.getInstance().deleteFile(selectedFile.get_id(), new ApiCallback() {
                                                 @Override
                                                 public void onSuccess(String data) {
                                                     if (--left[0] == 0) {
                                                         dismissProgressDialog();
-                                                        fileAdapter.deleteSelected();
-                                                        exitSelectMode();
+                                                        if (failed[0]) {
+                                                            exitSelectMode();
+                                                            layoutFolderPtr.autoRefresh();
+                                                        } else {
+                                                            fileAdapter.deleteSelected();
+                                                            exitSelectMode();
+                                                        }
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onFailure(int errCode, String errMsg) {
-                                                    dismissProgressDialog();
+                                                    failed[0] = true;
+                                                    if (--left[0] == 0) {
+                                                        dismissProgressDialog();
+                                                        exitSelectMode();
+                                                        layoutFolderPtr.autoRefresh();
+                                                    }
                                                 }
                                             });
                                         }
