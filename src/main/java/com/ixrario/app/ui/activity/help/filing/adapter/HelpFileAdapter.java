@@ -144,11 +144,15 @@ public class HelpFileAdapter extends SimpleRecyclerAdapter<FileBean> {
         viewHolder.ivHelpFolderTitle.setText(TextUtils.isEmpty(file.getFilename()) ? "" : file.getFilename());
         if (file.getSize() != 0) {
             viewHolder.tvHelpFolderSize.setText(FormatUtils.formatFileSize(file.getSize()));
+        } else {
+            viewHolder.tvHelpFolderSize.setText("");
         }
         // getTimed holds a number as text; it is parsed once for the zero check and again for
         // formatting.
         if (Long.parseLong(file.getTimed()) != 0) {
             viewHolder.tvHelpFolderTime.setText(DateTimeUtils.formatChineseDate(Long.parseLong(file.getTimed())));
+        } else {
+            viewHolder.tvHelpFolderTime.setText("");
         }
         // Outside edit mode the selection marker is hidden. Inside, it reflects whether this bean
         // is in selectedFiles.
