@@ -34,6 +34,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -224,8 +225,9 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
                         loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     }
                 } else {
-                    // No results disables pulling and shows the empty state; rows from an earlier
-                    // search stay in the adapter.
+                    // No results disables pulling, clears rows from an earlier search and shows
+                    // the empty state.
+                    adapter.setItems(new ArrayList<ArticleBean>());
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
