@@ -165,6 +165,10 @@ public class informationDetailsActivity extends BaseRedNavActivity {
     ApiCallback articleCallback = new ApiCallback() {
         @Override
         public void onSuccess(String response) {
+            // Same null guard as onLoaded, since the response can arrive after unbind.
+            if (loadingView == null) {
+                return;
+            }
             // The loading view is hidden first. The empty state is set again below when nothing
             // usable comes back.
             loadingView.setState(UniversalLoadingView.State.GONE); // 加载完成
