@@ -43,6 +43,8 @@ public class InformationReleaseAdapter extends SimpleRecyclerAdapter<ArticleBean
             if (gov != null) {
                 String name = gov.getName();
                 inlieHolder.tv_unit.setText(TextUtils.isEmpty(name) ? "" : name);
+            } else {
+                inlieHolder.tv_unit.setText("");
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
