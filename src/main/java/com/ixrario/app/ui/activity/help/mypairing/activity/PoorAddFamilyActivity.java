@@ -357,7 +357,7 @@ public class PoorAddFamilyActivity extends BaseRedNavActivity {
                             case "高中":
                                 type = 4;
                                 break;
-                            case "大专及以":
+                            case "大专及以上":
                                 type = 5;
                                 break;
                             case "学龄前儿童":
