@@ -99,7 +99,7 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
     private PoorAddFamilyAdapter memberAdapter;
     private int editingPosition;
     /**
-     * Set once a reload has been requested after a child screen returns. The back button reads it
+     * Set once a reload has been requested after a child screen returns, or a member is removed. The back button reads it
      * to decide whether to return RESULT_OK to the caller.
      */
     private boolean isEdited;
@@ -275,6 +275,9 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
     ApiCallback familyCallback = new ApiCallback() {
         @Override
         public void onSuccess(String res) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             FamiliesBean families = parseJson(res, FamiliesBean.class);
             if (families != null) {
@@ -292,14 +295,14 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
         @Override
         public void onFailure(int code, String msg) {
             // Checked because a late response can arrive after unbind has nulled the views. The
-            // retry tap calls loadData, which rebinds the intent's FamilyBean; it does not refetch
-            // from the server.
+            // retry tap refetches the family from the server.
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
                 loadingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData();
+                        loadingView.setState(UniversalLoadingView.State.LOADING);
+                        FamilyApi.getInstance().getFamily(familyId, familyCallback);
                     }
                 });
             }
@@ -462,6 +465,7 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
                                                     if (members.get(position).getRelation() != 0) {
                                                         memberAdapter.removeAt(position);
                                                     }
+                                                    isEdited = true;
                                                     // In this copy, the dialog is closed in onSuccess
                                                     // and onFailure. bindFamilyInfo closes it in
                                                     // onFinish instead.
@@ -625,12 +629,14 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
                 tvPoorBankAddress.setText("开户行：");
             }
             final List<MembersBean> members = familiesInfo.getMembers();
-            // Same as the FamilyBean path: each non-empty reload adds another divider and replaces
-            // the adapter, while an empty list keeps the old rows.
+            // Same as the FamilyBean path: each non-empty reload replaces the adapter, adding a
+            // divider only when none was added yet, while an empty list keeps the old rows.
             if (!members.isEmpty()) {
                 list_family_member.setLayoutManager(new LinearLayoutManager(context));
-                DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, 1);
-                list_family_member.addItemDecoration(itemDecoration2);
+                if (memberAdapter == null) {
+                    DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, 1);
+                    list_family_member.addItemDecoration(itemDecoration2);
+                }
                 memberAdapter = new PoorAddFamilyAdapter(context, members);
                 list_family_member.setAdapter(memberAdapter);
                 memberAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<MembersBean>() {
