@@ -687,6 +687,7 @@ public class PoorEditFamilyActivity extends BaseRedNavActivity{
 
                         @Override
                         public void onFailure(int errorNo, String strMsg) {
+                            UiUtils.showToast(TextUtils.isEmpty(strMsg) ? "提交失败" : strMsg);
 
                         }
                     });
