@@ -120,6 +120,9 @@ public class PoorIncomeStatementsActivity extends BaseRedNavActivity {
             FamilyApi.getInstance().getEarnings(familyId, new ApiCallback() {
                 @Override
                 public void onSuccess(String res) {
+                    if (loadingView == null){
+                        return;
+                    }
                     loadingView.setState(UniversalLoadingView.State.GONE);
 
                     // A null parse result and a missing earning both lead to the empty state.
