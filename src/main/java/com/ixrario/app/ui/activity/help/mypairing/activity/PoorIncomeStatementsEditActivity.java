@@ -71,8 +71,8 @@ public class PoorIncomeStatementsEditActivity extends BaseRedNavActivity {
     private String familyId;
 
     /**
-     * This map lives as long as the activity and is never cleared. A key put on an earlier press
-     * of 完成 stays in it even if that field is emptied before the next press.
+     * This map is replaced on each press of 完成, so it holds only the fields that are non-empty
+     * at that press.
      */
     private HashMap<String,Object> formData=new HashMap<>();
 
@@ -109,6 +109,7 @@ public class PoorIncomeStatementsEditActivity extends BaseRedNavActivity {
     }
 
     private void submitForm() {
+        formData = new HashMap<>();
 
         // Empty fields are left out of the request rather than sent as blank. Text is sent as
         // typed and is not parsed or checked as a number here.
