@@ -73,6 +73,14 @@ public class VisitActivity extends BasePtrActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initParams() {
         super.initParams();
         // VisitsReleaseActivity is launched with the same "FAMILY_ID_KEY" extra. A missing id
@@ -274,6 +282,7 @@ public class VisitActivity extends BasePtrActivity {
                 @Override
                 public void onFailure(int code, String resultMsg) {
                     b.clear();
+                    LoadingDialog.dismissLoading();
                     hideLoading();
                     // The long-click listener is registered again so the user can retry
                     // publishing.
@@ -396,7 +405,10 @@ public class VisitActivity extends BasePtrActivity {
                         visitAdapter.addAll(visitBeanList);
                     }
                 } else if (localVisits != null && localVisits.size() > 0) {//更新本地记录
-                    visitAdapter.addAll(visitBeanList);
+                    if (nextStart == null) {
+                        visitBeanList.addAll(localVisits);
+                        visitAdapter.setItems(visitBeanList);
+                    }
                 } else {//未获取到更多
                     // An empty result is cached too, so opening later offline shows the cached
                     // data instead of sending a request.
@@ -414,10 +426,17 @@ public class VisitActivity extends BasePtrActivity {
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.BOTH);
                 }
             } else {
-                // When the server returns no groups at all, pulling is disabled and the empty
-                // state is shown.
-                layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                // When the server returns no groups at all, the first page shows only the local
+                // drafts; with no drafts, pulling is disabled and the empty state is shown.
+                if (nextStart == null) {
+                    visitAdapter.setItems(new ArrayList<>(localVisits));
+                }
+                if (nextStart == null && !localVisits.isEmpty()) {
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+                } else {
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             }
         }
 
