@@ -501,7 +501,9 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
                 }
                 @Override
                 public void onFailure(int i, String s) {
+                    LoadingDialog.dismissLoading();
                     dismissLoadingDialog();
+                    UiUtils.showToastSafely("发布失败");
                 }
             });
         }
