@@ -193,11 +193,12 @@ public class MyPairFragment extends BasePtrFragment implements EasyPermissions.P
 
         @Override
         public void onSuccess(String json) {
+            if (loadingView == null) return;
             loadingView.setState(UniversalLoadingView.State.GONE);
             MyPairInfo info = parseJson(json, MyPairInfo.class);
             if (info != null) {
                 List<FamilyBean> families = info.getFamilies();
-                if (!families.isEmpty()) {
+                if (families != null && !families.isEmpty()) {
                     if (cursor == null)
                         adapter.setItems(families);
                     else
