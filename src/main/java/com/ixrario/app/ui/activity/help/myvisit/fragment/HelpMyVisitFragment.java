@@ -197,7 +197,9 @@ public class HelpMyVisitFragment extends BasePtrFragment{
                         // Later pages are appended and not cached.
                         adapter.addAll(myVisitBeans);
                     }
-                } else {
+                } else if (nextStart == null) {
+                    CacheStore.getInstance().saveVisits(myVisitBeans);
+                    adapter.setItems(myVisitBeans);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
