@@ -61,10 +61,12 @@ public class HelpNoticeAdapter extends SimpleRecyclerAdapter<ArticleBean>{
             viewHolder.tvAgencies.setText(String.format(context.getResources()
                     .getString(R.string.information_party_agencies), bean.getGov().getName()));
         }
-        // A timed value of 0 skips setting the time text.
+        // A timed value of 0 leaves the time text empty.
         if (bean.getTimed()!=0) {
             viewHolder.tvTime.setText(String.format(context.getResources().
                     getString(R.string.information_party_time), DateTimeUtils.formatDotDate(bean.getTimed())));
+        } else {
+            viewHolder.tvTime.setText("");
         }
 
         // 事件监听
