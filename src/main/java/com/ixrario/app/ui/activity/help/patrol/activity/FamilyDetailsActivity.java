@@ -106,6 +106,7 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
 
     private int editingMemberPosition; //编辑的家庭成员在列表里的position
     private boolean familyEdited;   //是否添加或编辑过家庭成员信息，返回时用于判断是否回传结果
+    private DividerItemDecoration2 memberDivider;
 
     /**
      * Handles the four bound text buttons. It returns without navigating while neither familyInfo
@@ -177,7 +178,7 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
     /**
      * The first load (a start hook, as in PoorDetailsActivity). LOADING is set first so that
      * loadFromIntent can switch it to GONE once the bean is shown. If the "familybean" extra is
-     * missing, the view stays in LOADING. This is also the retry target of familyCallback.onFailure.
+     * missing, the view stays in LOADING.
      */
     @Override
     public void loadData() {
@@ -300,8 +301,10 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
             final List<MembersBean> members = family.getMembers();
             if (!members.isEmpty()) {
                 list_family_member.setLayoutManager(new LinearLayoutManager(context));
-                DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL);
-                list_family_member.addItemDecoration(itemDecoration2);
+                if (memberDivider == null) {
+                    memberDivider = new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL);
+                    list_family_member.addItemDecoration(memberDivider);
+                }
                 memberAdapter = new PoorFamilyMemberShowAdapter(context, members);
                 list_family_member.setAdapter(memberAdapter);
                 memberAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<MembersBean>() {
@@ -365,6 +368,8 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
     ApiCallback familyCallback = new ApiCallback() {
         @Override
         public void onSuccess(String data) {
+            if (loadingView == null)
+                return;
             loadingView.setState(UniversalLoadingView.State.GONE);
             FamiliesBean family = parse(data, FamiliesBean.class);
             if (family != null) {
@@ -382,14 +387,15 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
         @Override
         public void onFailure(int errorCode, String message) {
             // loadingView is nulled by the binder's unbind, so a failure that arrives after the
-            // views are released skips the UI update. Tapping the failed view calls loadData(),
-            // which re-reads the intent extra rather than calling getFamily again.
+            // views are released skips the UI update. Tapping the failed view calls getFamily
+            // again.
             if (loadingView != null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
                 loadingView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadData();
+                        loadingView.setState(UniversalLoadingView.State.LOADING);
+                        FamilyApi.getInstance().getFamily(familyId, FamilyDetailsActivity.this.familyCallback);
                     }
                 });
             }
@@ -494,8 +500,10 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
             final List<MembersBean> members = family.getMembers();
             if (!members.isEmpty()) {
                 list_family_member.setLayoutManager(new LinearLayoutManager(context));
-                DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL);
-                list_family_member.addItemDecoration(itemDecoration2);
+                if (memberDivider == null) {
+                    memberDivider = new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL);
+                    list_family_member.addItemDecoration(memberDivider);
+                }
                 memberAdapter = new PoorFamilyMemberShowAdapter(context, members);
                 list_family_member.setAdapter(memberAdapter);
                 memberAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<MembersBean>() {
