@@ -118,6 +118,8 @@ public class FamilyIncomeStatementsActivity extends BaseRedNavActivity {
             FamilyApi.getInstance().getEarnings(familyId, new ApiCallback() {
                 @Override
                 public void onSuccess(String res) {
+                    if (loadingView == null)
+                        return;
                     // The loading view is hidden first. A missing info object or earning then
                     // switches it to the empty state.
                     loadingView.setState(UniversalLoadingView.State.GONE);
