@@ -189,11 +189,18 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
             RegionApi.getInstance().getGoodsDetail(goodsId, 0, new ApiCallback() {
                 @Override
                 public void onFinish() {
-                    loadingView.setState(UniversalLoadingView.State.GONE);
+                    if (loadingView != null) {
+                        loadingView.setState(UniversalLoadingView.State.GONE);
+                    }
                 }
 
                 @Override
                 public void onSuccess(String json) {
+                    // Null-checked because unbinding clears the view fields, and the response can
+                    // arrive after that.
+                    if (loadingView == null) {
+                        return;
+                    }
                     JSONObject object = JSON.parseObject(json);
                     if (object == null) {
                         loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
