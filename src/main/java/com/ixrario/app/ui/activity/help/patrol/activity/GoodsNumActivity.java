@@ -141,14 +141,14 @@ public class GoodsNumActivity extends BasePtrActivity {
 			MyCommodityListInfo info = parseObject(response, MyCommodityListInfo.class);
 			if (info != null) {
 				List<GoodsBean> goods = info.getGoods();
-				// An empty page shows the empty state, whichever page it came from.
+				// An empty first page shows the empty state; an empty further page keeps the list.
 				if (!goods.isEmpty()) {
 					if (nextStart == null) {
 						goodsAdapter.setItems(goods);
 					} else {
 						goodsAdapter.addAll(goods);
 					}
-				} else {
+				} else if (nextStart == null) {
 					loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 				}
 			} else {
