@@ -136,6 +136,11 @@ public class PoorDetailsLookActivity extends BaseRedNavActivity {
     ApiCallback responseCallback = new ApiCallback() {
         @Override
         public void onSuccess(String content) {
+            // Unbinding sets loadingView to null, so a success that arrives after the screen has
+            // gone must not touch the views.
+            if (loadingView == null) {
+                return;
+            }
             // The loading view is hidden before parsing, so any early return later in
             // showFamilyDetail leaves the bare layout visible rather than a spinner.
             loadingView.setState(UniversalLoadingView.State.GONE);
@@ -174,9 +179,9 @@ public class PoorDetailsLookActivity extends BaseRedNavActivity {
      * @param family 家庭
      */
     private void showFamilyDetail(FamilyBean family, PoorInfo info) {
-        // Returns without binding anything if the response has no solutions, even though the
-        // header fields do not depend on it.
-        if (context == null || family == null||info==null||info.getSolutions()==null) {
+        // Returns without binding anything if there is no family or response. Missing solutions
+        // only hide the detail section below.
+        if (context == null || family == null||info==null) {
             return;
         }
         ImageLoader2.load(context, iv_avatar,
@@ -301,6 +306,9 @@ public class PoorDetailsLookActivity extends BaseRedNavActivity {
             }else {
                 ll_data.setVisibility(View.GONE);
                 ll_production_msg.setVisibility(View.GONE);
+            }
+            if(production!=null&&production.isJoined()){
+                return;
             }
             relocate=solutions.getRelocate();
             if(relocate!=null){
