@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -164,7 +165,7 @@ public class PoorMigrantWorkersActivity extends BaseRedNav2Activity {
 
                         @Override
                         public void onFailure(int errno, String strMsg) {
-
+                            Toast.makeText(activity, strMsg, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
