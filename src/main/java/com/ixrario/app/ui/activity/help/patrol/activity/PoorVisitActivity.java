@@ -96,7 +96,7 @@ public class PoorVisitActivity extends BasePtrActivity {
         @Override
         public void onFinish() {
             super.onFinish();
-            if (loadingView != null) {
+            if (loadingView != null && adapter != null && adapter.getItemCount() > 0) {
                 loadingView.setState(UniversalLoadingView.State.GONE);
             }
             if (layoutBasePtr != null) {
