@@ -55,8 +55,8 @@ public class PoorWorkersReleaseActivity extends BasePtrActivity {
             }
         });
 
-        // The parameter map is built only here and reused unchanged by every refresh and load-more
-        // call.
+        // The parameter map is built here and reused by every refresh and load-more call; only the
+        // paging cursor changes.
         if (!TextUtils.isEmpty(familyId))
             requestParams.put("family_id", familyId);
     }
@@ -99,12 +99,15 @@ public class PoorWorkersReleaseActivity extends BasePtrActivity {
 
     private void refresh() {
         nextStart = null;
+        requestParams.remove("next_start");
         // Without a family id, refresh sends no request.
         if (!TextUtils.isEmpty(familyId))
             ServantApi.getInstance().getLaborsList(requestParams, loadListener);
     }
 
     private void loadMore() {
+        if (!TextUtils.isEmpty(nextStart))
+            requestParams.put("next_start", nextStart);
         ServantApi.getInstance().getLaborsList(requestParams, loadListener);
     }
 
