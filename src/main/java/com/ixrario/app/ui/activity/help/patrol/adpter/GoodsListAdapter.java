@@ -47,6 +47,9 @@ public class GoodsListAdapter extends SimpleRecyclerAdapter<GoodsBean> {
             // the label.
             holder.tv_poverty_alleviation_cadres.setText("扶贫干部：" + help.getHelp_name());
             holder.tv_commodity_poor_name.setText("贫困户：" + help.getName());
+        } else {
+            holder.tv_poverty_alleviation_cadres.setText("");
+            holder.tv_commodity_poor_name.setText("");
         }
         //标题
         holder.tv_commondity_title.setText(goods.getName());
