@@ -54,8 +54,8 @@ public class PoorFamilyMemberShowAdapter extends SimpleRecyclerAdapter<MembersBe
         holder.tv_member_name.setText(bean.getName());
         int sex = bean.getSex();
 
-        // Codes 1 and 2 match PoorFamilyMemberAdapter. Any other code, including 0, shows "男"
-        // here.
+        // Codes 1 and 2 match PoorFamilyMemberAdapter. Any other code, including 0, leaves the sex
+        // blank here.
         switch (sex){
             case 1:
                 holder.tv_member_sex.setText("男");
@@ -64,7 +64,7 @@ public class PoorFamilyMemberShowAdapter extends SimpleRecyclerAdapter<MembersBe
                 holder.tv_member_sex.setText("女");
                 break;
             default:
-                holder.tv_member_sex.setText("男");
+                holder.tv_member_sex.setText("");
                 break;
         }
 
