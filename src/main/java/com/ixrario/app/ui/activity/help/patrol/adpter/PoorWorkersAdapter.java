@@ -125,10 +125,13 @@ public class PoorWorkersAdapter extends SimpleRecyclerAdapter<JobsBean> {
                 holder.tv_unit_name.setText(job.getEnt_name());
             }
         } else {
-            // A null item only resets the two label prefixes. The other views keep whatever this
-            // holder showed last.
+            // A null item resets the two label prefixes, the activated state and the click listeners.
+            // The other views keep whatever this holder showed last.
             holder.tv_help_jobw_username.setText("务工人：");//务工人姓名
             holder.tv_help_jobw_help_cadre.setText("帮扶干部：");//帮扶干部姓名
+            holder.itemView.setActivated(false);
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
         }
 
     }
