@@ -108,6 +108,12 @@ public class UnitCadresListAdapter extends SimpleRecyclerAdapter<HelpersBean> {
                 holder.tv_goods_num.setText(context.getResources().getString(R.string.patrol_goods) + "0");
                 holder.tv_produces_num.setText(context.getResources().getString(R.string.patrol_produces) + "0");
                 holder.tv_labors_num.setText(context.getResources().getString(R.string.patrol_labors) + "0");
+                holder.tv_families_num.setOnClickListener(null);
+                holder.tv_visits_num.setOnClickListener(null);
+                holder.tv_secrets_num.setOnClickListener(null);
+                holder.tv_goods_num.setOnClickListener(null);
+                holder.tv_produces_num.setOnClickListener(null);
+                holder.tv_labors_num.setOnClickListener(null);
             }
         }
     }
