@@ -138,6 +138,7 @@ public class PatrolHelpCadreFragment extends BaseNotitlePtrFragment {
                 } else {
                     basePtrLayout.setMode(PtrFrameLayout.Mode.NONE);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                    clearAdapter();
                 }
             }
         }
