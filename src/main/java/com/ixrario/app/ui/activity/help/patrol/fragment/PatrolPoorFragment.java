@@ -65,11 +65,16 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
                 loadingView.setState(UniversalLoadingView.State.GONE);
                 if (searching) UiUtils.clearHintAndHideKeyboard(keywordEdit);
                 PatrolPoorInfo patrolPoverty = parseResponse(response, PatrolPoorInfo.class);
-                // A null body, null list or empty list all count as no results: pulling is
+                // A null body, null list or empty list all count as no results: with rows already
+                // shown from earlier pages only loading more is switched off; otherwise pulling is
                 // switched off and the empty state is shown.
                 if (null == patrolPoverty || null == patrolPoverty.getFamilies() || patrolPoverty.getFamilies().isEmpty()) {
-                    basePtrLayout.setMode(PtrFrameLayout.Mode.NONE);
-                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                    if (null != nextStart && !adapter.getItems().isEmpty()) {
+                        basePtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+                    } else {
+                        basePtrLayout.setMode(PtrFrameLayout.Mode.NONE);
+                        loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                    }
                 } else {
                     List<FamiliesBean> familiesList = patrolPoverty.getFamilies();
                     if (!familiesList.isEmpty()) {
@@ -86,7 +91,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
                     }
                     // The server's cursor is kept for the next load-more request.
                     nextStart = patrolPoverty.getNext_start();
-                    if (!patrolPoverty.isHas_more()) {
+                    if (patrolPoverty.isHas_more()) {
                         basePtrLayout.setMode(PtrFrameLayout.Mode.BOTH);
                     } else {
                         basePtrLayout.setMode(PtrFrameLayout.Mode.REFRESH);
@@ -108,7 +113,8 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
             if (null != basePtrLayout) {
                 dismissLoading();
                 basePtrLayout.refreshComplete();
-                queryParams.clear();
+                queryParams.remove("next_start");
+                searching = false;
             }
         }
     };
@@ -234,7 +240,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
     }
 
     private void loadNextPage() {
-        // The cursor travels as a query parameter, so it stays in the shared map with whatever
+        // The cursor travels as a query parameter, so it is put in the shared map with whatever
         // filters are in it.
         queryParams.put("next_start", nextStart);
         RegionApi.getInstance().searchFamilies(queryParams, callback);
@@ -258,7 +264,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         // full reload.
         if (!TextUtils.isEmpty(newYear) && !TextUtils.equals(year, newYear)) {
             this.year = newYear;
-            queryParams.put("year", year);
+            queryParams.put("year", TextUtils.equals(year, "2017") ? "0" : year);
             initListeners();
         }
     }
