@@ -142,13 +142,14 @@ public class petitionLetterDetailsActivity extends BaseRedNavActivity {
                     return;
                 }
                 // Without a cover, an empty image argument is passed instead of host plus cover.
-                if (cover.isEmpty()) {
+                String govName = article.getGov() == null ? "" : article.getGov().getName();
+                if (TextUtils.isEmpty(cover)) {
                     UiUtils.shareContent(context, "https://assist.portal.example/news/" + article.get_id(), article.getTitle(),
-                            String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov().getName()),
+                            String.format(context.getResources().getString(R.string.information_party_agencies), govName),
                             "", null);
                 } else {
                     UiUtils.shareContent(context, "https://assist.portal.example/news/" + article.get_id(), article.getTitle(),
-                            String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov().getName()),
+                            String.format(context.getResources().getString(R.string.information_party_agencies), govName),
                             downloadPrefix + cover, null);
                 }
             }
