@@ -92,9 +92,9 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
                     // an empty image, otherwise the image is imageHost + cover.
                     if (!imageHost.isEmpty()) {
                         if (cover.isEmpty()) {
-                            UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov().getName()), "", null);
+                            UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov() == null ? "" : article.getGov().getName()), "", null);
                         } else {
-                            UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov().getName()), imageHost + cover, null);
+                            UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov() == null ? "" : article.getGov().getName()), imageHost + cover, null);
                         }
                     }
                 }
@@ -162,6 +162,9 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
     ApiCallback dataCallback = new ApiCallback() {
         @Override
         public void onSuccess(String json) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
 
             JSONObject jsonObject = JSON.parseObject(json);
