@@ -43,8 +43,10 @@ public class policyPublicityAdapter extends SimpleRecyclerAdapter<ArticleBean> {
             ArticleBean.GovBean gov = article.getGov();
             if(gov!=null){
                 String name = gov.getName();
-                // An empty name shows "未知". When gov is null, this row's unit text is not set.
+                // An empty name shows "未知". When gov is null, the else branch shows "未知" too.
                 holder.tv_unit.setText(TextUtils.isEmpty(name)?"发布单位：未知":"发布单位："+name);
+            }else{
+                holder.tv_unit.setText("发布单位：未知");
             }
         }
         // The listener is replaced on every bind and captures this bind's position and article.
