@@ -246,11 +246,18 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
 
                 @Override
                 public void onFinish() {
-                    loadingView.setState(UniversalLoadingView.State.GONE);
+                    if (loadingView != null) {
+                        loadingView.setState(UniversalLoadingView.State.GONE);
+                    }
                 }
 
                 @Override
                 public void onSuccess(String responseString) {
+                    // Null-checked because unbinding clears the view fields, and the response can
+                    // arrive after that.
+                    if (loadingView == null) {
+                        return;
+                    }
                     JSONObject object = JSON.parseObject(responseString);
                     // An unparseable body shows the empty state instead of keeping stale content.
                     if (object == null) {
