@@ -93,6 +93,7 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
      * -1 means no channel has been chosen yet. singleClick sets 0 for WeChat and 1 for Alipay.
      */
     private int paymentType = -1;  //未选支付方式
+    private int orderStatus;
 
     @Override
     public void setupNavBar() {
@@ -269,10 +270,11 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
             /*
             订单状态
             * */
-            switch (order.getStatus()) {
+            orderStatus = order.getStatus();
+            switch (orderStatus) {
                 // Statuses -1 and 0 keep the channel picker and hint visible, and 1 to 3 swap in
                 // the paid-state panel. Every status passes buyable false, so the button stays
-                // grey until a channel is picked. Unknown statuses change nothing.
+                // grey until a channel is picked for a pending order. Unknown statuses change nothing.
                 case -1: // 订单已失效
                     updatePaymentState("订单已失效", false, false, true);
                     break;
@@ -359,14 +361,14 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
             break;
             case R.id.rl_help_goods_payment_wechat: //微信支付
                 // Picking a row marks it with the red stroke and check icon and resets the other
-                // row, so only one channel appears chosen. The button stays enabled from then on.
+                // row, so only one channel appears chosen. For a pending order the button stays enabled from then on.
                 paymentType = 0;
                 rlHelpGoodsPaymentWechat.setBackgroundResource(R.drawable.shape_comment_red_stroke_bg);
                 ivHelpGoodsPaymentWechat.setVisibility(View.VISIBLE);
 
                 rlHelpGoodsPaymentAlipay.setBackgroundResource(R.drawable.shape_comment_gray_stroke_bg);
                 ivHelpGoodsPaymentAlipay.setVisibility(View.GONE);
-                setPlaceOrderEnabled(true);
+                setPlaceOrderEnabled(orderStatus == 0);
                 break;
             case R.id.rl_help_goods_payment_alipay: //支付宝支付
                 paymentType = 1;
@@ -375,7 +377,7 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
 
                 rlHelpGoodsPaymentAlipay.setBackgroundResource(R.drawable.shape_comment_red_stroke_bg);
                 ivHelpGoodsPaymentAlipay.setVisibility(View.VISIBLE);
-                setPlaceOrderEnabled(true);
+                setPlaceOrderEnabled(orderStatus == 0);
                 break;
         }
     }
