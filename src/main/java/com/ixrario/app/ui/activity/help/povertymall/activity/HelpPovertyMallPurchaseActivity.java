@@ -251,9 +251,10 @@ public class HelpPovertyMallPurchaseActivity extends BaseRedNavActivity implemen
 
                     @Override
                     public void onFailure(int code, String message) {
-                        // Failure only closes the dialog, so the form keeps its input for another
-                        // attempt.
+                        // Failure closes the dialog and shows the error, so the form keeps its
+                        // input for another attempt.
                         LoadingDialog.dismissLoading();
+                        UiUtils.showToastSafely(TextUtils.isEmpty(message) ? "提交订单失败" : message);
                     }
                 });
     }
