@@ -162,6 +162,7 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
             }
         });
         searchButton.setOnClickListener(this);
+        searchButton.setClickable(false);
 
         // The header's height is known only after layout, so the margin is set on the first
         // pre-draw.
@@ -195,6 +196,9 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
 
         @Override
         public void onSuccess(String responseString) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             GoodsListBean bean = parseJson(responseString, GoodsListBean.class);
             if (bean != null && bean.getGoods() != null && !bean.getGoods().isEmpty()) {
@@ -220,6 +224,9 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
 
         @Override
         public void onFailure(int statusCode, String msg) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         }
     };
