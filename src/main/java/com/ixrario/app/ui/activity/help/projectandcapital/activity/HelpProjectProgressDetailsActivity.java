@@ -52,6 +52,9 @@ public class HelpProjectProgressDetailsActivity  extends BaseRedNavActivity {
         public void onSuccess(String string) {
             // The loading view is hidden first, then switched to LOADING_EMPTY if the response or
             // its "progress" object fails to parse.
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             JSONObject json = parseJson(string, JSONObject.class);
             if (json == null) {
@@ -83,7 +86,9 @@ public class HelpProjectProgressDetailsActivity  extends BaseRedNavActivity {
                 new ArticleHtmlLoader(mContext, articleContent, webInformationDetail, new ArticleHtmlLoader.LoadCallback() {
                     @Override
                     public void onLoaded() {
-                        loadingView.setState(UniversalLoadingView.State.GONE);
+                        if (loadingView != null) {
+                            loadingView.setState(UniversalLoadingView.State.GONE);
+                        }
                     }
                 }).execute();
             }
