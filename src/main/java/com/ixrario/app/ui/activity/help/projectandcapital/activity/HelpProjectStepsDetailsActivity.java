@@ -115,6 +115,11 @@ public class HelpProjectStepsDetailsActivity extends BaseRedNavActivity {
     ApiCallback detailsCallback = new ApiCallback() {
         @Override
         public void onSuccess(String s) {
+            // Null-checked because unbinding clears the view fields, and the response can arrive
+            // after that.
+            if (loadingView == null) {
+                return;
+            }
             // The overlay is hidden before parsing; the empty state below replaces it when the
             // body or its "step" field does not parse.
             loadingView.setState(UniversalLoadingView.State.GONE);
@@ -150,7 +155,9 @@ public class HelpProjectStepsDetailsActivity extends BaseRedNavActivity {
                         @Override
                         public void onLoaded() {
                             // Hidden again once the article HTML has been loaded into the WebView.
-                            loadingView.setState(UniversalLoadingView.State.GONE);
+                            if (loadingView != null) {
+                                loadingView.setState(UniversalLoadingView.State.GONE);
+                            }
                         }
                     }
             ).execute();
