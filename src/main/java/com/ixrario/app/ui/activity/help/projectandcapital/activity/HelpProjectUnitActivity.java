@@ -112,6 +112,9 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
     ApiCallback governmentsCallback = new ApiCallback() {
         @Override
         public void onSuccess(String s) {
+            if (loadingView == null) {
+                return;
+            }
             // Hidden first; the empty branches below switch it back on.
             loadingView.setState(UniversalLoadingView.State.GONE);
             GovernmentsInfo governmentsInfo = parseJson(s, GovernmentsInfo.class);
