@@ -96,6 +96,8 @@ public class HelpProjectStepsAdapter extends SimpleRecyclerAdapter<StepsBean> {
                 holder.iv_project_steps_termitation.setVisibility(View.GONE);
                 holder.iv_project_steps.setImageResource(R.mipmap.ic_project_state_termitation);
                 holder.iv_project_steps_termitation.setVisibility(View.VISIBLE);
+            } else {
+                holder.iv_project_steps_termitation.setVisibility(View.GONE);
             }
         }
 
