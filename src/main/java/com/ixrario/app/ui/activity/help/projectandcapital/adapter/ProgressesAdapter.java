@@ -39,10 +39,14 @@ public class ProgressesAdapter extends BaseInformationAdapter<ProgressesBean>{
         if (gov != null) {
             holder.tvAgencies.setText(String.format(context.getResources().getString(R.string.information_party_agencies),gov.getName()));
 
+        } else {
+            holder.tvAgencies.setText("");
         }
-        // A timed value of 0 means no time, and the time text is not set.
+        // A timed value of 0 means no time, and the time text is left empty.
         if (t.getTimed() != 0) {
             holder.tvTime.setText(String.format(context.getResources().getString(R.string.information_party_time),DateTimeUtils.formatDotDate(t.getTimed())));
+        } else {
+            holder.tvTime.setText("");
         }
         holder.tvSee.setText(t.getViews());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
