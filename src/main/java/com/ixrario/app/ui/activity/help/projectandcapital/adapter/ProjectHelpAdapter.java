@@ -39,14 +39,18 @@ public class ProjectHelpAdapter extends BaseInformationAdapter<ProjectsBean> {
         holder.ivCover.setImageResource(R.drawable.file_icon);
         holder.tvTitle.setText(TextUtils.isEmpty(t.getTitle()) ? "" : t.getTitle());
         ProjectsBean.GovBean gov = t.getGov();
-        // With no gov, the agencies text is not set in this method.
+        // With no gov, the agencies text is cleared.
         if (gov != null) {
             holder.tvAgencies.setText(String.format(context.getResources().getString(R.string.information_party_agencies),gov.getName()));
 
+        } else {
+            holder.tvAgencies.setText("");
         }
-        // A timed value of 0 means no time, and the time text is not set.
+        // A timed value of 0 means no time, and the time text is cleared.
         if (t.getTimed() != 0) {
             holder.tvTime.setText(String.format(context.getResources().getString(R.string.information_party_time),DateTimeUtils.formatDotDate(t.getTimed())));
+        } else {
+            holder.tvTime.setText("");
         }
         holder.tvSee.setText(t.getViews());
         // -1 shows the termination mark and 1 shows the complete mark. 0 and any unlisted status
