@@ -28,6 +28,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -152,8 +153,8 @@ public class CapitalFragmentFragment extends BasePtrFragment {
         public void onSuccess(String result) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProjectListBean projectListBean = parseBean(result, ProjectListBean.class);
-            // A null bean or an empty project list turns off pulling and shows the empty state,
-            // even when rows from earlier pages are already listed.
+            // A null bean or an empty project list leaves only refresh available; on a first page
+            // it also clears the list and shows the empty state.
             if (projectListBean != null && !CollectionUtils.isEmpty(projectListBean.getProjects())) {
                 List<ProjectsBean> projectses = projectListBean.getProjects();
                 if (projectses.isEmpty()) {
@@ -173,8 +174,11 @@ public class CapitalFragmentFragment extends BasePtrFragment {
                     ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
                 }
             } else {
-                ptrFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+                if (nextStart == null) {
+                    adapter.setItems(new ArrayList<ProjectsBean>());
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             }
         }
 
@@ -209,11 +213,15 @@ public class CapitalFragmentFragment extends BasePtrFragment {
     }
 
     /**
-     * Sends the same request as a refresh but keeps nextStart, so the results are appended.
+     * Sends the refresh request with nextStart added and keeps nextStart, so the results are appended.
      */
     private void loadNextPage() {
         if (!showNetworkErrorIfOffline()) {
-            RegionApi.getInstance().getProjects("" + fragmentType, params, projectCallback);
+            Map<String, String> pageParams = new HashMap<>(params);
+            if (nextStart != null) {
+                pageParams.put("next_start", nextStart);
+            }
+            RegionApi.getInstance().getProjects("" + fragmentType, pageParams, projectCallback);
         }
     }
 
