@@ -110,6 +110,9 @@ public class HelpProjectDetailsFragment extends BaseFragment {
     ApiCallback detailsCallback = new ApiCallback() {
         @Override
         public void onSuccess(String result) {
+            if (loadingView == null) {
+                return;
+            }
             // Hidden first; the empty branches below set a different state again.
             loadingView.setState(UniversalLoadingView.State.GONE);
             JSONObject objectString = JSON.parseObject(result);
@@ -144,7 +147,9 @@ public class HelpProjectDetailsFragment extends BaseFragment {
                         ArticleHtmlLoader htmlLoader = new ArticleHtmlLoader(context, projectDetailsBean.getContent(), webInformationDetail, new ArticleHtmlLoader.LoadCallback() {
                             @Override
                             public void onLoaded() {
-                                loadingView.setState(UniversalLoadingView.State.GONE);
+                                if (loadingView != null) {
+                                    loadingView.setState(UniversalLoadingView.State.GONE);
+                                }
                             }
                         });
                         htmlLoader.execute();
