@@ -272,8 +272,8 @@ public class HelpProjectFragment extends BasePtrFragment {
         if (handleOffline()) {
             return; // 没网，状态已在handleOffline设置过，直接返回
         } else {
-            // gov_id is put only when non-empty, so a value set earlier, e.g. by filterByGov, is
-            // overwritten by this field.
+            // gov_id is put only when non-empty. filterByGov keeps this field in step with the
+            // value it puts.
             if (!TextUtils.isEmpty(govId)) {
                 requestParams.put("gov_id", govId);
             }
@@ -345,17 +345,18 @@ public class HelpProjectFragment extends BasePtrFragment {
         // other input is ignored.
         if (!TextUtils.isEmpty(govId)) {
             requestParams.put("gov_id", govId);
+            this.govId = govId;
             if (projectAdapter != null) {
                 // Clears the old unit's rows so they are not shown while the new list loads.
                 projectAdapter.getItems().clear();
                 projectAdapter.notifyDataSetChanged();
             }
-            // loadFirstPage puts the govId field again if it is non-empty, replacing the value put
-            // just above.
+            // The govId field is updated too, so loadFirstPage puts the same value again.
             initListeners();
         } else if (!TextUtils.isEmpty(govName) && govName.equals("全部单位")) {
             // Kept as an empty string, not removed, so gov_id is still sent.
             requestParams.put("gov_id", "");
+            this.govId = govId;
             if (projectAdapter != null) {
                 projectAdapter.getItems().clear();
                 projectAdapter.notifyDataSetChanged();
