@@ -18,6 +18,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,8 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
      */
     private String nextStart;
     private String projectId;
+    /** Rows loaded so far, across pages. */
+    private List<ProgressesBean> loadedProgresses = new ArrayList<ProgressesBean>();
 
 
     public static HelpProjectProgresseFragment newInstance(String projectId) {
@@ -128,9 +131,14 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
                     && !progresseList.getProgresses().isEmpty()) {
 
                 List<ProgressesBean> progressesList = progresseList.getProgresses();
+                if (nextStart != null) {
+                    loadedProgresses.addAll(progressesList);
+                } else {
+                    loadedProgresses = new ArrayList<ProgressesBean>(progressesList);
+                }
 
                 /** 刷新*/
-                progressAdapter.setItems(progressesList);
+                progressAdapter.setItems(loadedProgresses);
 
                 nextStart = progresseList.getNext_start();
                 if (progresseList.isHas_more()) {
@@ -138,8 +146,11 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
                 } else {
                     ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
+            } else if (nextStart != null) {
+                // Empty next page: keep the rows shown and stop further pull-up.
+                ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             } else {
-                // Empty or unparsable response: empty state. The pull mode is left as it was.
+                // Empty or unparsable first page: empty state. The pull mode is left as it was.
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
