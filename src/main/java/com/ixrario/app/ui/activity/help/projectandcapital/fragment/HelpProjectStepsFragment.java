@@ -19,6 +19,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,14 +133,17 @@ public class HelpProjectStepsFragment extends BasePtrFragment {
         public void onSuccess(String reponse) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             StepsListBean stepsList = parseResponse(reponse, StepsListBean.class);
-            // Only a null parse result shows the empty state.
+            // A null parse result shows the empty state.
             if (stepsList == null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else{
-                // getSteps() must be non-null whenever the bean parses, or isEmpty below throws.
+                // getSteps() may be null when the list is missing from the response.
                 List<StepsBean> stepsItems = stepsList.getSteps();
-                // An empty list leaves the previous rows in place with the loading view hidden.
-                if (!stepsItems.isEmpty()) {
+                // A missing or empty list clears the previous rows and shows the empty state.
+                if (stepsItems == null || stepsItems.isEmpty()) {
+                    stepsAdapter.setItems(new ArrayList<StepsBean>());
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                } else {
                     stepsAdapter.setItems(stepsItems);
                 }
             }
