@@ -247,6 +247,9 @@ public class MaterialFragment extends BasePtrFragment {
                 } else {
                     ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
                 }
+            } else if (nextStart != null) {
+                // Nothing more after rows already shown: keep them and allow refresh only.
+                ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             } else {
                 // Empty or unparsable response: all gestures off. Recovery goes through reload.
                 ptrFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
