@@ -186,7 +186,7 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
                         tvInformationDetailTime.setText(String.format(context.getResources().getString(R.string.information_party_time), DateTimeUtils.formatDotDate(article.getTimed())));
                     }
                     if (!TextUtils.isEmpty(article.getContent())) {
-                        // The overlay is cleared only from the loader's callback. loadingView may
+                        // With content, the overlay is cleared from the loader's callback. loadingView may
                         // already be unbound by then, hence the null check.
                         new ArticleHtmlLoader(context, article.getContent(), webInformationDetail, new ArticleHtmlLoader.LoadCallback() {
                             @Override
@@ -196,6 +196,8 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
                                 }
                             }
                         }).execute();
+                    } else {
+                        loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
             }
