@@ -24,8 +24,8 @@ public class SupervisingInTownShareActivity extends BaseRedNavActivity {
     @Bind(R.id.tv_tip) TextView tv_tip;
     private Bitmap qrCodeBitmap;
     /**
-     * These defaults hold only when there is no intent. With an intent, a missing extra becomes
-     * null.
+     * These defaults hold only when there is no intent, except townName, which stays empty when its
+     * extra is missing. With an intent, a missing townId becomes null.
      */
     String townId = "";
     String townName = "";
@@ -44,6 +44,9 @@ public class SupervisingInTownShareActivity extends BaseRedNavActivity {
         if (intent != null) {
             townId = intent.getStringExtra("townId");
             townName = intent.getStringExtra("townName");
+            if (townName == null) {
+                townName = "";
+            }
             // Appends the id plus a trailing slash, e.g. townId "12" adds "12/" to the base URL.
             shareUrl=shareUrl+townId+"/";
         }
