@@ -201,10 +201,10 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
         layoutLoactionInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestLocation();
+                requestLocationWithPermission();
             }
         });
-        requestLocation();
+        requestLocationWithPermission();
 
         UiUtils.setMarginToViewHeight(headerView, loadingView);
     }
@@ -232,13 +232,14 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageInfo data = parseJson(res, VillageInfo.class);
 
-            // A null or empty result disables pull-to-refresh and shows the empty state. Only
-            // initView sets the refresh mode here.
+            // A null or empty result disables pull-to-refresh and shows the empty state. A
+            // non-empty result enables it again.
             if(data==null|| CollectionUtils.isEmpty(data.getVillages())) {
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 return;
             }
+            layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
 
             List<VillageBean> dataList = data.getVillages();
             if (lastVillageId == null) {
@@ -297,7 +298,12 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
 
     /**************************************************** 地理位置 **************************************************************/
     public void requestLocation() {
-        // Each call creates a new helper. onDestroy stops and releases only the most recent one.
+        // Each call stops and releases the previous helper, then creates a new one. onDestroy
+        // stops and releases the current one.
+        if (locationHelper != null) {
+            locationHelper.stop();
+            locationHelper.release();
+        }
         locationHelper = new LocationHelper(context, new LocationHelper.LocationListener() {
             @Override
             public void onLocation(NimLocation location) {
@@ -324,8 +330,9 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
                             }
                         }
                     });
+                } else {
+                    locationText.setText("获取位置失败，请点击重试！");
                 }
-                locationText.setText("获取位置失败，请点击重试！");
             }
         });
         locationHelper.start();
