@@ -35,9 +35,11 @@ public class VillageArticleAdapter extends BaseInformationAdapter<ProjectsBean> 
         holder.ivCover.setVisibility(View.GONE);
         holder.tvAgencies.setVisibility(View.GONE);
         holder.tvTitle.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
-        // A time of 0 means no date, and the time text is not set.
+        // A time of 0 means no date, and the time text is cleared.
         if (item.getTimed() != 0)
             holder.tvTime.setText(String.format(context.getResources().getString(R.string.information_party_time), DateTimeUtils.formatDotDate(item.getTimed())));
+        else
+            holder.tvTime.setText("");
         holder.tvSee.setText("" + item.getViews());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
