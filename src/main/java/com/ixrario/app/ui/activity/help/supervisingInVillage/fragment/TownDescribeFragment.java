@@ -155,6 +155,10 @@ public class TownDescribeFragment extends BaseFragment{
 
         @Override
         public void onSuccess(String json) {
+            // loadingView is null once the view is unbound, so a late success does not touch it.
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             TownDescribeInfo data = parseJson(json, TownDescribeInfo.class);
             // && binds tighter than ||: the empty state shows only when data is null, or when
