@@ -151,6 +151,7 @@ public class TownNewsListFragment extends BasePtrFragment {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else {
 
+                ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
                 List<TownBean> towns = data.getTowns();
                 // A null cursor replaces the list; otherwise the towns are appended.
                 if (nextCursor == null) {
