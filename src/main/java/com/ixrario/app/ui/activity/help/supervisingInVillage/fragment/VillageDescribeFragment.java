@@ -60,6 +60,11 @@ public class VillageDescribeFragment extends BaseFragment {
     ApiCallback apiCallback = new ApiCallback() {
         @Override
         public void onSuccess(String response) {
+            // ButterKnife.unbind in onDestroyView sets loadingView to null, so a response that
+            // arrives after the view is gone must not touch it.
+            if (loadingView == null) {
+                return;
+            }
 
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageMsgInfo info = parseJson(response, VillageMsgInfo.class);
@@ -86,7 +91,9 @@ public class VillageDescribeFragment extends BaseFragment {
                 new ArticleHtmlLoader(context, content.getContent(), webView, new ArticleHtmlLoader.LoadCallback() {
                     @Override
                     public void onLoaded() {
-                        loadingView.setState(UniversalLoadingView.State.GONE);
+                        if (loadingView != null) {
+                            loadingView.setState(UniversalLoadingView.State.GONE);
+                        }
                     }
                 }).execute();
             }
