@@ -58,9 +58,14 @@ public class VillageNewsFragment extends BasePtrFragment {
         public void onSuccess(String response) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageArticlesInfo info = parseJson(response, VillageArticlesInfo.class);
-            // Applies to every page, not just the first. An empty or unparseable response turns
-            // off both pull directions and shows the empty state.
+            // An empty or unparseable next page keeps the rows shown and leaves pull-to-refresh
+            // available. An empty first page turns off both pull directions and shows the empty
+            // state.
             if (info == null || CollectionUtils.isEmpty(info.getArticles())) {
+                if (nextStart != null) {
+                    ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+                    return;
+                }
                 ptrFrameLayout.setMode(PtrFrameLayout.Mode.NONE);
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);//展示空数据提示
                 return;
