@@ -63,6 +63,7 @@ public class VillageNewsListFragment extends BasePtrFragment {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);//展示空数据提示
                 return;
             }
+            ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             List<VillageBean> articles = info.getVillages();
 
             if (nextStart == null) {
