@@ -159,7 +159,7 @@ public class SupplyOrDemandActivity extends BasePtrActivity implements TextView.
      * through setItems and are never appended.
      */
     private void search(String demandSearch) {
-        loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+        loadingView.setState(UniversalLoadingView.State.LOADING);
         this.lastId = null;
 
         if (!TextUtils.isEmpty(supplyId)) {
