@@ -44,14 +44,17 @@ public class CommoditySupplyAdapter extends SimpleRecyclerAdapter<GoodsBean> {
             viewholder.tv_commodity_stock.setText("库存数量：" + itemData.getCount() + itemData.getUnit());
             //联系人和单位
             GoodsBean.EnterpriseBean enterprise = itemData.getEnterprise();
-            // Without an enterprise, the contact and unit rows are not reset, so a recycled row
-            // keeps the earlier item's values.
+            // Without an enterprise, the contact and unit rows show their bare labels, so a
+            // recycled row does not keep the earlier item's values.
             if (null != enterprise) {
                 // An empty contact still shows the bare label "联系人：".
                 viewholder.tv_commodity_contact.setText(TextUtils.isEmpty(
                         enterprise.getContact()) ? "联系人：" : ("联系人：" + enterprise.getContact()));
                 viewholder.tv_unit.setText(TextUtils.isEmpty(
                         enterprise.getName()) ? "供应单位：" : "供应单位：" + enterprise.getName());
+            } else {
+                viewholder.tv_commodity_contact.setText("联系人：");
+                viewholder.tv_unit.setText("供应单位：");
             }
             //发布时间
             viewholder.tv_release_time.setText("发布时间：" + DateTimeUtils.formatDotDate(itemData.getTimed()));
