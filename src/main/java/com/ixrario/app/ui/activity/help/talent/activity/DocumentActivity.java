@@ -118,6 +118,7 @@ public class DocumentActivity extends BasePtrActivity {
         if (!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
         } else {
             nextStart = null;
             // Column "411" with an empty second argument and page size 20. DreamingActivity
@@ -134,6 +135,7 @@ public class DocumentActivity extends BasePtrActivity {
         if (!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
         } else {
             RegionApi.getInstance().getColumnNewsPage(dataCallback, "411",
                     "",nextStart,20);
