@@ -115,6 +115,7 @@ public class DreamingActivity extends BasePtrActivity {
     private void loadFirstPage() {
         // Checked again here so a pull-to-refresh call also lands on the offline state.
         if (!NetUtils.isNetworkConnected()) {
+            layoutBasePtr.refreshComplete();
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         } else {
@@ -131,6 +132,7 @@ public class DreamingActivity extends BasePtrActivity {
      */
     private void loadNextPage() {
         if (!NetUtils.isNetworkConnected()) {
+            layoutBasePtr.refreshComplete();
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         } else {
