@@ -142,9 +142,11 @@ public class FeelingActivity extends BasePtrActivity {
                     } else {
                         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                     }
+                } else if (nextStart != null) {
+                    // An empty load-more page keeps the loaded articles and only stops pulling up.
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                 } else {
-                    // An empty page disables pulling and shows the empty state, even if earlier
-                    // pages are on screen.
+                    // An empty first page disables pulling and shows the empty state.
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
