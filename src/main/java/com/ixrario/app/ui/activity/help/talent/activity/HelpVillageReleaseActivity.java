@@ -322,8 +322,8 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
                 List<String> images = new ArrayList<String>();
                 images.add(captureFile.getPath());
                 imageUploader.process(2, images, uploadCallback);
+                break;
             }
-            // falls through: the returned intent is read as a selection result as well
             case REQUEST_PICK_IMAGES:
                 try {
                     // Exceptions here, such as a missing result intent, are printed and the result
@@ -412,10 +412,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Capture starts only when both requested permissions arrive in the same grant.
-        if (perms != null && perms.size() == 2) {
-            captureImage(REQUEST_CAPTURE_IMAGE);
-        }
+        // Capture starts from the @AfterPermissionGranted method, with cameraRequestCode.
     }
 
     @Override
