@@ -133,6 +133,7 @@ public class LocalActivity extends BasePtrActivity {
 		if (!NetUtils.isNetworkConnected()) {
 			UiUtils.showToast("网络连接失败，请检查网络设置");
 			loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+			layoutBasePtr.refreshComplete();
 			return;
 		}
 
@@ -152,6 +153,7 @@ public class LocalActivity extends BasePtrActivity {
 		if (!NetUtils.isNetworkConnected()) {
 			UiUtils.showToast("网络连接失败，请检查网络设置");
 			loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+			layoutBasePtr.refreshComplete();
 			return;
 		}
 
