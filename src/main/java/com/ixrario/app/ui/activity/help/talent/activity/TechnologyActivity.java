@@ -156,6 +156,7 @@ public class TechnologyActivity extends BasePtrActivity {
         if(!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
             return;
         }
         // nextStart must be reset before the request, because onSuccess replaces the list only
@@ -170,6 +171,7 @@ public class TechnologyActivity extends BasePtrActivity {
         if(!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
             return;
         }
         // Continues from the cursor stored by the previous successful page.
@@ -207,6 +209,9 @@ public class TechnologyActivity extends BasePtrActivity {
                     }else {
                         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                     }
+                }else if(nextStart != null) {
+                    // A later page with no articles keeps the shown list; only refresh remains.
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                 }else {
                     // With no articles, pulling is disabled and the empty state is shown.
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
