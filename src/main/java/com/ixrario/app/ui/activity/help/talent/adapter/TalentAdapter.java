@@ -59,6 +59,8 @@ public class TalentAdapter extends SimpleRecyclerAdapter<ArticleBean> {
             String govName = gov.getName();
             // A missing unit name shows "暂无" after the label.
             holder.tv_party_agencies.setText(TextUtils.isEmpty(govName) ? "发布单位：暂无" : "发布单位：" + govName);
+        } else {
+            holder.tv_party_agencies.setText("发布单位：暂无");
         }
 
         int view = item.getViews();
