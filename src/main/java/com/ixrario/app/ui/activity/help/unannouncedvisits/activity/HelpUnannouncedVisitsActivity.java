@@ -168,7 +168,7 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
 
         @Override
         public void onFailure(int errorCode, String errorMessage) {
-            if (loadingView != null && layoutBasePtr  != null) {
+            if (loadingView != null && layoutBasePtr  != null && adapter.getItemCount() == 0) {
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                 loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             }
