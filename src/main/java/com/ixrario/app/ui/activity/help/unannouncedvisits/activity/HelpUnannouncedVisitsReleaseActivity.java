@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -228,6 +229,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
      * 启动定位
      */
     private void startLocation() {
+        stopLocation();
         locationHelper = new LocationHelper(context, new LocationHelper.LocationListener() {
             @Override
             public void onLocated(NimLocation nimLocation) {
@@ -314,6 +316,23 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results are handled. Unknown request codes return before the selector
@@ -373,10 +392,8 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // The camera starts only when this callback reports both requested permissions as granted.
-        if (perms != null && perms.size() == 2) {
-            startCamera(REQUEST_CAPTURE);
-        }
+        // The camera is started by the annotated method, which EasyPermissions reruns once every
+        // requested permission is granted.
     }
 
     @Override
