@@ -124,7 +124,7 @@ public class HelpWithdBCEditActivity extends BaseRedNavActivity {
 
                             @Override
                             public void onFailure(int code, String msg) {
-
+                                ToastUtils.show(msg);
                             }
                         });
             }
