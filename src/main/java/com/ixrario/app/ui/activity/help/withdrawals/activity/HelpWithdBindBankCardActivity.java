@@ -1,6 +1,7 @@
 package com.ixrario.app.ui.activity.help.withdrawals.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -116,6 +117,20 @@ public class HelpWithdBindBankCardActivity extends BasePtrActivity {
             }
             break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("selectedPosition", selectedPosition);
+        outState.putBoolean("changed", changed);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        selectedPosition = savedInstanceState.getInt("selectedPosition", selectedPosition);
+        changed = savedInstanceState.getBoolean("changed", changed);
     }
 
     /**
