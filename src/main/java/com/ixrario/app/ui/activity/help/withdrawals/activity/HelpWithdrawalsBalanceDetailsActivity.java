@@ -166,9 +166,11 @@ public class HelpWithdrawalsBalanceDetailsActivity extends BasePtrActivity {
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
             } else {
-                // A body that is empty or cannot be parsed shows the empty state, on the first
-                // page or any later one.
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                // A body that is empty or cannot be parsed shows the empty state on the first
+                // page only; later pages keep the trades already loaded.
+                if (nextStart == null) {
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             }
         }
 
