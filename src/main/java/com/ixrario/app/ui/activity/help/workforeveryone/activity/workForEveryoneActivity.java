@@ -122,6 +122,10 @@ public class workForEveryoneActivity extends BasePtrActivity{
      * 加载更多
      */
     private void loadNextPage() {
+        if (nextStart == null) {
+            layoutBasePtr.refreshComplete();
+            return;
+        }
         params.put("next_start",nextStart);
         RegionApi.getInstance().getExposures(params,callback);
     }
@@ -187,6 +191,10 @@ public class workForEveryoneActivity extends BasePtrActivity{
                     // when absent.
                     int view = data.getIntExtra("view", 0);
                     List<ExposuresBean> items = adapter.getItems();
+                    // A detail page that never loaded sends 0, below the row's count: the row stays.
+                    if (view < items.get(selectedPosition).getViews()) {
+                        break;
+                    }
                     // The detail page returns the count it loaded, and this visit adds one. For
                     // example, 41 is shown as 42. This assumes the list has not been reloaded
                     // since the click, so selectedPosition still points at the opened item.
