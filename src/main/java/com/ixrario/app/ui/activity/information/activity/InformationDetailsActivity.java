@@ -181,6 +181,8 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
                                 }
                             }
                         }).execute(new Void[0]);
+                    } else {
+                        loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
 
