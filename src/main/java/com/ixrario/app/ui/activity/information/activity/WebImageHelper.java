@@ -20,8 +20,9 @@ public class WebImageHelper {
 
     public static String readScript(Context context) {
         String js = null;
+        InputStream is = null;
         try {
-            InputStream is = context.getAssets().open("js/webview_img_util_js.txt");
+            is = context.getAssets().open("js/webview_img_util_js.txt");
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -31,6 +32,14 @@ public class WebImageHelper {
             js = bos.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return js;
     }
