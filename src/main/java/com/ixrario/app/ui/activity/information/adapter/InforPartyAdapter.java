@@ -61,6 +61,8 @@ public class InforPartyAdapter extends SimpleRecyclerAdapter<ArticleBean> {
         // Only a non-zero timed value is formatted as a dotted date.
         if (partyBean.getTimed() != 0)
             holder.tvTime.setText(String.format(context.getResources().getString(R.string.information_party_time), DateTimeUtils.formatDotDate(partyBean.getTimed())));
+        else
+            holder.tvTime.setText("");
         // Appending "" turns the count into text. A bare int passed to setText would be taken as a
         // string resource id.
         holder.tvEye.setText(partyBean.getViews() + "");
