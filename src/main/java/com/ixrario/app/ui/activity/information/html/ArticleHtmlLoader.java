@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import com.ixrario.app.core.utils.CodecUtils;
 import com.ixrario.app.storage.SessionStore;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -78,13 +80,14 @@ public class ArticleHtmlLoader extends AsyncTask {
         String result = content;
         Pattern pattern = Pattern.compile("<img.*src=(.*?)[^>]*?>");
         Matcher matcher = pattern.matcher(content);
+        Set<String> rewritten = new HashSet<>();
         while (matcher.find()) {
             String imgInfo = matcher.group();
             Pattern pattern_img = Pattern.compile("src=\"?(.*?)(\"|>|\\s+)");
             Matcher matcher_src = pattern_img.matcher(imgInfo);
             while (matcher_src.find()) {
                 String imageUrl = matcher_src.group(1);        //获取src路径
-                if (imageUrl.startsWith("http")) {        //忽略http开头
+                if (imageUrl.isEmpty() || imageUrl.startsWith("http") || !rewritten.add(imageUrl)) {        //忽略空地址、http开头及已改写的地址
                     continue;
                 } else {
                     result = result.replace(imageUrl, SessionStore.getInstance().getImageHost() + imageUrl);
