@@ -16,7 +16,7 @@ public class CusPtrClassicFrameLayout extends PtrClassicFrameLayout {
     private boolean horizontalScroll = false;
     /**
      * The direction is decided once per gesture, at its first onScroll, and is kept until
-     * ACTION_UP clears these flags.
+     * ACTION_UP or ACTION_CANCEL clears these flags.
      */
     private boolean scrollDirectionPending = true;
     private GestureDetector gestureDetector;
@@ -88,9 +88,9 @@ public class CusPtrClassicFrameLayout extends PtrClassicFrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        // Only ACTION_UP resets the direction lock and the recorded disallow request. Every other
-        // action keeps them.
-        if(e.getAction() == MotionEvent.ACTION_UP){
+        // Only ACTION_UP and ACTION_CANCEL reset the direction lock and the recorded disallow
+        // request. Every other action keeps them.
+        if(e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL){
             scrollDirectionPending = true;
             horizontalScroll = false;
             disallowIntercept = false;
