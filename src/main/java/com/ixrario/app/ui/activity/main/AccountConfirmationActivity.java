@@ -73,21 +73,21 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
     public void singleClick(View v) {
         switch (v.getId()) {
             case R.id.tv_verification_code:
-                // The countdown starts and the label is disabled before the request is made.
-                // onFailure is empty, so after a failed send the label becomes clickable again
-                // only when the handler gets 2457.
-                startCountDown(60);
+                // The label is disabled before the request is made. The countdown starts once the
+                // code is sent, and a failed send makes the label clickable again at once.
                 tvVerificationCode.setClickable(false);
                 //发送验证码
                 AccountApi.getInstance().sendSms(account, "confirm", new ApiCallback() {
                     @Override
                     public void onSuccess(String model) {
+                        startCountDown(60);
                         ToastUtils.show("验证码发送成功，注意接收");
                     }
 
                     @Override
                     public void onFailure(int code, String errorMsg) {
-
+                        ToastUtils.show("验证码发送失败，请重试");
+                        tvVerificationCode.setClickable(true);
                     }
                 });
                 break;
