@@ -99,8 +99,8 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
                     return;
                 }
 
-                // onFailure is empty, so after a failed send the label stays disabled until the
-                // handler gets 2457.
+                // onFailure stops the countdown and makes the label clickable again after a failed
+                // send.
                 startCountDown(60);
                 tvVerificationCode.setClickable(false);
                 //发送验证码
@@ -112,6 +112,13 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
 
                     @Override
                     public void onFailure(int code, String errorMsg) {
+                        UiUtils.showToast(errorMsg);
+                        if (countDownTimer != null) {
+                            countDownTimer.cancel();
+                        }
+                        handler.removeMessages(2184);
+                        tvVerificationCode.setClickable(true);
+                        tvVerificationCode.setText("重新获取");
                     }
                 });
                 break;
@@ -191,6 +198,15 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
         // A time of 60 gives 60000 ms, counted in 1000 ms ticks.
         countDownTimer = new MessageCountDownTimer(handler,time * 1000,1000L);
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Handler handler = new Handler() {
