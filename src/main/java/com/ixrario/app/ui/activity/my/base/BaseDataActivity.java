@@ -188,14 +188,15 @@ public class BaseDataActivity extends BaseRedNavActivity
                 LoadingDialog.showLoadingWithMessage(mContext, "资料更新中...", null);
                 String name = et_base_name.getText().toString().trim();
                 String address = et_base_address.getText().toString().trim();
-                if (!name.equals(currentUser.getName()) && name != null) {
+                if (name != null && (currentUser == null || !name.equals(currentUser.getName()))) {
                     updateParams.put("name", name);
                 }
-                if (address != null) {
-                    if (receiver.getAddress() != null && !address.equals(receiver.getAddress())) {
+                String oldAddress = receiver != null ? receiver.getAddress() : null;
+                if (oldAddress != null) {
+                    if (!address.equals(oldAddress)) {
                         updateParams.put("rec_address", address);
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(address)) {
                     updateParams.put("rec_address", address);
                 }
                 // The avatar is uploaded first so that its key is in updateParams before
@@ -337,8 +338,8 @@ public class BaseDataActivity extends BaseRedNavActivity
             if (!(governments == null || governments.isEmpty())) {
                 // Shows the department name and title of the entry whose id equals curr_govern.
                 for (GovernmentsBean enty : governments) {
-                    if (enty.get_id() == null)
-                        return;
+                    if (enty == null || enty.get_id() == null)
+                        continue;
                     if (enty != null && enty.get_id().equals(currentGovernId)) {
                         String departName = enty.getDepartment().getDepart_name();
                         tv_base_department.setText(departName);
@@ -439,10 +440,8 @@ public class BaseDataActivity extends BaseRedNavActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Opens the camera only when both requested permissions are granted in this call.
-        if (perms!=null&&perms.size()==2) {
-            openCamera(REQUEST_CAMERA);
-        }
+        // The camera is opened by requestCameraPermission, which EasyPermissions re-runs once both
+        // requested permissions are granted.
     }
 
     @Override
