@@ -237,23 +237,30 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
         // Fetches by the "goods_id" extra and overwrites goodsId with it, so later favourite calls
         // use that id. With no such extra no request is sent. Only type 1 shows the loading state
         // here.
-        if (type == 1) {
-            loadingView.setState(UniversalLoadingView.State.LOADING);
-        }
-        goodsId = getIntent().getStringExtra("goods_id");
+        String extraGoodsId = getIntent().getStringExtra("goods_id");
 
-        if (!TextUtils.isEmpty(goodsId)) {
+        if (!TextUtils.isEmpty(extraGoodsId)) {
+            goodsId = extraGoodsId;
+            if (type == 1) {
+                loadingView.setState(UniversalLoadingView.State.LOADING);
+            }
 
             RegionApi.getInstance().getGoodsDetail(goodsId, 0, new ApiCallback() {
                 @Override
                 public void onFinish() {
 
-                    loadingView.setState(UniversalLoadingView.State.GONE);
+                    if (loadingView != null) {
+                        loadingView.setState(UniversalLoadingView.State.GONE);
+                    }
                 }
 
                 @Override
                 public void onSuccess(String response) {
-
+                    // Null-checked because unbinding clears the view fields, and the response can
+                    // arrive after that.
+                    if (loadingView == null) {
+                        return;
+                    }
 
                     // An empty parse, or a "goods" entry that yields no bean, shows the empty
                     // state. The goods already on screen is kept.
