@@ -156,8 +156,8 @@ public class MyCollectionActivity extends BasePtrActivity {
     			} else {
     				adapter.addAll(collections);
     			}
-    		} else {
-    			// No goods, or a reply that cannot be parsed, shows the empty state.
+    		} else if (nextStart == null || adapter.getItems().size() == 0) {
+    			// No goods, or a reply that cannot be parsed, shows the empty state when no items are shown.
     			loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
     		}
     		
