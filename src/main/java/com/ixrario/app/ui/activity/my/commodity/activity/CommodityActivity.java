@@ -157,7 +157,8 @@ public class CommodityActivity extends BasePtrActivity {
                     } else {
                         adapter.addAll(goodsBeanList);
                     }
-                }else {
+                }else if (nextStart == null) {
+                    adapter.setItems(goodsBeanList);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
