@@ -43,7 +43,7 @@ public class CommodityEditorActivity extends BaseRedNavActivity {
     private boolean isEditor = true;
     /**
      * Collects request fields as dates are picked, and submit adds the rest. Entries stay for the
-     * activity's lifetime, so a date picked earlier remains in the map.
+     * activity's lifetime, except that a new start on or after the picked end drops delivery_end.
      */
     private Map<String, Object> params = new HashMap<>();
 
@@ -100,6 +100,11 @@ public class CommodityEditorActivity extends BaseRedNavActivity {
                         tv_begin_time.setText(DateTimeUtils.formatIsoDate(DatePickerDialog.getSelectedTime()));
                         deliveryStart = DatePickerDialog.getSelectedTime();
                         params.put("delivery_start", DatePickerDialog.getSelectedTime());
+                        Object deliveryEnd = params.get("delivery_end");
+                        if (deliveryEnd instanceof Long && (Long) deliveryEnd <= deliveryStart) {
+                            tv_end_time.setText("");
+                            params.remove("delivery_end");
+                        }
                         DatePickerDialog.dismissDialog();
                     }
                 }, new View.OnClickListener() {
