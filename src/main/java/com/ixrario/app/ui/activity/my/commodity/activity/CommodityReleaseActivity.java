@@ -125,6 +125,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
     TextView tv_poor_name;
     private String familyId;
     private long deliveryStartTime;
+    private long deliveryEndTime;
 
     /**
      * This holds request fields gathered from the pickers and the publish button. Nothing clears
@@ -236,6 +237,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                                 tv_end_time.setText(DateTimeUtils.formatIsoDate(DatePickerDialog.getSelectedTime()));
                                 if (!isImmediateDelivery) {
                                     params.put("delivery_end", DatePickerDialog.getSelectedTime());
+                                    deliveryEndTime = DatePickerDialog.getSelectedTime();
                                 }
                             }
                             DatePickerDialog.dismissDialog();
@@ -480,13 +482,15 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                         goodsUploader.upload(imageList, "goods");
                     }
                 } else {
-                    // Scheduled supply checks only that both date labels have text. The actual
-                    // times come from delivery_start and delivery_end, which the date pickers put
-                    // in params.
+                    // Scheduled supply checks only that both date labels have text. The times are
+                    // put again from the picks, since an earlier immediate-delivery attempt may
+                    // have left 0 in params.
                     if (TextUtils.isEmpty(supply_begin_time) || TextUtils.isEmpty(supply_end_time)) {
                         Toast.makeText(context, "请选择供货时间", Toast.LENGTH_SHORT).show();
                     } else {
                         params.put("delivery_ready", 0);
+                        params.put("delivery_start", deliveryStartTime);
+                        params.put("delivery_end", deliveryEndTime);
                         if (coverUri != null) {
 
                         } else {
