@@ -138,12 +138,17 @@ public class GoodsOrderDeliveryActivity extends BaseRedNavActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String trim = editable.toString().trim();
-                // An empty box counts as zero, so clearing it shows ¥0 instead of failing. Any
-                // other text must parse as a double.
+                // An empty box counts as zero, so clearing it shows ¥0 instead of failing. Text
+                // that does not parse as a double, such as "." or "-", also counts as zero.
                 if (trim == null || trim.equals("")) {
                     trim = "0";
                 }
-                Double actualQuantity = Double.valueOf(trim);
+                Double actualQuantity;
+                try {
+                    actualQuantity = Double.valueOf(trim);
+                } catch (NumberFormatException e) {
+                    actualQuantity = 0d;
+                }
                 updateActualAmount(actualQuantity);
             }
         });
