@@ -210,9 +210,13 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
 
             SubscribeInfo info = parseJson(res, SubscribeInfo.class);
 
-            // An empty or unparsable response turns off pulling in both directions and shows the
-            // empty state.
+            // An empty or unparsable first page turns off pulling in both directions and shows the
+            // empty state. On a later page it only turns off loading more.
             if (info == null || info.getOrders() == null || info.getOrders().isEmpty()) {
+                if (nextStart != null) {
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+                    return;
+                }
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 return;
