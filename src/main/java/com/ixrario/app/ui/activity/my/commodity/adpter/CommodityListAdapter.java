@@ -88,6 +88,7 @@ public class CommodityListAdapter extends SimpleRecyclerAdapter<GoodsBean> {
                     holder.tv_commodity_del.setTextColor(context.getResources().getColor(R.color.ordinary_text_black));
                     holder.tv_commodity_del.setBackground(context.getResources().getDrawable(R.drawable.shape_common_hollow_black_frame_bg));
                     holder.tv_commodity_del.setClickable(false);
+                    holder.tv_del.setVisibility(View.VISIBLE);
                     break;
 
                 case 0://上架
