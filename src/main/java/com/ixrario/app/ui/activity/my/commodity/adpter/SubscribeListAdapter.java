@@ -108,7 +108,7 @@ public class SubscribeListAdapter extends SimpleRecyclerAdapter<OrdersBean> {
                         //交货数量
                         holder.tv_deliveries_customers.setText(ordersBean.getVolume() + "");
                         //总价
-                        holder.tv_sum_money.setText((ordersBean.getVolume() * ordersBean.getPrice()) + "");
+                        holder.tv_sum_money.setText("¥" + FormatUtils.formatDecimal(ordersBean.getVolume() * ordersBean.getPrice()));
                         holder.tv_commodity_delivery.setBackgroundResource(R.drawable.shape_common_hollow_black_frame_bg);
                         holder.tv_commodity_delivery.setTextColor(context.getResources().getColor(R.color.green));
                         holder.tv_commodity_delivery.setText("交易完成");
