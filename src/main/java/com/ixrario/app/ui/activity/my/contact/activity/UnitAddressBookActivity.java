@@ -319,6 +319,8 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
 
         if (filterAddresses.size() == 0) {
             noResultView.setVisibility(View.VISIBLE);
+        } else {
+            noResultView.setVisibility(View.GONE);
         }
     }
 
