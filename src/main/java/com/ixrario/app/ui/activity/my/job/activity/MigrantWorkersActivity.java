@@ -211,7 +211,7 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
     }
 
     /**
-     * Shows the loading dialog, fetches the detail and renders it. A failure is dropped without a
+     * Shows the loading dialog, fetches the detail and renders it. A failure shows the error
      * message, and onFinish dismisses the dialog on success and failure alike.
      */
     private void loadDetail(String jobId) {
@@ -226,6 +226,7 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
 
                 @Override
                 public void onFailure(int errCode, String errMsg) {
+                    ToastUtils.showToast(errMsg);
                 }
 
                 @Override
@@ -475,11 +476,13 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
 
                             @Override
                             public void onFailure(int errCode, String errMsg) {
-
+                                ToastUtils.showToast(errMsg);
+                                unit_show_layout.setVisibility(View.GONE);
+                                unit_edit_layout.setVisibility(View.VISIBLE);
                             }
 
                             @Override
-                            public void onStart() {
+                            public void onFinish() {
                                 loadingPopup.dismiss();
                             }
                         });
