@@ -98,6 +98,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
     private ImageProcessor imageManager;
     private UploadManager2 uploadManager;
     private LaborsMembers laborsMembers;
+    private String familiesError;
     private String familyId;
     private String workerId;
     private UploadImageBean coverImage;
@@ -147,13 +148,19 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
                         public void onItemClick(View view, int position, Object o) {
                             ActionSheetBean bean = (ActionSheetBean) o;
                             tv_property.setText(bean.getName());
-                            familyId = bean.getPoor_id();
+                            String newFamilyId = bean.getPoor_id();
+                            if (!TextUtils.equals(newFamilyId, familyId)) {
+                                tv_worker.setText("");
+                                workerId = null;
+                                params.remove("worker_id");
+                            }
+                            familyId = newFamilyId;
                             params.put("family_id", familyId);
                             ActionSheetDialog.hideSheet();
                         }
                     });
                 } else {
-                    ToastUtils.showToast("您暂无帮扶对象，暂时无法发布");
+                    ToastUtils.showToast(!TextUtils.isEmpty(familiesError) ? familiesError : "您暂无帮扶对象，暂时无法发布");
                 }
                 break;
 
@@ -338,7 +345,8 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
 
             @Override
             public void onFailure(int errorEvent, String message) {
-
+                familiesError = message;
+                ToastUtils.showToast(message);
             }
         });
         photoAdapter = new ChooseGridViewAdapter(context);
