@@ -108,7 +108,7 @@ public class MyOrderActivity extends BasePtrActivity {
                     }else {
                         orderAdapter.addAll(orders);
                     }
-                }else {
+                }else if (nextStart==null){
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             }else {
