@@ -70,7 +70,6 @@ public class DeliveryActivity extends BaseRedNavActivity {
      */
     @OnClick({R.id.btn_sure})
     public void onClick() {
-        showLoading("正在申请交货...");
         String count = et_count.getText().toString().trim();
         String money = et_money.getText().toString().trim();
         if (TextUtils.isEmpty(count) || TextUtils.isEmpty(money)) {
@@ -80,6 +79,7 @@ public class DeliveryActivity extends BaseRedNavActivity {
 
         // With an empty order id no delivery request is sent.
         if (!TextUtils.isEmpty(produce.get_id())) {
+            showLoading("正在申请交货...");
             MineApi.getInstance().deliverProduce(produce.get_id(), count, new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
