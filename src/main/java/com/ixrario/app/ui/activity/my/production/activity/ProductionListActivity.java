@@ -104,7 +104,7 @@ public class ProductionListActivity extends BasePtrActivity {
         public void onSuccess(String response) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProducersListBean bean = parseJson(response, ProducersListBean.class);
-            // A null or empty producer list, on any page, switches to the empty state.
+            // A null or empty producer list on the first page switches to the empty state.
             if (bean != null && bean.getProducers() != null && !bean.getProducers().isEmpty()) {
                 if (nextStart == null) {
                     adapter.setItems(bean.getProducers());
@@ -121,6 +121,8 @@ public class ProductionListActivity extends BasePtrActivity {
                 } else {
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                 }
+            } else if (nextStart != null) {
+                layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
             } else {
                 //空页面
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
