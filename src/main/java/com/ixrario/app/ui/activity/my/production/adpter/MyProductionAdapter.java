@@ -100,6 +100,8 @@ public class MyProductionAdapter extends SimpleRecyclerAdapter<ProducesBean> {
 
         if (family != null) {
             viewHolder.tv_commodity_poor_households.setText(family.getName());
+        } else {
+            viewHolder.tv_commodity_poor_households.setText("");
         }
 
         if (delivery != null) {
