@@ -43,6 +43,11 @@ public class ProductionListAdapter extends SimpleRecyclerAdapter<ProducersBean> 
             viewholder.tv_commondity_title.setText(family.getName());
             viewholder.tv_my_home_address.setText(family.getAddress());
             viewholder.tv_my_helping_cadres.setText(family.getHelp_name());
+        } else {
+            viewholder.iv_commondity_img.setImageResource(R.mipmap.ic_default);
+            viewholder.tv_commondity_title.setText("");
+            viewholder.tv_my_home_address.setText("");
+            viewholder.tv_my_helping_cadres.setText("");
         }
 
         // Concatenating with "" passes text, not a resource id, to setText.
