@@ -103,6 +103,7 @@ public class FeedbackActivity extends BaseRedNavActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 //失败
+                ToastUtils.show(TextUtils.isEmpty(msg) ? "提交失败，请稍后重试" : msg);
             }
         });
 
