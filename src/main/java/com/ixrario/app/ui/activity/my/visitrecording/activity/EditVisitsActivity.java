@@ -179,9 +179,16 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
                                             }
                                         }
                                         if (!imageUrls.isEmpty() && !imageRatios.isEmpty()) {
-                                            HashSet<String> images = new HashSet<String>(imageUrls);//去重
+                                            ArrayList<String> images = new ArrayList<>();//去重
+                                            ArrayList<Float> ratios = new ArrayList<>();
+                                            for (int i = 0; i < imageUrls.size(); i++) {
+                                                if (!images.contains(imageUrls.get(i))) {
+                                                    images.add(imageUrls.get(i));
+                                                    ratios.add(imageRatios.get(i));
+                                                }
+                                            }
                                             params.put("images", images);
-                                            params.put("image_ratios", imageRatios);
+                                            params.put("image_ratios", ratios);
                                         }
                                         uploadVisit();
                                     }
