@@ -327,9 +327,15 @@ public class NimFriendsActivity extends BaseRedNavActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        registerObservers(false);
+        super.onDestroy();
+    }
+
     /**
      * true adds the user info and friend data observers and false removes them. The login sync
-     * observer is handed over the same way whatever the flag.
+     * observer is handed over only when registering.
      */
     private void registerObservers(boolean register) {
         if (register) {
@@ -338,7 +344,9 @@ public class NimFriendsActivity extends BaseRedNavActivity {
             UserInfoHelper.unregisterObserver(userInfoObserver);
         }
         FriendDataCache.getInstance().registerFriendDataChangedObserver(friendDataChangedObserver, register);
-        LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(loginSyncObserver);
+        if (register) {
+            LoginSyncDataStatusObserver.getInstance().observeSyncDataCompletedEvent(loginSyncObserver);
+        }
     }
 
     /**
@@ -394,7 +402,7 @@ public class NimFriendsActivity extends BaseRedNavActivity {
             UiUtils.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    onFriendsChanged(null, "onLoginSyncCompleted", false);
+                    reloadFriends();
                 }
             }, 50);
         }
@@ -453,7 +461,12 @@ public class NimFriendsActivity extends BaseRedNavActivity {
             userList.clear();
             userList.addAll(sortList);
 
-            adapter.updateListView(userList);
+            String input = searchEditText.getText().toString();
+            if (TextUtils.isEmpty(input)) {
+                adapter.updateListView(userList);
+            } else {
+                filterFriends(input);
+            }
         }
     }
 
