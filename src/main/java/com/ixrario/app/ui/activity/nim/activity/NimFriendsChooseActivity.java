@@ -208,6 +208,9 @@ public class NimFriendsChooseActivity extends BaseRedNavActivity implements View
 
     private void onSearchTextChanged(String input) {
         if (TextUtils.isEmpty(input)) {
+            for (SearchTask task : searchTasks) {
+                task.cancel(false);
+            }
             adapter.setItems(allFriends);
             noResultView.setVisibility(View.GONE);
             //the search text was cleared: hide the keyboard and clear focus
