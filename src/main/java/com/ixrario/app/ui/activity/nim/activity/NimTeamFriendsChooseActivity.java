@@ -164,6 +164,9 @@ public class NimTeamFriendsChooseActivity extends BaseRedNavActivity implements 
     private void onSearchTextChanged(String text) {
         if (TextUtils.isEmpty(text)) {
             // Clearing the search restores the full list and hides the no-result hint.
+            for (SearchTask task:searchTasks) {
+                task.cancel(false);
+            }
             friendsAdapter.setItems(friends);
             noResultView.setVisibility(View.GONE);
             UiUtils.hideKeyboardAndClearFocus(searchEditText);
