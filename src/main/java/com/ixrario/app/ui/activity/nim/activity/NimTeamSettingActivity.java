@@ -292,10 +292,14 @@ public class NimTeamSettingActivity extends BaseRedNavActivity {
                                         }
 
                                         @Override
-                                        public void onFailed(int code) {}
+                                        public void onFailed(int code) {
+                                            UiUtils.showToastSafely("群转移失败");
+                                        }
 
                                         @Override
-                                        public void onException(Throwable exception) {}
+                                        public void onException(Throwable exception) {
+                                            UiUtils.showToastSafely("群转移失败");
+                                        }
                                     });
                         }
                     }
