@@ -202,6 +202,11 @@ public class NimTeamsActivity extends BaseRedNavActivity {
                 @Override
                 public void onRemoveTeam(Team team) {
                     adapter.remove(team);
+                    for (int i = teams.size() - 1; i >= 0; i--) {
+                        if (teams.get(i).getId().equals(team.getId())) {
+                            teams.remove(i);
+                        }
+                    }
                 }
             };
 
