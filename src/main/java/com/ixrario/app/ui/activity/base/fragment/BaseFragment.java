@@ -91,6 +91,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         MobclickAgent.onPageEnd(this.getClass().getName());
     }
 
+    @Override
+    public void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+
 
     private LoadingPopup loadingDialog;
 
