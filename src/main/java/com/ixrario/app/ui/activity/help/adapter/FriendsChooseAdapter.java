@@ -55,10 +55,10 @@ public class FriendsChooseAdapter extends SimpleRecyclerAdapter<UserInfoBean> {
     }
 
     /**
-     * Removes the selected beans from the shown items. selectedList itself keeps its entries.
+     * Clears the selection; the shown items stay.
      */
     public void clearSelected() {
-        items.removeAll(selectedList);
+        selectedList.clear();
         notifyDataSetChanged();
     }
 
