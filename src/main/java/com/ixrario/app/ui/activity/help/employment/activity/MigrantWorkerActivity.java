@@ -157,20 +157,17 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
             loadingView.setState(UniversalLoadingView.State.LOADING);
         }
 
-        // onFinish hides the loading view. The success and failure paths set their own states.
+        // A parsed response hides the loading view. The empty and failure paths set their own
+        // states.
         RegionApi.getInstance().getLaborDetail(jobsBeanId, new ApiCallback() {
-            @Override
-            public void onFinish() {
-                if(loadingView!=null){
-                    loadingView.setState(UniversalLoadingView.State.GONE);
-                }
-            }
-
             @Override
             public void onSuccess(String response) {
                 // A response that parses to null shows the empty state, and no views are bound.
                 LaborBeanInfo laborBeanInfo = parseJson(response,LaborBeanInfo.class);
                 if(laborBeanInfo!=null){
+                    if(loadingView!=null){
+                        loadingView.setState(UniversalLoadingView.State.GONE);
+                    }
                     bindLaborInfo(laborBeanInfo);
                 }else {
                     if(loadingView!=null){
