@@ -101,7 +101,7 @@ public class UnderEmployedAdapter extends SimpleRecyclerAdapter<LaborsBean> {
             @Override
             public void onClick(View v) {
                 // Items without an id do nothing when tapped.
-                if (!TextUtils.isEmpty(labor.get_id())) {
+                if (labor != null && !TextUtils.isEmpty(labor.get_id())) {
                     Bundle bundle = new Bundle();
                     bundle.putString(JOBS_BEAN_ID_KEY, labor.get_id());
                     ActivityStack.startPageWithBundle(bundle, context, MigrantWorkerActivity.class);
