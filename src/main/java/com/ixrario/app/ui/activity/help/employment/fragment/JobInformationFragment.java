@@ -88,6 +88,10 @@ public class JobInformationFragment extends BaseNotitlePtrFragment {
             loadingView.setState(UniversalLoadingView.State.GONE);
 
             JobInformationInfo info = parseJson(res, JobInformationInfo.class);
+            if (info == null) {
+                loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+                return;
+            }
             List<LaborsBean> labors = info.getLabors();
             if (!labors.isEmpty()) {
                 // This check must come before nextStart is overwritten below, because the old
