@@ -110,7 +110,7 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
                 shownEmploys.addAll(employs);
                 if (!employs.isEmpty()) {
                     adapter.setItems(new ArrayList<EmploysBean>(shownEmploys));
-                } else {
+                } else if (nextStart == null) {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
