@@ -108,7 +108,7 @@ public class UnderEmployedFragment extends BaseNotitlePtrFragment {
                     adapter.setItems(labors);
                 } else
                     adapter.addAll(labors);
-            } else {
+            } else if (nextStart == null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
 
