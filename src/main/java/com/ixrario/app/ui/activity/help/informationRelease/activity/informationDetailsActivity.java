@@ -89,7 +89,7 @@ public class informationDetailsActivity extends BaseRedNavActivity {
                     String govName = article.getGov() != null ? article.getGov().getName() : "";
                     // Without a cover the share goes out with an empty image. Otherwise the image
                     // URL is the host followed by the cover path.
-                    if (cover.isEmpty()) {
+                    if (TextUtils.isEmpty(cover)) {
                         UiUtils.shareContent(context,
                                 "https://share.example/news/"+article.get_id(),
                                 article.getTitle(),
