@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -181,6 +182,7 @@ public class PoorEditingActivity extends BaseRedNavActivity {
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     dismissLoading();
+                    UiUtils.showToast(TextUtils.isEmpty(msg) ? "提交失败" : msg);
                 }
             });
 
