@@ -44,7 +44,8 @@ public class PoorAddFamilyAdapter extends SimpleRecyclerAdapter<MembersBean> {
         if (member != null) {
             realHolder.tv_member_id.setText(member.getId_card());
             realHolder.tv_member_name.setText(member.getName());
-            // Sex code 2 shows the female label. Code 1 and every other code show the male label.
+            // Sex code 1 shows the male label and 2 the female label. Every other code leaves it
+            // blank.
             switch (member.getSex()) {
                 case 1:
                     realHolder.tv_member_sex.setText("男");
@@ -53,7 +54,7 @@ public class PoorAddFamilyAdapter extends SimpleRecyclerAdapter<MembersBean> {
                     realHolder.tv_member_sex.setText("女");
                     break;
                 default:
-                    realHolder.tv_member_sex.setText("男");
+                    realHolder.tv_member_sex.setText("");
                     break;
             }
 
