@@ -189,7 +189,7 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
             RegionApi.getInstance().getGoodsDetail(goodsId, 0, new ApiCallback() {
                 @Override
                 public void onFinish() {
-                    if (loadingView != null) {
+                    if (loadingView != null && goods != null) {
                         loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
