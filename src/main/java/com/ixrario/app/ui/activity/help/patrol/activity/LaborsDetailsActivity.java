@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -176,7 +177,7 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
     // 查看贫困户劳动力详情
     private void loadLabor(String id) {
         if (id != null) {
-            // The dialog is dismissed in onFinish. A failure changes nothing on screen.
+            // The dialog is dismissed in onFinish. A failure shows its message in a toast.
             LoadingDialog.showLoading(activity, null);
             RegionApi.getInstance().getLaborDetail(id, new ApiCallback() {
                 @Override
@@ -192,6 +193,7 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
 
                 @Override
                 public void onFailure(int errorCode, String message) {
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 }
             });
         }
