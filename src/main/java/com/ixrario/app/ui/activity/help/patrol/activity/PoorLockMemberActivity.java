@@ -95,7 +95,7 @@ public class PoorLockMemberActivity extends BaseRedNavActivity {
         // With a null member, the layout keeps its own initial text for every field.
         if (member != null) {
             et_poor_family_name.setText(member.getName());
-            // Only 2 gives "女". Code 1, 0 and any other value all show "男".
+            // 1 gives "男" and 2 gives "女". Code 0 and any other value leave the sex blank.
             switch (member.getSex()){
                 case 1:
                     et_poor_family_gender.setText("男");
@@ -104,7 +104,7 @@ public class PoorLockMemberActivity extends BaseRedNavActivity {
                     et_poor_family_gender.setText("女");
                     break;
                 default:
-                    et_poor_family_gender.setText("男");
+                    et_poor_family_gender.setText("");
                     break;
             }
             // Codes run 1 to 20 plus 99. Both 99 and any unlisted code show "其他", so a gap such as
