@@ -74,6 +74,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
                     } else {
                         basePtrLayout.setMode(PtrFrameLayout.Mode.NONE);
                         loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                        clearList();
                     }
                 } else {
                     List<FamiliesBean> familiesList = patrolPoverty.getFamilies();
