@@ -53,6 +53,9 @@ public class petitionLetterDetailsActivity extends BaseRedNavActivity {
 
         @Override
         public void onSuccess(String res) {
+            if (loadingView == null) {
+                return;
+            }
             // The loading view is hidden before parsing; the branches below may set it back to
             // empty.
             loadingView.setState(UniversalLoadingView.State.GONE);
