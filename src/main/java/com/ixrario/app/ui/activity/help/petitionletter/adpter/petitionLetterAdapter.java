@@ -49,6 +49,8 @@ public class petitionLetterAdapter extends SimpleRecyclerAdapter<ArticleBean> {
             if (gov != null){
                 String name = gov.getName();
                 vh.tv_unit.setText(name==null?"":""+name);
+            } else {
+                vh.tv_unit.setText("");
             }
         }
 
