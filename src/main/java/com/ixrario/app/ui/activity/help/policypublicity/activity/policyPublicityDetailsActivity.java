@@ -91,7 +91,7 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
                     // Sharing happens only when an image host is set. An empty cover shares with
                     // an empty image, otherwise the image is imageHost + cover.
                     if (!imageHost.isEmpty()) {
-                        if (cover.isEmpty()) {
+                        if (TextUtils.isEmpty(cover)) {
                             UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov() == null ? "" : article.getGov().getName()), "", null);
                         } else {
                             UiUtils.shareContent(context, "https://portal.example/news/" + article.get_id(), article.getTitle(), String.format(context.getResources().getString(R.string.information_party_agencies), article.getGov() == null ? "" : article.getGov().getName()), imageHost + cover, null);
