@@ -246,7 +246,7 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
 
                 @Override
                 public void onFinish() {
-                    if (loadingView != null) {
+                    if (loadingView != null && goods != null) {
                         loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
