@@ -34,6 +34,7 @@ import com.sw.library.widget.library.UniversalLoadingView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -233,7 +234,9 @@ public class SearchProjectActivity extends BasePtrActivity implements TextView.O
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.BOTH);//模式设置
                 }
             } else {
-                // No results: pulling is disabled entirely and the empty state is shown.
+                // No results: rows from an earlier search are cleared, pulling is disabled entirely
+                // and the empty state is shown.
+                projectAdapter.setItems(new ArrayList<ProjectsBean>());
                 layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);//模式设置
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
