@@ -151,6 +151,9 @@ public class CapitalFragmentFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String result) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProjectListBean projectListBean = parseBean(result, ProjectListBean.class);
             // A null bean or an empty project list leaves only refresh available; on a first page
@@ -267,10 +270,12 @@ public class CapitalFragmentFragment extends BasePtrFragment {
     public void filterByGov(String govId, String govName) {
         if (!TextUtils.isEmpty(govId)) {
             params.put("gov_id", govId);
+            this.govId = govId;
             initListeners();
         } else {
             if (!TextUtils.isEmpty(govName) && (govName.equals("全部单位"))) {
                 params.put("gov_id", "");
+                this.govId = govId;
                 initListeners();
             }
         }
