@@ -228,6 +228,9 @@ public class HelpProjectFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String reponse) {
+            if (loadingView == null) {
+                return;
+            }
             // Hidden before parsing, so a null parse result ends in the empty branch below.
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProjectListBean projectList = parseResponse(reponse, ProjectListBean.class);
@@ -252,6 +255,9 @@ public class HelpProjectFragment extends BasePtrFragment {
                 } else {
                     ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
                 }
+            } else if (nextStart != null) {
+                // Nothing more after rows already shown: keep them and allow refresh only.
+                ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
             } else {
                 // Empty or unparsable response: all gestures off. Recovery goes through the
                 // loading view's reload.
@@ -290,7 +296,11 @@ public class HelpProjectFragment extends BasePtrFragment {
             return; // 没网，状态已在handleOffline中存储
         } else {
             // nextStart is not reset here, so the response is appended.
-            RegionApi.getInstance().getProjects(columnType + "", requestParams, requestCallback);
+            Map<String, String> pageParams = new HashMap<>(requestParams);
+            if (nextStart != null) {
+                pageParams.put("next_start", nextStart);
+            }
+            RegionApi.getInstance().getProjects(columnType + "", pageParams, requestCallback);
         }
     }
 
