@@ -124,6 +124,9 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String reponse) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProgresseListBean progresseList = parseResponse(reponse, ProgresseListBean.class);
             if ((progresseList != null)
