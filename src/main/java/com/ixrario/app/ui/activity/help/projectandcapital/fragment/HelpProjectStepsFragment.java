@@ -131,6 +131,9 @@ public class HelpProjectStepsFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String reponse) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             StepsListBean stepsList = parseResponse(reponse, StepsListBean.class);
             // A null parse result shows the empty state.
