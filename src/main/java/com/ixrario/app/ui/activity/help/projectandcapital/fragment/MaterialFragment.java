@@ -224,6 +224,9 @@ public class MaterialFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String response) {
+            if (loadingView == null) {
+                return;
+            }
             // Hidden before parsing, so a null parse result ends in the empty branch.
             loadingView.setState(UniversalLoadingView.State.GONE);
             ProjectListBean projectList = parseResponse(response, ProjectListBean.class);
@@ -269,7 +272,7 @@ public class MaterialFragment extends BasePtrFragment {
         if (handleOffline()) {
             return; // 没网，状态已在handleOffline设置过，直接返回
         } else {
-            // Put only when non-empty, so it overwrites any gov_id set by filterByGov.
+            // Put only when non-empty. filterByGov keeps this field in step with the value it puts.
             if (!TextUtils.isEmpty(govId)) {
                 requestParams.put("gov_id", govId);
             }
@@ -288,7 +291,11 @@ public class MaterialFragment extends BasePtrFragment {
             return; // 没网，状态已在handleOffline中存储
         } else {
             // nextStart is untouched, so the response is appended.
-            RegionApi.getInstance().getProjects(columnType + "", requestParams, requestCallback);
+            Map<String, String> pageParams = new HashMap<>(requestParams);
+            if (nextStart != null) {
+                pageParams.put("next_start", nextStart);
+            }
+            RegionApi.getInstance().getProjects(columnType + "", pageParams, requestCallback);
         }
     }
 
@@ -342,9 +349,11 @@ public class MaterialFragment extends BasePtrFragment {
     public void filterByGov(String govId, String govName) {
         if (!TextUtils.isEmpty(govId)) {
             requestParams.put("gov_id", govId);
+            this.govId = govId;
             initListeners();
         } else if (!TextUtils.isEmpty(govName) && govName.equals("全部单位")) {
             requestParams.put("gov_id", "");
+            this.govId = govId;
             initListeners();
         }
     }
