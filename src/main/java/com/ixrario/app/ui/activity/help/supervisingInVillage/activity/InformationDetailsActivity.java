@@ -165,6 +165,9 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
 
         @Override
         public void onSuccess(String jsonStr) {
+            if (loadingView == null) {
+                return;
+            }
             JSONObject jsonObject = parseJson(jsonStr, JSONObject.class);
             // An unparsable response and a missing "article" both show the empty state.
             if (jsonObject == null) {
