@@ -148,6 +148,9 @@ public class SearchVillageActivity extends BasePtrActivity implements TextView.O
 
         @Override
         public void onSuccess(String jsonStr) {
+            if (loadingView == null) {
+                return;
+            }
             // The overlay is hidden first, then set back to the empty state when there are no
             // results.
             loadingView.setState(UniversalLoadingView.State.GONE);
