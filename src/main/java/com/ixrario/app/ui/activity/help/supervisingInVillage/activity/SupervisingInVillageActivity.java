@@ -229,6 +229,9 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
     ApiCallback villageCallback = new ApiCallback() {
         @Override
         public void onSuccess(String res) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageInfo data = parseJson(res, VillageInfo.class);
 
