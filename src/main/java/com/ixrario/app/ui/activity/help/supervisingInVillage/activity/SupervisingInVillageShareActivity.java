@@ -46,6 +46,9 @@ public class SupervisingInVillageShareActivity extends BaseRedNavActivity {
         if(intent != null){
             this.villageId = intent.getStringExtra("villageId");
             this.villageName = intent.getStringExtra("villageName");
+            if (villageName == null) {
+                villageName = "";
+            }
             // Appends the village id and a trailing slash to the base address, so both the QR code
             // and the shared link point at this village's page.
             this.shareUrl += villageId+"/";
