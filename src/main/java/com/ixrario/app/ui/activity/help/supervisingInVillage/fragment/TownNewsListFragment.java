@@ -143,6 +143,9 @@ public class TownNewsListFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String json) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             TownsInfo data = parseJson(json, TownsInfo.class);
             // A null response or an empty town list shows the empty state and turns pulling off.
