@@ -56,6 +56,9 @@ public class VillageNewsFragment extends BasePtrFragment {
 
         @Override
         public void onSuccess(String response) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageArticlesInfo info = parseJson(response, VillageArticlesInfo.class);
             // An empty or unparseable next page keeps the rows shown and leaves pull-to-refresh
