@@ -53,6 +53,9 @@ public class VillageNewsListFragment extends BasePtrFragment {
     ApiCallback apiCallback = new ApiCallback() {
         @Override
         public void onSuccess(String response) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             VillageInfo info = parseJson(response, VillageInfo.class);
 
