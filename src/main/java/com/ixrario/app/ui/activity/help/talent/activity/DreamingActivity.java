@@ -163,9 +163,11 @@ public class DreamingActivity extends BasePtrActivity {
                     } else {
                         layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                     }
+                } else if (nextStart != null) {
+                    // An empty load-more page keeps the loaded articles and only stops pulling up.
+                    layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
                 } else {
-                    // An empty page turns pulling off entirely and shows the empty state, while
-                    // the rows already in the adapter stay.
+                    // An empty first page turns pulling off entirely and shows the empty state.
                     layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
