@@ -181,6 +181,7 @@ public class FeelingActivity extends BasePtrActivity {
         if (!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
         } else {
             nextStart = null;
             RegionApi.getInstance().getColumnNewsPage(dataCallback, "415", "" , nextStart, 20);
@@ -190,6 +191,7 @@ public class FeelingActivity extends BasePtrActivity {
         if (!NetUtils.isNetworkConnected()) {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+            layoutBasePtr.refreshComplete();
         } else {
             // Sends the cursor stored by the previous successful page.
             RegionApi.getInstance().getColumnNewsPage(dataCallback, "415", "" , nextStart, 20);
