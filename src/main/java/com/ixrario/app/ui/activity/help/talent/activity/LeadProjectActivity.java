@@ -136,6 +136,7 @@ public class LeadProjectActivity extends BasePtrActivity {
 			UiUtils.showToast("网络连接失败，请检查网络设置");
 
 			loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+			layoutBasePtr.refreshComplete();
 
 			return;
 		}
@@ -157,6 +158,7 @@ public class LeadProjectActivity extends BasePtrActivity {
 			UiUtils.showToast("网络连接失败，请检查网络设置");
 
 			loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
+			layoutBasePtr.refreshComplete();
 
 			return;
 		}
@@ -201,9 +203,14 @@ public class LeadProjectActivity extends BasePtrActivity {
 			} else {
 				List<ArticleBean> list = resultBean.getArticles();
 
-				// A missing or empty article list, on any page, disables both pull actions and
-				// shows the empty state.
+				// A missing or empty article list on a later page keeps the rows shown and leaves
+				// only refresh. On the first page it disables both pull actions and shows the
+				// empty state.
 				if (resultBean == null || resultBean.getArticles() == null || CollectionUtils.isEmpty(list)) {
+					if (nextStart != null) {
+						layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+						return;
+					}
 					layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
 					loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 
