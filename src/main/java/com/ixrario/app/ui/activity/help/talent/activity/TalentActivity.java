@@ -303,9 +303,14 @@ public class TalentActivity extends BasePtrActivity {
 			} else {
 				List<ArticleBean> list = resultBean.getArticles();
 
-				// A missing or empty article list, on any page, disables both pull actions and
-				// shows the empty state.
+				// A missing or empty article list on a later page keeps the rows shown and leaves
+				// only refresh. On the first page it disables both pull actions and shows the
+				// empty state.
 				if (resultBean == null || resultBean.getArticles() == null || CollectionUtils.isEmpty(list)) {
+					if (nextStart != null) {
+						layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+						return;
+					}
 					layoutBasePtr.setMode(PtrFrameLayout.Mode.NONE);
 					loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 
