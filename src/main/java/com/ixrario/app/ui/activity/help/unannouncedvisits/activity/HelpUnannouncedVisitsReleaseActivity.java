@@ -134,7 +134,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
                             && TextUtils.isEmpty(address) && latitude == 0 && longitude == 0) {
                         // Publishing does not wait for this lookup. submitRelease sends whatever
                         // address and coordinates the fields hold when the upload completes.
-                        startLocation();
+                        requestLocationWithPermission();
                     }
 
                     // 设置回调
@@ -222,7 +222,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
 
     @Override
     public void initData() {
-        startLocation();
+        requestLocationWithPermission();
     }
 
     /**
@@ -438,4 +438,24 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
      * activity results arrive through separate callbacks.
      */
     private static final int REQUEST_CAMERA_PERMISSION = 1;
+
+    /**
+     * Differs from REQUEST_CAMERA_PERMISSION so a location grant does not rerun the camera method.
+     */
+    private static final int REQUEST_CODE_LOCATION = 2;
+
+    /**
+     * EasyPermissions calls this again once every permission requested with REQUEST_CODE_LOCATION
+     * is granted. Both coarse and fine location are requested.
+     */
+    @AfterPermissionGranted(REQUEST_CODE_LOCATION)
+    private void requestLocationWithPermission() {
+        String[] perms = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        if (EasyPermissions.hasPermissions(context, perms)) {
+            startLocation();
+        } else {
+            String rationale = "获取定位权限";
+            EasyPermissions.requestPermissions(this, rationale, REQUEST_CODE_LOCATION, perms);
+        }
+    }
 }
