@@ -249,7 +249,7 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
                 @Override
                 public void onFinish() {
 
-                    if (loadingView != null) {
+                    if (loadingView != null && goods != null) {
                         loadingView.setState(UniversalLoadingView.State.GONE);
                     }
                 }
