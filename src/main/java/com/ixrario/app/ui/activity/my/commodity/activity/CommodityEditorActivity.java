@@ -73,6 +73,7 @@ public class CommodityEditorActivity extends BaseRedNavActivity {
      * Selected start time, 0 until a start date is picked. The end picker compares against it.
      */
     private long deliveryStart;
+    private long deliveryEndTime;
 
     @Override
     @OnClick({R.id.cb, R.id.tv_begin_time, R.id.tv_end_time})
@@ -130,6 +131,7 @@ public class CommodityEditorActivity extends BaseRedNavActivity {
                             } else {
                                 tv_end_time.setText(DateTimeUtils.formatIsoDate(DatePickerDialog.getSelectedTime()));
                                 params.put("delivery_end", DatePickerDialog.getSelectedTime());
+                                deliveryEndTime = DatePickerDialog.getSelectedTime();
                             }
                             DatePickerDialog.dismissDialog();
                         }
@@ -199,6 +201,14 @@ public class CommodityEditorActivity extends BaseRedNavActivity {
                     return;
                 } else {
                     params.put("delivery_ready", 0);
+                    // The picks are put again, since an earlier ready-for-delivery attempt may
+                    // have left 0 in params.
+                    params.put("delivery_start", deliveryStart);
+                    if (TextUtils.isEmpty(endTime)) {
+                        params.remove("delivery_end");
+                    } else {
+                        params.put("delivery_end", deliveryEndTime);
+                    }
                 }
             }
 
