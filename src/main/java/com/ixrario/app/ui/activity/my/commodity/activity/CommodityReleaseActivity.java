@@ -129,7 +129,8 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
 
     /**
      * This holds request fields gathered from the pickers and the publish button. Nothing clears
-     * it, so values from an earlier attempt stay until they are overwritten.
+     * it, except that a new start on or after the picked end drops delivery_end, so values from an
+     * earlier attempt stay until they are overwritten.
      */
     private Map<String, Object> params = new HashMap<>();
 
@@ -210,6 +211,11 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                         if (!isImmediateDelivery) {
                             params.put("delivery_start", DatePickerDialog.getSelectedTime());
                             deliveryStartTime = DatePickerDialog.getSelectedTime();
+                            if (deliveryEndTime != 0 && deliveryEndTime <= deliveryStartTime) {
+                                tv_end_time.setText("");
+                                deliveryEndTime = 0;
+                                params.remove("delivery_end");
+                            }
                         }
                         DatePickerDialog.dismissDialog();
                     }
