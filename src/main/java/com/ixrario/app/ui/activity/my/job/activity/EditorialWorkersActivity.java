@@ -200,7 +200,13 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                         public void onItemClick(View v, int position, Object out) {
                             ActionSheetBean bean = (ActionSheetBean) out;
                             tv_property.setText(bean.getName());
-                            selectedFamilyId = bean.getPoor_id();
+                            String newFamilyId = bean.getPoor_id();
+                            if (!TextUtils.equals(newFamilyId, selectedFamilyId)) {
+                                tv_worker.setText("");
+                                selectedWorkerId = null;
+                                params.remove("worker_id");
+                            }
+                            selectedFamilyId = newFamilyId;
                             params.put("family_id", selectedFamilyId);
                             ActionSheetDialog.hideSheet();
                         }
@@ -469,11 +475,18 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                             imageRatios.add(ratio);
                         }
                         if (!imageKeys.isEmpty() && !imageRatios.isEmpty()) {
-                            // Keys are sent as a HashSet, which drops duplicate keys and does not
-                            // keep list order.
-                            Set<String> setKyes=new HashSet<String>(imageKeys);
-                            params.put("images", setKyes);
-                            params.put("image_ratios", imageRatios);
+                            // Duplicate keys are dropped together with their ratios, in list order,
+                            // so keys and ratios still line up.
+                            ArrayList<String> images = new ArrayList<>();
+                            ArrayList<Float> ratios = new ArrayList<>();
+                            for (int i = 0; i < imageKeys.size(); i++) {
+                                if (!images.contains(imageKeys.get(i))) {
+                                    images.add(imageKeys.get(i));
+                                    ratios.add(imageRatios.get(i));
+                                }
+                            }
+                            params.put("images", images);
+                            params.put("image_ratios", ratios);
                         }
                         // Publishing waits until all upload results are merged into params.
                         publishLabor();
