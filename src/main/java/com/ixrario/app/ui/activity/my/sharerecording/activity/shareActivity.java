@@ -35,10 +35,12 @@ public class shareActivity extends BasePtrActivity {
         public void onSuccess(String result) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             ShareListBean bean = parseResult(result, ShareListBean.class);
-            // A page that fails to parse or is empty shows the empty state, whether it is the
-            // first page or a later one. In that case the list and nextStart are left unchanged.
+            // A first page that fails to parse or is empty shows the empty state; such a later page
+            // keeps the list. In that case the list and nextStart are left unchanged.
             if (bean == null || bean.getShares() == null || bean.getShares().isEmpty()) {
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                if (nextStart == null) {
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             } else {
                 // nextStart is null only while the first page is pending, because loadFirstPage
                 // resets it. Only that page replaces the items and goes to the cache; later pages
