@@ -113,10 +113,12 @@ public class ShareMyShare extends BasePtrActivity {
             loadingView.setState(UniversalLoadingView.State.GONE);
 
             ShareListBean bean = parseJson(json, ShareListBean.class);
-            // A null or empty share list shows the empty state and leaves nextStart and the pull
-            // mode as they were.
+            // A null or empty share list shows the empty state on the first page and keeps the list
+            // on a later one; it leaves nextStart and the pull mode as they were.
             if (bean == null || bean.getShares() == null || bean.getShares().isEmpty()) {
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                if (nextStart == null) {
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             } else {
                 if (nextStart == null) {
                     adapter.setItems(bean.getShares());
