@@ -121,8 +121,8 @@ public class SharePraiseListActivity extends BasePtrActivity {
 
             PraiseListBean listBean = parseData(data, PraiseListBean.class);
 
-            // An empty or unparsable page shows the empty state whichever page was requested, and
-            // the cursor is kept.
+            // An empty or unparsable first page shows the empty state; an empty further page keeps
+            // the list. Either way the cursor is kept.
             if(listBean != null && listBean.getPraises() != null && !listBean.getPraises().isEmpty()) {
                 if(nextStart == null) {
                     adapter.setItems(listBean.getPraises());
@@ -141,7 +141,7 @@ public class SharePraiseListActivity extends BasePtrActivity {
                 // Updated after the items are placed, so the null check above still sees the
                 // cursor this page was requested with.
                 nextStart = listBean.getNext_start();
-            } else {
+            } else if (nextStart == null) {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
