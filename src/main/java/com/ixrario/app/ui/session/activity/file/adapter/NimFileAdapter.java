@@ -54,14 +54,18 @@ public class NimFileAdapter extends SimpleRecyclerAdapter<FileBean>{
         }
         // A null or empty filename shows as an empty title.
         viewHolder.ivHelpFolderTitle.setText(TextUtils.isEmpty(fileBean.getFilename())?"":fileBean.getFilename());
-        // A size of 0 leaves the size text as it is.
+        // A size of 0 shows an empty size text.
         if(fileBean.getSize() != 0){
             viewHolder.tvHelpFolderSize.setText(FormatUtils.formatFileSize(fileBean.getSize()));
+        }else{
+            viewHolder.tvHelpFolderSize.setText("");
         }
         // getTimed must hold a decimal long, or parseLong throws NumberFormatException. A value of
-        // 0 leaves the time text as it is.
+        // 0 shows an empty time text.
         if(Long.parseLong(fileBean.getTimed()) != 0){
             viewHolder.tvHelpFolderTime.setText(DateTimeUtils.formatChineseDate(Long.parseLong(fileBean.getTimed())));
+        }else{
+            viewHolder.tvHelpFolderTime.setText("");
         }
         viewHolder.ivHelpFolderState.setVisibility(View.VISIBLE);
         // Selection is matched with contains, so it follows FileBean's equals.
