@@ -15,7 +15,7 @@ import java.util.List;
 public class BankCardBinHelper {
     private static String readBinFile(Context context) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in;
+        InputStream in = null;
         String text = null;
         try {
             in = context.getResources().getAssets().open("binNum.txt");
@@ -24,11 +24,18 @@ public class BankCardBinHelper {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
-            in.close();
             out.close();
             text = out.toString();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return text;
     }
