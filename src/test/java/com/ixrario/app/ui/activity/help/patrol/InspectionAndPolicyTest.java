@@ -247,10 +247,21 @@ public class InspectionAndPolicyTest extends AppTestBase {
         // 青山镇's families not yet out of poverty: 赵春兰 (已脱贫) and 石桥乡's are left out
         assertTrue(shown, shown.contains("刘福生") && shown.contains("孙有田") && shown.contains("周大海"));
         assertFalse(shown, shown.contains("赵春兰") || shown.contains("郑老四"));
+        // a pull to refresh asks again with the same filters: the same 3 rows, not all families
+        pull((View) list.getParent(), false);
+        waitForRequests();
+        String refreshed = shownText(list);
+        assertTrue(refreshed, refreshed.contains("刘福生") && refreshed.contains("孙有田") && refreshed.contains("周大海"));
+        assertFalse(refreshed, refreshed.contains("赵春兰") || refreshed.contains("郑老四") || refreshed.contains("钱满仓"));
+        // the search form and the 3 rows
+        assertEquals(refreshed, 4, ((RecyclerView) list).getAdapter().getItemCount());
         tapRow(patrol, "刘福生");
         PoorDetailsLookActivity family = next(patrol, PoorDetailsLookActivity.class);
         waitUntilShown(family, "主要致贫原因：因病");
         waitUntilShown(family, "户主：刘福生");
+        // 刘福生 takes part in 发展生产 (since 2024-01-05): its section shows
+        waitUntilShown(family, "发展生产信息");
+        waitUntilShown(family, "加入时间：2024年01月");
     }
 
     @Test
