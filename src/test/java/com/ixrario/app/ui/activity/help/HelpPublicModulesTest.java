@@ -92,6 +92,10 @@ public class HelpPublicModulesTest extends AppTestBase {
         typeSearch(search, "搬迁");
         waitUntilShown(search, "易地扶贫搬迁后续扶持政策问答");
         assertFalse(shownText(search.getWindow().getDecorView()).contains("2024年产业奖补政策解读"));
+        // a keyword with no hits leaves no row of the last search
+        typeSearch(search, "火星");
+        waitForRequests();
+        assertFalse(shownText(search.getWindow().getDecorView()).contains("易地扶贫搬迁后续扶持政策问答"));
     }
 
     @Test

@@ -107,7 +107,13 @@ public class EmploymentTest extends AppTestBase {
                 return viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "刘福生") != null;
             }
         });
+        // a worker of another family first: the family's change clears him
+        pickInDialog("赵春兰");
+        release.findViewById(R.id.tv_worker).performClick();
+        pickInDialog("王丽");
+        families.performClick();
         pickInDialog("刘福生");
+        assertEquals("", text(release, R.id.tv_worker));
         release.findViewById(R.id.tv_worker).performClick();
         pickInDialog("刘小军");
         release.findViewById(R.id.tv_edu).performClick();

@@ -38,6 +38,7 @@ import com.ixrario.app.ui.activity.help.myvisit.activity.HelpVisitDetailsActivit
 import com.ixrario.app.ui.activity.my.visitrecording.activity.EditVisitsActivity;
 import com.ixrario.app.ui.activity.my.visitrecording.activity.VisitDetailsActivity;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -168,9 +169,13 @@ public class MyPairTest extends AppTestBase {
         ((DatePicker) picker.findViewById(R.id.date_picker)).updateDate(1990, 0, 1);
         picker.findViewById(R.id.tv_date_sure).performClick();
         assertEquals("1990-01-01", ((TextView) add.findViewById(R.id.poor_add_family_date_birth)).getText().toString());
+        add.findViewById(R.id.et_poor_add_family_level_education).performClick();
+        pickInDialog("大专及以上");
         tapText(form, "保存");
         returnWhenFinished(add, details);
         waitUntilShown(details, "110101199001011234");
+        JSONArray members = server.getStore().find("families", "_id", "f1").getJSONArray("members");
+        assertEquals(5, members.getJSONObject(members.size() - 1).getIntValue("edu"));
 
         // the household head keeps his relation; his name can change
         row(details, "刘福生").findViewById(R.id.iv_member_editor).performClick();
