@@ -224,6 +224,12 @@ public class AccountAndSettingsTest extends AppTestBase {
         assertEquals("WT20240601", web.getString("token"));
         assertEquals("S9f3a", web.getString("sign"));
         assertEquals("u1", web.getString("user_id"));
+
+        // a QR code of plain text, not a login code, as the scanner hands it on
+        ZXingActivity other = start(ZXingActivity.class, new Intent(main, ZXingActivity.class).putExtra("result", "http://example.com"));
+        tap(other, R.id.tv_login_comfirm);
+        assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.getStore().list("web_logins").size());
     }
 
     @Test

@@ -231,6 +231,7 @@ public class MineTest extends AppTestBase {
         assertTrue(shownText(delivery).contains("李秀梅") && shownText(delivery).contains("青山县青山镇桂花路8号"));
         click(delivery.findViewById(R.id.btn_submit_application));
         assertEquals("输入商品实际交货量", toastText());
+        ((EditText) delivery.findViewById(R.id.et_actual_delivery_quantity)).setText(".");
         ((EditText) delivery.findViewById(R.id.et_actual_delivery_quantity)).setText("10");
         assertEquals("¥800", ((TextView) delivery.findViewById(R.id.tv_actual_amount)).getText().toString());
         click(delivery.findViewById(R.id.btn_submit_application));
