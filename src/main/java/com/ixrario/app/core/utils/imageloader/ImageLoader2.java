@@ -240,13 +240,7 @@ public class ImageLoader2 {
             // A thread is started only when called from the main looper. From any other thread
             // nothing is cleared.
             if(looper == Looper.getMainLooper()){
-                Glide.get(HxycApp.getInstance()).clearMemory();
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Glide.get(HxycApp.getInstance()).clearDiskCache();
-                    }
-                }).start();
+                clearCache();
             }
             // result is true whenever no exception was thrown, whether or not a thread was
             // started.
