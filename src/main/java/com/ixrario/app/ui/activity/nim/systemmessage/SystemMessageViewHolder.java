@@ -100,6 +100,7 @@ public class SystemMessageViewHolder extends TViewHolder {
                 rejectButton.setVisibility(View.VISIBLE);
             } else {
                 // Once handled, the outcome text replaces both buttons.
+                operatorLayout.setVisibility(View.VISIBLE);
                 agreeButton.setVisibility(View.GONE);
                 rejectButton.setVisibility(View.GONE);
                 operatorResultText.setVisibility(View.VISIBLE);
