@@ -6,6 +6,7 @@ public class CommentListBean {
 
     private List<CommentBean> comments;
     private String next_start;
+    private boolean has_more;
 
     public List<CommentBean> getComments() {
         return comments;
@@ -21,5 +22,13 @@ public class CommentListBean {
 
     public void setNext_start(String next_start) {
         this.next_start = next_start;
+    }
+
+    public boolean isHas_more() {
+        return has_more;
+    }
+
+    public void setHas_more(boolean has_more) {
+        this.has_more = has_more;
     }
 }

@@ -208,7 +208,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
             }
         });
 
-        layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+        layoutBasePtr.setMode(PtrFrameLayout.Mode.BOTH);
         // a continues from nextStart, and b starts over from the first page.
         layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override
@@ -371,6 +371,9 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
 
         @Override
         public void onSuccess(String result) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             CommentListBean data = parseJson(result, CommentListBean.class);
             if (data != null && data.getComments() != null && !data.getComments().isEmpty()) {
@@ -383,8 +386,10 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
                 }
 
                 nextStart = data.getNext_start();
-            } else {
-                // An empty or unparsable response shows the empty state.
+                // Load-more is offered only while the server has more comments.
+                layoutBasePtr.setMode(data.isHas_more() ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
+            } else if (nextStart == null) {
+                // An empty or unparsable first-page response shows the empty state.
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
