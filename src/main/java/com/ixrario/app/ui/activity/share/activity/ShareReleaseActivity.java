@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -283,6 +284,23 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("photo_file");
+        if (photoPath != null) {
+            photoFile = new File(photoPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
@@ -374,7 +392,7 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-
+                UiUtils.showToastSafely(TextUtils.isEmpty(errorMsg) ? "发布失败" : errorMsg);
             }
         });
     }
