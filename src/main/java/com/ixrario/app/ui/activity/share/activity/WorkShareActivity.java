@@ -256,7 +256,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
             }
         });
 
-        layoutBasePtr.setMode(PtrFrameLayout.Mode.REFRESH);
+        layoutBasePtr.setMode(PtrFrameLayout.Mode.BOTH);
         layoutBasePtr.setPtrHandler(new in.srain.cube.views.ptr.PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -416,11 +416,18 @@ public class WorkShareActivity extends BaseRedNavActivity {
 
         @Override
         public void onSuccess(String response) {
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             CommentListBean listBean = parseJson(response, CommentListBean.class);
-            // An empty or unparsable page leaves the adapter and nextStart untouched.
+            // An empty or unparsable further page leaves the adapter and nextStart untouched; an
+            // empty first page clears the list.
             if (listBean == null || listBean.getComments() == null || listBean.getComments().isEmpty()) {
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                if (nextStart == null) {
+                    commentAdapter.setItems(new ArrayList<CommentBean>());
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             } else {
                 if (nextStart == null) {
                     commentAdapter.setItems(listBean.getComments());
@@ -430,6 +437,8 @@ public class WorkShareActivity extends BaseRedNavActivity {
                 // The server's cursor for the following page; the next loadMoreComments sends it
                 // back.
                 nextStart = listBean.getNext_start();
+                // Load-more is offered only while the server has more comments.
+                layoutBasePtr.setMode(listBean.isHas_more() ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
             }
         }
 
@@ -447,6 +456,9 @@ public class WorkShareActivity extends BaseRedNavActivity {
         switch (v.getId()) {
             case R.id.btn_share_send:
                 String replyComment = editShareSend.getText().toString().trim();
+                // The button is clickable at open and again a second after each tap (BaseActivity),
+                // so empty input is refused here.
+                if (TextUtils.isEmpty(replyComment)) break;
                 // A reply id is sent only when the target is someone else; otherwise the post is a
                 // plain comment on the share.
                 String replyMan = (replyUser != null && !TextUtils.equals(replyUser.get_id(), currentUser.get_id())) ? replyUser.get_id() : null;
