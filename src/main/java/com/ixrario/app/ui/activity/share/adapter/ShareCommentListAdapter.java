@@ -47,12 +47,15 @@ public class ShareCommentListAdapter extends SimpleRecyclerAdapter<CommentBean> 
     protected void bindItem(BaseViewHolder holder, final int position) {
         ViewHolder vh = (ViewHolder) holder;
         final CommentBean comment = items.get(position);
-        // The comment itself must be non-null. If it has no user, the avatar and name views are
-        // left untouched.
+        // The comment itself must be non-null. If it has no user, the avatar shows the placeholder
+        // and the name is cleared.
         final BaseUser user = comment.getUser();
         if (user != null) {
             ImageLoader2.load(context, vh.ivCommentUserAvatar, user.getAvatar(), R.mipmap.ic_user_placeholder, "/wh200", null);
             vh.tvCommentUsername.setText(user.getName());
+        } else {
+            vh.ivCommentUserAvatar.setImageResource(R.mipmap.ic_user_placeholder);
+            vh.tvCommentUsername.setText("");
         }
         vh.tvCommentUserTimed.setText(DateTimeUtils.formatSmartTime(comment.getTimed()));
         setReplyContent(vh.tvShareCommentContent, context, comment.getReply_user(), comment.getContent());
@@ -80,9 +83,9 @@ public class ShareCommentListAdapter extends SimpleRecyclerAdapter<CommentBean> 
         vh.ivCommentUserAvatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tap is ignored unless the user has both an id and a name. These go to
+                // The tap is ignored unless there is a user with both an id and a name. These go to
                 // ShareHomepageActivity under the keys user_id and user_name.
-                if (TextUtils.isEmpty(user.get_id()) || TextUtils.isEmpty(user.getName())) {
+                if (user == null || TextUtils.isEmpty(user.get_id()) || TextUtils.isEmpty(user.getName())) {
                     return;
                 }
 
