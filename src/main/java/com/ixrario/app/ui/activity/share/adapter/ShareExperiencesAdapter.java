@@ -320,6 +320,15 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
         // click listeners are attached only in the else branch.
         if (item.isOffOnline()) { //离线发布界面的处理
             holder.offOnline_layout.setVisibility(View.VISIBLE);
+            holder.tvFullTxt.setOnClickListener(null);
+            holder.ivSharePraisecount.setOnClickListener(null);
+            holder.ivShareCommentcount.setOnClickListener(null);
+            holder.tvShareCommentlvVisib.setOnClickListener(null);
+            holder.rlSharePraiseusers.setOnClickListener(null);
+            holder.layoutShareCommentLv.setOnItemClickListener(null);
+            holder.ivShareUserAvatar.setOnClickListener(null);
+            holder.tvShareUserName.setOnClickListener(null);
+            holder.tv_del.setOnClickListener(null);
             // ACTION_DOWN hides the overlay, and any other action (move, up, cancel) shows it
             // again. Returning false leaves the touch unconsumed, so the rows underneath still
             // receive it.
@@ -365,14 +374,14 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                                 .unique();
                                         if (workShareList != null) {
                                             dao.delete(workShareList);
+
+                                            //从列表中删除item
+                                            items.remove(position);
+                                            notifyDataSetChanged();
+                                            ToastUtils.showToast("删除成功");
                                         } else {
                                             ToastUtils.showToast("删除失败：数据不存在");
                                         }
-
-                                        //从列表中删除item
-                                        items.remove(position);
-                                        notifyDataSetChanged();
-                                        ToastUtils.showToast("删除成功");
                                     } catch (Exception e) {
                                         ToastUtils.showToast("删除失败:" + e.getMessage());
                                     }
@@ -436,7 +445,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
         if (loginBean != null) {
             BaseUser user1 = loginBean.getUser();
             if (user1 != null) {
-                if (user1.get_id().equals(user.get_id())) {
+                if (user != null && user1.get_id().equals(user.get_id())) {
                     holder.tv_del.setVisibility(View.VISIBLE);
                 } else {
                     holder.tv_del.setVisibility(View.GONE);
