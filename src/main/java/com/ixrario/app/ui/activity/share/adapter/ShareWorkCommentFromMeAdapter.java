@@ -119,7 +119,7 @@ public class ShareWorkCommentFromMeAdapter extends SimpleRecyclerAdapter<Comment
             // content.
             if(loginBean != null &&
                     !StringUtil.isEmpty(loginBean.getUser().get_id()) &&
-                    loginBean.getUser().get_id().equals(share_user.get_id())){ // 默认评论
+                    share_user != null && loginBean.getUser().get_id().equals(share_user.get_id())){ // 默认评论
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append("评论：");
                 // Null or empty content becomes "". Emoticons are scaled by 0.45f.
@@ -127,7 +127,7 @@ public class ShareWorkCommentFromMeAdapter extends SimpleRecyclerAdapter<Comment
                 holder.comment_content.setText(spannableStringBuilder);
             } else{ // 评论他人
                 String name = "",main = "";
-                name = share_user.getName();
+                name = share_user == null ? "" : share_user.getName();
                 main = StringUtil.isEmpty(bean.getContent()) ? "" : bean.getContent();
 
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
