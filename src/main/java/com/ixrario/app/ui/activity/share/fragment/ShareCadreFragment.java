@@ -151,6 +151,7 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
     ApiCallback servantsCallback = new ApiCallback() {
         @Override
         public void onSuccess(String result) {
+            if (basePtrLayout != null) basePtrLayout.refreshComplete();
             ShareServants servants = parseJson(result, ShareServants.class);
             if (servants != null) {
                 List<ServantsBean> items = servants.getServants();
@@ -172,6 +173,7 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
         @Override
         public void onFailure(int errorNo, String strMsg) {
             // A failure changes only the loading view, so already loaded items remain.
+            if (basePtrLayout != null) basePtrLayout.refreshComplete();
             if (loadingView != null) loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         }
     };
