@@ -49,7 +49,7 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
                     } else {
                         adapter.addAll(list);
                     }
-                } else {
+                } else if (nextStart == null) {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
                 // This stores the cursor for the following loadNextPage call.
