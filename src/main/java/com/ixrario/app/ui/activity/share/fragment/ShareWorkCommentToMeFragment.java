@@ -48,7 +48,7 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
                     } else {
                         adapter.addAll(list);
                     }
-                } else {
+                } else if (nextStart == null) {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
                 // Kept for the next loadNextPage call.
