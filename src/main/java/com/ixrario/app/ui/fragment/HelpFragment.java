@@ -131,11 +131,11 @@ public class HelpFragment extends BaseTitleBarFragment{
             String curr_govern = loginBean.getCurr_govern();
             List<GovernmentsBean> governments = loginBean.getGovernments();
             if (governments != null && !governments.isEmpty()) {
-                // An entry with an empty id ends the whole search, so entries after it are never
-                // checked.
+                // An entry with an empty id is skipped, and the search goes on with the entries
+                // after it.
                 for (GovernmentsBean governmentsBean : governments) {
                     if (TextUtils.isEmpty(governmentsBean.get_id()))
-                        return;
+                        continue;
                     if (governmentsBean != null && governmentsBean.get_id().equals(curr_govern)) {
                         setTitle(governmentsBean.getNav_name());
                         if (!CollectionUtils.isEmpty(governmentsBean.getAdvertising())) {
@@ -144,15 +144,15 @@ public class HelpFragment extends BaseTitleBarFragment{
                                 // the placeholder.
                                 ImageLoader2.load(context, ivHelpInfor, governmentsBean.getAdvertising().get(0), R.color.gray_light, "/x800", null);
                             }
-                            // Only exact matches of the two constants set a flag. Other codes and
-                            // duplicates have no effect.
-                            for (String app : governmentsBean.getApps()) {
-                                if (TextUtils.equals(app, POLICY_APP_CODE)) {
-                                    hasPolicyAccess = true;
-                                }
-                                if (TextUtils.equals(app, INSPECTION_APP_CODE)) {
-                                    hasInspectionAccess = true;
-                                }
+                        }
+                        // Only exact matches of the two constants set a flag. Other codes and
+                        // duplicates have no effect.
+                        for (String app : governmentsBean.getApps()) {
+                            if (TextUtils.equals(app, POLICY_APP_CODE)) {
+                                hasPolicyAccess = true;
+                            }
+                            if (TextUtils.equals(app, INSPECTION_APP_CODE)) {
+                                hasInspectionAccess = true;
                             }
                         }
                         // Stops at the first matching government.
