@@ -222,19 +222,19 @@ public class ShareFragment extends BaseTitleBarFragment {
                                 UiUtils.showToast(getResources().getString(R.string.network_not_connected));
                                 return;
                             }
-                            // Resetting the cursor makes shareCallback treat the next response as
-                            // a first page.
-                            nextStart = null;
                             switch (v.getId()) {
                                 case R.id.tv_all_work_share: {
                                     //全部工作分享
                                     setTitleCheckBox("工作分享", 0, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            ((CheckBox) v).setChecked(false);
+                                            ((CheckBox) v).setChecked(true);
                                             showSidePopup(v);
                                         }
                                     });
+                                    // Resetting the cursor makes shareCallback treat the next
+                                    // response as a first page.
+                                    nextStart = null;
                                     // Page size is 20, and an empty government id requests the
                                     // unfiltered feed.
                                     ShareApi.getInstance().getShares(nextStart, 20, "", shareCallback);
@@ -247,11 +247,12 @@ public class ShareFragment extends BaseTitleBarFragment {
                                 }
                                 case R.id.tv_especially_share: {
                                     //特殊关注
+                                    nextStart = null;
                                     ShareApi.getInstance().getSpecialShares(shareCallback);
                                     setTitleCheckBox("特别关注", 0, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            ((CheckBox) v).setChecked(false);
+                                            ((CheckBox) v).setChecked(true);
                                             showSidePopup(v);
                                         }
                                     });
@@ -264,6 +265,7 @@ public class ShareFragment extends BaseTitleBarFragment {
                                 }
                                 case R.id.tv_mine_share: {
                                     //我的分享
+                                    nextStart = null;
                                     MineApi.getInstance().listShares(nextStart, 20, shareCallback);
                                     setTitleCheckBox("我的分享", 0, new View.OnClickListener() {
                                         @Override
@@ -297,7 +299,7 @@ public class ShareFragment extends BaseTitleBarFragment {
                                         @Override
                                         public void onSuccess(String responseBody) {
                                             GovernmentsInfo list = parseJson(responseBody, GovernmentsInfo.class);
-                                            List<GovsBean> data = list.getGovs();
+                                            List<GovsBean> data = list == null ? null : list.getGovs();
                                             List<ActionSheetBean> datas = new ArrayList<>();
 
                                             // With no governments, only a toast is shown and the
@@ -337,8 +339,8 @@ public class ShareFragment extends BaseTitleBarFragment {
                                                             showSidePopup(v);
                                                         }
                                                     });
-                                                    // nextStart is still null from the reset above, so
-                                                    // this loads a first page.
+                                                    // nextStart is reset here, so this loads a first page.
+                                                    nextStart = null;
                                                     ShareApi.getInstance().getShares(nextStart, 20, selectedGovId, shareCallback);
                                                     ActionSheetDialog.hideSheet();
                                                 }
@@ -584,7 +586,8 @@ public class ShareFragment extends BaseTitleBarFragment {
                     // above the fetched shares on every first page.
                     shares.clear();
                     shares.addAll(workShares);
-                    shares.addAll(data);
+                    if (data != null)
+                        shares.addAll(data);
                     // With no drafts and no shares, the empty state is shown and the adapter keeps
                     // its previous items.
                     if (shares.size() == 0) {
@@ -596,7 +599,8 @@ public class ShareFragment extends BaseTitleBarFragment {
                 } else {
                     // Later pages are appended to the adapter directly, so shares holds only the
                     // drafts and the first page.
-                    shareAdapter.addAll(data);
+                    if (data != null)
+                        shareAdapter.addAll(data);
                 }
                 nextStart = list.getNext_start();
                 // has_more alone decides whether both pull directions are enabled or only refresh.
