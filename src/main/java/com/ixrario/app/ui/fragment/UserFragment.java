@@ -282,7 +282,7 @@ public class UserFragment extends BaseTitleBarFragment {
                 for(GovernmentsBean goverment : governments){
 
                     if (TextUtils.isEmpty(goverment.get_id()))
-                        return;
+                        continue;
 
                     if (goverment != null && goverment.get_id().equals(currGoverntId)){
                         GovernmentsBean.DepartmentBean department = goverment.getDepartment();
