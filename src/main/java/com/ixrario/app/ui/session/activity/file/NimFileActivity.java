@@ -55,6 +55,7 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 	public static final int PAGE_SIZE = 5;
 
 	private NimFileAdapter adapter;
+	private List<FileBean> loadedFiles = new ArrayList<>();
 
 	@Override
 	public int getLayoutId() {
@@ -146,15 +147,23 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 
 		@Override
 		public void onSuccess(String json) {
+			if (loadingView == null) {
+				return;
+			}
 
 			loadingView.setState(UniversalLoadingView.State.GONE);
+			boolean firstPage = nextStart == null;
 
 			FilesBean files = parseJson(json, FilesBean.class);
 
 			if(files!=null && files.getFiles()!=null && !files.getFiles().isEmpty()){
 				List<FileBean> all = files.getFiles();
-				// setItems receives only the files in this response.
-				adapter.setItems(all);
+				if (firstPage) {
+					loadedFiles.clear();
+				}
+				loadedFiles.addAll(all);
+				// setItems receives every file loaded since the first page.
+				adapter.setItems(new ArrayList<>(loadedFiles));
 
 				nextStart = files.getNext_start();
 				// BOTH keeps the next-page pull available while the server reports more. REFRESH
@@ -164,9 +173,8 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 				} else {
 					layoutFolderPtr.setMode(PtrFrameLayout.Mode.REFRESH);
 				}
-			}else{
-				// An empty or unparseable reply shows the empty state, whichever page was
-				// requested.
+			}else if (firstPage) {
+				// An empty or unparseable reply to the first page shows the empty state.
 				loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
 			}
 
