@@ -66,13 +66,14 @@ public class LocationHelper {
     }
 
     private void notifyLocation(Location location) {
-        if (listener == null || location == null) {
+        LocationListener current = listener;
+        if (current == null || location == null) {
             return;
         }
         NimLocation nimLocation = new NimLocation(location.getLatitude(), location.getLongitude());
-        listener.onLocationChanged(nimLocation);
-        listener.onLocation(nimLocation);
-        listener.onLocated(nimLocation);
+        current.onLocationChanged(nimLocation);
+        current.onLocation(nimLocation);
+        current.onLocated(nimLocation);
     }
 
     /**
