@@ -94,8 +94,10 @@ public class TeamHelper {
 
                     @Override
                     public void onException(Throwable exception) {
-                        // No message is shown on exception, only the dialog is closed.
+                        // The exception is logged, the dialog is closed and the generic failure text is shown.
+                        Log.e(TAG, "create team exception", exception);
                         LoadingDialog.dismissLoading();
+                        Toast.makeText(context, context.getString(R.string.create_team_failed), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
