@@ -2,6 +2,7 @@ package com.ixrario.app.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,6 +52,7 @@ public class ConfirmDialog extends Dialog{
     }
 
     private static void show(Context context, String title, String content, String sureText, View.OnClickListener sureListener, View.OnClickListener cancelListener, boolean hideCancel, boolean cancelable){
+        dismissDialog();
         ConfirmDialog.title = title;
         ConfirmDialog.content = content;
         ConfirmDialog.sureListener = sureListener;
@@ -60,12 +62,30 @@ public class ConfirmDialog extends Dialog{
         instance = new ConfirmDialog(context);
         instance.setCancelable(cancelable);
         instance.setCanceledOnTouchOutside(cancelable);
+        instance.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if(instance == dialog){
+                    instance = null;
+                    ConfirmDialog.title = null;
+                    ConfirmDialog.content = null;
+                    ConfirmDialog.sureListener = null;
+                    ConfirmDialog.cancelListener = null;
+                    ConfirmDialog.sureText = null;
+                }
+            }
+        });
         instance.show();
     }
 
     public static void dismissDialog(){
         if(instance != null && instance.isShowing()){
-            instance.dismiss();
+            try {
+                instance.dismiss();
+            } catch (IllegalArgumentException e) {
+                // show() closes the last dialog first; one left open by a destroyed screen has
+                // lost its window, and dismiss only clears its state.
+            }
         }
     }
 
