@@ -1,6 +1,7 @@
 package com.ixrario.app.widget.actionsheet;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -44,7 +45,19 @@ public class ActionSheetDialog extends Dialog {
         ActionSheetDialog.l = listener;
         ActionSheetDialog.title = title;
         // A new dialog replaces instance, and hideSheet dismisses only this newest one.
-        instance = new ActionSheetDialog(context);
+        final ActionSheetDialog dialog = new ActionSheetDialog(context);
+        instance = dialog;
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (instance == dialog) {
+                    instance = null;
+                    ActionSheetDialog.items = null;
+                    ActionSheetDialog.l = null;
+                    ActionSheetDialog.title = null;
+                }
+            }
+        });
         instance.setCanceledOnTouchOutside(true);
         instance.show();
     }
