@@ -84,9 +84,9 @@ public class IMFragment extends BaseTitleBarFragment{
             List<GovernmentsBean> governments = loginBean.getGovernments();
             if (governments != null && !governments.isEmpty()) {
                 for (GovernmentsBean governmentsBean : governments) {
-                    // A null id ends the search, so later governments are not checked.
+                    // A null id is skipped, so later governments are still checked.
                     if (governmentsBean.get_id() == null)
-                        return;
+                        continue;
                     if (governmentsBean != null && governmentsBean.get_id().equals(curr_govern)) {
                         GovernmentsBean.ImTeamBean imTeam = governmentsBean.getIm_team();
                         // An empty accid is ignored and leaves imTeamAccid unset.
