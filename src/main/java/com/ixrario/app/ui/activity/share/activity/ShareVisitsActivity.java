@@ -132,8 +132,8 @@ public class ShareVisitsActivity extends BasePtrActivity {
                     }
                 }
                 // Only a first page is saved to CacheStore; later pages are appended to the
-                // adapter only. A page with no notes shows the empty state and leaves the list
-                // unchanged.
+                // adapter only. A first page with no notes shows the empty state; a later one leaves
+                // the list unchanged.
                 if (!visitBeans.isEmpty())
                 {
                     if (nextStart == null) { // 清空数据
@@ -142,7 +142,7 @@ public class ShareVisitsActivity extends BasePtrActivity {
                     } else { // 只增加数据
                         adapter.addAll(visitBeans);
                     }
-                } else
+                } else if (nextStart == null)
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             } else
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
