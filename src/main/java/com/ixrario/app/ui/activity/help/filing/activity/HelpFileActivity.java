@@ -265,13 +265,21 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
             FilesBean filesBean = parseJson(data, FilesBean.class);
 
-            // A failed parse, a missing list and an empty list all show the same empty state.
+            // A failed parse, a missing list and an empty list all show the same empty state on a
+            // first page; on a later page they change nothing.
             if (filesBean == null || filesBean.getFiles() == null || filesBean.getFiles().isEmpty()) {
-                loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                if (nextStart == null) {
+                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                }
             } else {
                 List<FileBean> files = filesBean.getFiles();
 
-                fileAdapter.setItems(files);
+                // A first page replaces the list, a later one is appended.
+                if (nextStart == null) {
+                    fileAdapter.setItems(files);
+                } else {
+                    fileAdapter.addAll(files);
+                }
 
                 nextStart = filesBean.getNext_start();
 
