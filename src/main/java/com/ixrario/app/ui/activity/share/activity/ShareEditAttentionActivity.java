@@ -125,6 +125,13 @@ public class ShareEditAttentionActivity extends BasePtrActivity{
 
     ApiCallback followedCallback = new ApiCallback(){
         @Override
+        public void onFinish() {
+            if (layoutBasePtr != null) {
+                layoutBasePtr.refreshComplete();
+            }
+        }
+
+        @Override
         public void onSuccess(String jsonBody) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             MineFollowedInfo info = parseJson(jsonBody, MineFollowedInfo.class);
