@@ -32,6 +32,13 @@ public class shareActivity extends BasePtrActivity {
      */
     ApiCallback listCallback = new ApiCallback() {
         @Override
+        public void onFinish() {
+            if (layoutBasePtr != null) {
+                layoutBasePtr.refreshComplete();
+            }
+        }
+
+        @Override
         public void onSuccess(String result) {
             loadingView.setState(UniversalLoadingView.State.GONE);
             ShareListBean bean = parseResult(result, ShareListBean.class);
