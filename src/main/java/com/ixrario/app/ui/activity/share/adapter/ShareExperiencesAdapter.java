@@ -93,6 +93,10 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
             ImageLoader2.load(context, holder.ivShareUserAvatar, user.getAvatar(), R.mipmap.ic_user_placeholder, "/wh200", null);
             holder.tvShareUserName.setText(user.getName());
             holder.tvShareUserPost.setText(user.getTitle());
+        } else {
+            holder.ivShareUserAvatar.setImageResource(R.mipmap.ic_user_placeholder);
+            holder.tvShareUserName.setText("");
+            holder.tvShareUserPost.setText("");
         }
         holder.tvShareTimed.setText(DateTimeUtils.formatSmartTime(item.getTimed()));
         MoonUtil.identifyFaceExpression(context, holder.tvShareContent, item.getContent(), 0);
@@ -268,7 +272,8 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                     case R.id.iv_share_user_avatar://头像和用户名跳转个人信息界面
                     case R.id.tv_share_user_name:
                         // The homepage screen receives "user_id" and "user_name" taken from the
-                        // share's author.
+                        // share's author; a share without one opens nothing.
+                        if (item.getUser() == null) break;
                         Bundle bundle = new Bundle();
                         bundle.putString("user_id", item.getUser().get_id());
                         bundle.putString("user_name", item.getUser().getName());
