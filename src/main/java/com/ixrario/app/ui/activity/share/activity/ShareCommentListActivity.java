@@ -159,7 +159,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
                     replyUser = item.getUser();
                     // Tapping your own comment clears the reply target, so sending posts a plain
                     // comment.
-                    if (!TextUtils.equals(replyUser.get_id(), currentUser.get_id())) {
+                    if (replyUser != null && !TextUtils.equals(replyUser.get_id(), currentUser.get_id())) {
                         editShareSend.setHint("回复：" + replyUser.getName());
                     } else {
                         editShareSend.setHint("");
@@ -176,7 +176,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
             public void onItemLongClick(View view, final int viewType, final CommentBean item) {
                 // Only the comment's author gets the delete confirmation. Long-pressing someone
                 // else's comment does nothing.
-                if (TextUtils.equals(item.getUser().get_id(), currentUser.get_id())) {
+                if (item.getUser() != null && TextUtils.equals(item.getUser().get_id(), currentUser.get_id())) {
                     ConfirmDialog.showTwoButtons(context, null, "确认删除？", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -319,6 +319,9 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
         switch (v.getId()) {
             case R.id.btn_share_send:
                 String content = editShareSend.getText().toString().trim();
+                // The button is clickable at open and again a second after each tap (BaseActivity),
+                // so empty input is refused here.
+                if (TextUtils.isEmpty(content)) break;
                 String replyId = null;
                 // A reply id is sent only for another user's comment. Otherwise null is sent and
                 // the post is a plain comment.
@@ -389,7 +392,9 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
                 // Load-more is offered only while the server has more comments.
                 layoutBasePtr.setMode(data.isHas_more() ? PtrFrameLayout.Mode.BOTH : PtrFrameLayout.Mode.REFRESH);
             } else if (nextStart == null) {
-                // An empty or unparsable first-page response shows the empty state.
+                // An empty or unparsable first-page response clears the list and shows the empty
+                // state.
+                adapter.setItems(new ArrayList<CommentBean>());
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
         }
