@@ -210,7 +210,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
                     replyUser = model.getUser();
                     // Needs currentUser set by initData; tapping your own comment clears the reply
                     // target so the post becomes a plain comment.
-                    if (!TextUtils.equals(replyUser.get_id(), currentUser.get_id())) {
+                    if (replyUser != null && !TextUtils.equals(replyUser.get_id(), currentUser.get_id())) {
                         editShareSend.setHint("回复：" + replyUser.getName());
                     } else {
                         editShareSend.setHint("");
@@ -226,7 +226,7 @@ public class WorkShareActivity extends BaseRedNavActivity {
             public void onItemLongClick(View v, final int position, final CommentBean model) {
                 // Only the author of a comment can delete it; long-pressing someone else's comment
                 // does nothing.
-                if (TextUtils.equals(model.getUser().get_id(), currentUser.get_id())) {
+                if (model.getUser() != null && TextUtils.equals(model.getUser().get_id(), currentUser.get_id())) {
                     ConfirmDialog.showTwoButtons(context, null, "确认删除？", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
