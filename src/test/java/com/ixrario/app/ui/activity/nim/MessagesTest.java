@@ -2,6 +2,7 @@ package com.ixrario.app.ui.activity.nim;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -255,6 +256,18 @@ public class MessagesTest extends AppTestBase {
 
     @Test
     public void storedFilesSentInAChatAreDownloadedOnTheFriendsSide() throws Exception {
+        // 20 older files in 扶贫政策 besides its 2: a second page of 2
+        for (int i = 1; i <= 20; i++) {
+            JSONObject file = new JSONObject();
+            file.put("user_id", "u1");
+            file.put("folder_id", "fd2");
+            file.put("filename", "走访记录" + i + ".docx");
+            file.put("type", 1);
+            file.put("size", 1024);
+            file.put("url", "store/u1/visit" + i + ".docx");
+            file.put("timed", 1700000000 + i);
+            server.getStore().insert("files", "fl", file);
+        }
         SessionActivity chat = openChat(logIn("13812340001", "hxyc1234"), "李秀梅（1）");
         tap(chat, "文件");
         NimFilingActivity filing = next(chat, NimFilingActivity.class);
@@ -262,6 +275,20 @@ public class MessagesTest extends AppTestBase {
         tap(filing, "扶贫政策");
         NimFileActivity folder = next(filing, NimFileActivity.class);
         waitUntilShown(folder, "教育资助申请表.xlsx");
+        // a pull up at the end of the first 20 adds the last 2 below them
+        final RecyclerView rows = (RecyclerView) folder.findViewById(R.id.rv_help_folder);
+        waitForCount(rows, 20);
+        rows.scrollToPosition(19);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !rows.canScrollVertically(1);
+            }
+        });
+        pull(folder.findViewById(R.id.layout_folder_ptr), true);
+        waitForCount(rows, 22);
+        assertEquals("走访记录1.docx", rowText(rows, 21, R.id.iv_help_folder_title));
+        assertEquals("教育资助申请表.xlsx", rowText(rows, 0, R.id.iv_help_folder_title));
         tap(folder, "2024年产业扶贫补贴政策.docx");
         tap(folder, "教育资助申请表.xlsx");
         tap(folder, "发送");

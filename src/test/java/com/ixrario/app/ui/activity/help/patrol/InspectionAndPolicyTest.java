@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.ixrario.app.AppTestBase;
 import com.ixrario.app.R;
 import com.ixrario.app.ui.activity.help.mypairing.activity.PoorDetailsActivity;
@@ -69,6 +70,8 @@ public class InspectionAndPolicyTest extends AppTestBase {
 
     @Test
     public void inspectionOpensForItsAppCodeAndTheYearSheetRefusesTheSameYear() throws Exception {
+        // g1 without advertising images: its app codes still let the module through
+        server.getStore().find("governments", "_id", "g1").put("advertising", new JSONArray());
         MainActivity main = logIn("13812340001", "hxyc1234");
         PatrolActivity patrol = openModule(main, INSPECTION, PatrolActivity.class);
         // g1's cadres u1, u2, u4 were paired with 3 families filed in 2017, 2 filed in 2018
