@@ -31,6 +31,8 @@ import com.ixrario.app.ui.receiver.HxycBroadcastReceiver;
 import com.netease.nimlib.ImCloud;
 import com.tallalix.zxing.activity.CaptureActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +232,21 @@ public class AccountAndSettingsTest extends AppTestBase {
         tap(other, R.id.tv_login_comfirm);
         assertEquals("二维码无效", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.getStore().list("web_logins").size());
+
+        // a scan before the camera is granted: the prompt pauses the scanner, and the grant comes before it resumes
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.iv_right).performClick();
+        CaptureActivity first = next(main, CaptureActivity.class);
+        preview = (SurfaceView) first.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(first);
+        grantAtPrompt(first);
+        Camera opened = (Camera) field.get(first.getCameraManager());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(first);
+        // the camera opened at the grant is given back (a phone's camera still held fails the next open)
+        assertTrue(shadowOf(opened).isReleased());
     }
 
     @Test

@@ -235,6 +235,12 @@ public class ShareTest extends AppTestBase {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView cadres = list(search, ShareCadreFragment.class);
         waitForTexts(cadres, R.id.tv_user_name, "李秀梅");
+        // a pull refreshes the results, and so does the next one
+        pull((View) cadres.getParent(), false);
+        waitForRequests();
+        server.getStore().find("users", "_id", "u3").put("name", "李秀英");
+        pull((View) cadres.getParent(), false);
+        waitForTexts(cadres, R.id.tv_user_name, "李秀梅", "李秀英");
         rowView(cadres, 0).performClick();
         assertEquals("u2", next(search, ShareHomepageActivity.class).getIntent().getStringExtra("user_id"));
 
