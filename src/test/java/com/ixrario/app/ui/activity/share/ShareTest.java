@@ -1,6 +1,7 @@
 package com.ixrario.app.ui.activity.share;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -43,6 +44,7 @@ import com.ixrario.app.ui.activity.share.fragment.ShareWorkCommentToMeFragment;
 import com.ixrario.app.ui.fragment.ShareFragment;
 import com.ixrario.app.ui.model.greendao.entity.WorkShareList;
 import com.ixrario.app.ui.model.share.ShareBean;
+import com.ixrario.app.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -120,6 +122,8 @@ public class ShareTest extends AppTestBase {
     public void aShareKeptOfflineIsUploadedLaterAndAFailedUploadCanBeTriedAgain() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
         final RecyclerView feed = allShares(main);
+        // sh1's row on screen when the draft comes: the draft's row is the one that showed sh1
+        rowView(feed, 1);
         online(false);
         tab(main).findViewById(R.id.tv_second_right).performClick();
         ShareReleaseActivity release = next(main, ShareReleaseActivity.class);
@@ -127,6 +131,16 @@ public class ShareTest extends AppTestBase {
         addPhoto(release);
         release.findViewById(R.id.tv_right_selecter).performClick();
         shadowOf(main).receiveResult(release.getIntent(), shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        // the 删除 on the draft's row (online, so that a share's delete would go out) leaves sh1
+        online(true);
+        rowView(feed, 1).findViewById(R.id.tv_del).performClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        if (asked instanceof ConfirmDialog && asked.isShowing()) {
+            asked.findViewById(R.id.dialog_alert_sure).performClick();
+        }
+        waitForRequests();
+        online(false);
+        assertTrue(server.getStore().find("shares", "_id", "sh1") != null);
         // the draft heads the feed kept from the last page, under its overlay
         waitForContents(feed, "村里没有信号，先存草稿", SH1, SH2, SH3, SH4, SH5);
         final TextView upload = (TextView) rowView(feed, 1).findViewById(R.id.off_online_upload);
@@ -207,6 +221,22 @@ public class ShareTest extends AppTestBase {
         back(main, comments);
         waitForRowText(feed, 4, R.id.tv_share_commentcount, "0");
         assertEquals(null, server.getStore().find("comments", "share_id", "sh4"));
+
+        // 25 comments: the first 20 come, the other 5 on a pull up at the list's end
+        for (int i = 1; i <= 25; i++) {
+            JSONObject comment = new JSONObject();
+            comment.put("share_id", "sh4");
+            comment.put("user_id", "u2");
+            comment.put("content", "第" + i + "条评论");
+            server.getStore().insert("comments", "cm", comment);
+        }
+        rowView(feed, 4).findViewById(R.id.iv_share_commentcount).performClick();
+        comments = next(main, ShareCommentListActivity.class);
+        list = (RecyclerView) comments.findViewById(R.id.rv_base);
+        waitForCount(list, 20);
+        rowView(list, 19);
+        pull(comments.findViewById(R.id.layout_base_ptr), true);
+        waitForCount(list, 25);
     }
 
     @Test
