@@ -55,7 +55,6 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 	public static final int PAGE_SIZE = 5;
 
 	private NimFileAdapter adapter;
-	private List<FileBean> loadedFiles = new ArrayList<>();
 
 	@Override
 	public int getLayoutId() {
@@ -158,12 +157,12 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 
 			if(files!=null && files.getFiles()!=null && !files.getFiles().isEmpty()){
 				List<FileBean> all = files.getFiles();
+				// A first page replaces the list, a later one is appended.
 				if (firstPage) {
-					loadedFiles.clear();
+					adapter.setItems(all);
+				} else {
+					adapter.addAll(all);
 				}
-				loadedFiles.addAll(all);
-				// setItems receives every file loaded since the first page.
-				adapter.setItems(new ArrayList<>(loadedFiles));
 
 				nextStart = files.getNext_start();
 				// BOTH keeps the next-page pull available while the server reports more. REFRESH
