@@ -276,15 +276,9 @@ public class MessagesTest extends AppTestBase {
         NimFileActivity folder = next(filing, NimFileActivity.class);
         waitUntilShown(folder, "教育资助申请表.xlsx");
         // a pull up at the end of the first 20 adds the last 2 below them
-        final RecyclerView rows = (RecyclerView) folder.findViewById(R.id.rv_help_folder);
+        RecyclerView rows = (RecyclerView) folder.findViewById(R.id.rv_help_folder);
         waitForCount(rows, 20);
-        rows.scrollToPosition(19);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return !rows.canScrollVertically(1);
-            }
-        });
+        rowView(rows, 19);
         pull(folder.findViewById(R.id.layout_folder_ptr), true);
         waitForCount(rows, 22);
         assertEquals("走访记录1.docx", rowText(rows, 21, R.id.iv_help_folder_title));
