@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -257,7 +256,7 @@ public class HelpFragment extends BaseTitleBarFragment{
                         startActivity(intent10);
                         break;
                     case "talentPoverty":
-                        ActivityStack.startPageFromLeft((Context) context, TalentActivity.class);
+                        ActivityStack.startPageFromLeft(context, TalentActivity.class);
                         break;
                 }
             }

@@ -1,7 +1,6 @@
 package com.ixrario.app.ui.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -140,25 +139,25 @@ public class UserFragment extends BaseTitleBarFragment {
                         startActivity(helpIntent);
                         break;
                     case "4":
-                        ActivityStack.startPageFromLeft((Context) context, CommodityActivity.class);
+                        ActivityStack.startPageFromLeft(context, CommodityActivity.class);
                         break;
                     case "5":
-                        ActivityStack.startPageFromLeft((Context) context, MyJobActivity.class);
+                        ActivityStack.startPageFromLeft(context, MyJobActivity.class);
                         break;
                     case "6":
-                        ActivityStack.startPageFromLeft((Context) context, MyOrderActivity.class);
+                        ActivityStack.startPageFromLeft(context, MyOrderActivity.class);
                         break;
                     case "7":
-                        ActivityStack.startPageFromLeft((Context) context, MyCollectionActivity.class);
+                        ActivityStack.startPageFromLeft(context, MyCollectionActivity.class);
                         break;
                     case "8":
-                        ActivityStack.startPageFromLeft((Context) context, UnitAddressBookActivity.class);
+                        ActivityStack.startPageFromLeft(context, UnitAddressBookActivity.class);
                         break;
                     case "9":
-                        ActivityStack.startPageFromLeft((Context) context, ShareActivity.class);
+                        ActivityStack.startPageFromLeft(context, ShareActivity.class);
                         break;
                     case "10":
-                        ActivityStack.startPageFromLeft((Context) context, MySettingActivity.class);
+                        ActivityStack.startPageFromLeft(context, MySettingActivity.class);
                         break;
                     default:
                 }

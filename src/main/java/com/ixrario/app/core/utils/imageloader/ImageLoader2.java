@@ -64,7 +64,7 @@ public class ImageLoader2 {
                     .dontAnimate()
                     .placeholder(resourceId)
                     .error(resourceId)
-                    .into((ImageView) imageView);
+                    .into(imageView);
         } else {
             imageView.setImageResource(resourceId);
         }
@@ -82,7 +82,7 @@ public class ImageLoader2 {
                 .listener(options)
                 .placeholder(resourceId)
                 .error(resourceId)
-                .into((ImageView) imageView);
+                .into(imageView);
     }
 
     /**
@@ -109,7 +109,7 @@ public class ImageLoader2 {
                     .override(100, 100)
                     .placeholder(resourceId)
                     .error(resourceId)
-                    .into((ImageView) imageView);
+                    .into(imageView);
         }
     }
 
@@ -138,7 +138,7 @@ public class ImageLoader2 {
                     .load(url)
                     .transform(new RoundedCorners(context))
                     .listener(options)
-                    .into((ImageView) imageView);
+                    .into(imageView);
         } else {
             imageView.setImageResource(resourceId);
 
@@ -174,7 +174,7 @@ public class ImageLoader2 {
                     .transform(new RoundedCorners(context,radius))
                     .placeholder(resourceId)
                     .error(resourceId)
-                    .into((ImageView) imageView);
+                    .into(imageView);
         } else {
             imageView.setImageResource(resourceId);
 

@@ -60,7 +60,7 @@ public class ShareWorkCommentToMeAdapter extends SimpleRecyclerAdapter<CommentTo
 
         // When the item is null nothing in the row is rebound, but the row click listener below is
         // still attached.
-        final CommentToMeBean comment = (CommentToMeBean) items.get(position);
+        final CommentToMeBean comment = items.get(position);
         if (comment != null) {
             ImageLoader2.load(context, holder.from_user_avatar, comment.getUser().getAvatar(), R.mipmap.ic_default, "/x400", null);
             holder.from_user_avatar.setOnClickListener(new View.OnClickListener() {

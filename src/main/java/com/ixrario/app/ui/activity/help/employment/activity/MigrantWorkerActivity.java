@@ -220,7 +220,7 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
                 //年龄
                 tv_age.setText(""+laborBean.getAge());
                 //薪资
-                tv_salary.setText("¥"+FormatUtils.formatDecimal((double) laborBean.getSalary())+"/月");
+                tv_salary.setText("¥"+FormatUtils.formatDecimal(laborBean.getSalary())+"/月");
                 //工作区域
                 tv_work_area.setText(TextUtils.isEmpty(laborBean.getWork_area())?"":laborBean.getWork_area());
                 //学历：1=文盲或半文盲|2=小学|3=初中|4=高中|5=大专及以上|6=学龄前儿童

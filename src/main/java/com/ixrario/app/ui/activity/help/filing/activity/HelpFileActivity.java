@@ -380,7 +380,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                     case R.id.navbtn_help_filing_rename:
                         // Rename is enabled only with exactly one selection, so element 0 is that
                         // file.
-                        final FileBean file = (FileBean) fileAdapter.getSelectedFiles().get(0);
+                        final FileBean file = fileAdapter.getSelectedFiles().get(0);
                         if (file != null) {
                             HelpFilingEditDialog.show(context, context.getResources().getString(R.string.rename),
                                     new View.OnClickListener() {
@@ -390,7 +390,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                             HelpFilingEditDialog.dismiss(context);
                                             if (!TextUtils.isEmpty(HelpFilingEditDialog.getInputText())) {
                                                 showProgressDialog("改名中...");
-                                                FileBean selectedFile = (FileBean) fileAdapter.getSelectedFiles().get(0);
+                                                FileBean selectedFile = fileAdapter.getSelectedFiles().get(0);
                                                 // lastIndexOf keeps only the last extension. For
                                                 // "a.b.pdf" with input "plan" the new name is
                                                 // "plan.pdf". A name without a dot gets no suffix.
@@ -400,7 +400,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                                                         ? selectedFile.getFilename().substring(lastDot, selectedFile.getFilename().length())
                                                         : "";
                                                 final String newName = HelpFilingEditDialog.getInputText() + suffix;
-                                                MineApi.getInstance().renameFile(((FileBean) fileAdapter.getSelectedFiles().get(0)).get_id(), newName,
+                                                MineApi.getInstance().renameFile(fileAdapter.getSelectedFiles().get(0).get_id(), newName,
                                                         new ApiCallback() {
                                                             @Override
                                                             public void onSuccess(String data) {

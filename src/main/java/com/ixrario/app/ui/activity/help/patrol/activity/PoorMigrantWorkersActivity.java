@@ -198,7 +198,7 @@ public class PoorMigrantWorkersActivity extends BaseRedNav2Activity {
             tv_age.setText(String.valueOf(laborBean.getAge()));
             // The salary is widened to double for formatting, then shown with a ¥ prefix and a
             // per-month suffix.
-            tv_salary.setText("¥" + FormatUtils.formatDecimal((double) laborBean.getSalary()) + "/月");
+            tv_salary.setText("¥" + FormatUtils.formatDecimal(laborBean.getSalary()) + "/月");
             tv_work_area.setText(laborBean.getWork_area());
             // Education codes run from 0 to 5.
             switch (laborBean.getEdu()) {

@@ -184,7 +184,7 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
             }
 
             // price
-            String priceText = "￥" + FormatUtils.formatDecimal((double) order.getPrice()) + "/" + order.getUnit();
+            String priceText = "￥" + FormatUtils.formatDecimal(order.getPrice()) + "/" + order.getUnit();
             // The unit price line does not depend on goods, so it is shown even when goods is
             // null.
             tvHelpGoodsPurchaseUnitPrice.setText(priceText);

@@ -184,7 +184,7 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
                     i.putExtra("isEditor", isEditor);
                 }
                 CoomodityDetailsActivity.this.setResult(Activity.RESULT_OK, i);
-                ActivityStack.getInstance().finish2((Activity) activity);
+                ActivityStack.getInstance().finish2(activity);
             }
         });
         if (type == 1) {
@@ -193,7 +193,7 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("goods", goods);
-                    ActivityStack.startPageForResultWithExtras((Activity) activity, REQUEST_EDIT, CommodityEditorActivity.class, bundle);
+                    ActivityStack.startPageForResultWithExtras(activity, REQUEST_EDIT, CommodityEditorActivity.class, bundle);
                 }
             });
         } else {

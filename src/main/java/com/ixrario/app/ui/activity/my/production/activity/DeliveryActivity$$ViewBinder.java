@@ -38,7 +38,7 @@ public class DeliveryActivity$$ViewBinder<T extends DeliveryActivity> implements
         // btn_sure is both a bound field and the click target, so its description names both.
         view = finder.findRequiredView(source, R.id.btn_sure, "field 'btn_sure' and method 'onClick'");
         target.btn_sure = finder.castView(view, R.id.btn_sure, "field 'btn_sure'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClick();

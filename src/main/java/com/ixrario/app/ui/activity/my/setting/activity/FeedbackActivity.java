@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.my.setting.activity;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +53,7 @@ public class FeedbackActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         });
         setTitle(getResources().getString(R.string.my_feedback));
@@ -97,7 +96,7 @@ public class FeedbackActivity extends BaseRedNavActivity {
                 //成功
                 ToastUtils.show("我们已收到您的反馈，感谢你的意见");
                 // The screen closes only after the server accepted the feedback.
-                ActivityStack.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
 
             @Override

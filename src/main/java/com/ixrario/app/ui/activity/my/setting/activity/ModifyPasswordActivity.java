@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.my.setting.activity;
 
-import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -43,7 +42,7 @@ public class ModifyPasswordActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         });
         setTitle(getResources().getString(R.string.my_modify_password));

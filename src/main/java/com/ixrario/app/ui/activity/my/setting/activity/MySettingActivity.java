@@ -1,6 +1,5 @@
 package com.ixrario.app.ui.activity.my.setting.activity;
 
-import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +66,7 @@ public class MySettingActivity extends BaseRedNavActivity {
         setLeftItem(0, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityStack.getInstance().finishActivity((Activity)activity);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         });
 
@@ -143,7 +142,7 @@ public class MySettingActivity extends BaseRedNavActivity {
                                 SessionStore.getInstance().logout2(activity);
                                 loadingPopup.dismiss();
                                 // The screen closes only after a successful logout.
-                                ActivityStack.getInstance().finishActivity((Activity)activity);
+                                ActivityStack.getInstance().finishActivity(activity);
                             }
 
                             @Override
