@@ -97,7 +97,7 @@ final class AccountRoutes {
             if (gov == null) {
                 continue;
             }
-            gov = (JSONObject) gov.clone();
+            gov = gov.clone();
             JSONObject departments = user.getJSONObject("departments");
             gov.put("department", departments == null ? null : departments.getJSONObject(gov.getString("_id")));
             governments.add(gov);

@@ -280,7 +280,7 @@ final class ChatRoutes {
     }
 
     private static JSONObject folderView(Store store, JSONObject folder) {
-        JSONObject view = (JSONObject) folder.clone();
+        JSONObject view = folder.clone();
         view.put("count", FamilyRoutes.count(store, "files", "folder_id", folder.getString("_id")));
         return view;
     }

@@ -110,7 +110,7 @@ final class FamilyRoutes {
      * average income {rmb, year} and counts of its members, visits, goods, orders, produces, labors and draws.
      */
     static JSONObject familyView(Store store, JSONObject family) {
-        JSONObject view = (JSONObject) family.clone();
+        JSONObject view = family.clone();
         JSONObject helper = store.find("users", "_id", family.getString("helper_id"));
         view.put("helper", helper == null ? null : helper.getString("name"));
         view.put("help_name", helper == null ? null : helper.getString("name"));
@@ -325,7 +325,7 @@ final class FamilyRoutes {
 
     /** A visit as NotesBean and MyVisitBean read it: images zipped, its family and the day as title. */
     static JSONObject visitView(Store store, JSONObject visit) {
-        JSONObject view = (JSONObject) visit.clone();
+        JSONObject view = visit.clone();
         view.put("images", Store.images(visit));
         view.put("title", day(visit.getLongValue("timed")));
         JSONObject location = new JSONObject();

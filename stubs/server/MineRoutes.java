@@ -175,7 +175,7 @@ final class MineRoutes {
      */
     static JSONObject goodsView(Call call, JSONObject goods) {
         Store store = call.store();
-        JSONObject view = (JSONObject) goods.clone();
+        JSONObject view = goods.clone();
         if (view.getString("name") == null) {
             view.put("name", goods.getString("title"));
         }
@@ -256,7 +256,7 @@ final class MineRoutes {
         if (body.containsKey("amount")) {
             goods.put("amount", body.getIntValue("amount"));
         }
-        JSONObject delivery = goods.getJSONObject("delivery") == null ? new JSONObject() : (JSONObject) goods.getJSONObject("delivery").clone();
+        JSONObject delivery = goods.getJSONObject("delivery") == null ? new JSONObject() : goods.getJSONObject("delivery").clone();
         goods.put("delivery", delivery(delivery, body));
         return goodsView(call, goods);
     }
@@ -269,7 +269,7 @@ final class MineRoutes {
      */
     static JSONObject orderView(Call call, JSONObject order) {
         Store store = call.store();
-        JSONObject view = (JSONObject) order.clone();
+        JSONObject view = order.clone();
         JSONObject goods = store.find("goods", "_id", order.getString("goods_id"));
         if (goods != null) {
             JSONObject goodsView = goodsView(call, goods);
@@ -386,7 +386,7 @@ final class MineRoutes {
 
     /** A labor post as LaborBean and JobsBean read it: the worker's name, sex and age, the family and its helper. */
     static JSONObject laborView(Store store, JSONObject labor) {
-        JSONObject view = (JSONObject) labor.clone();
+        JSONObject view = labor.clone();
         view.put("images", Store.images(labor));
         JSONObject family = store.find("families", "_id", labor.getString("family_id"));
         view.put("family", family == null ? null : FamilyRoutes.familyView(store, family));
@@ -437,7 +437,7 @@ final class MineRoutes {
         JSONObject body = call.body();
         String laborId = body.getString("labor_id");
         boolean create = FamilyRoutes.isEmpty(laborId);
-        JSONObject labor = create ? new JSONObject() : (JSONObject) myLabor(call, laborId).clone();
+        JSONObject labor = create ? new JSONObject() : myLabor(call, laborId).clone();
         for (String key : new String[]{"title", "detail", "salary", "tags", "work_area", "photo", "images", "image_ratios",
                 "family_id", "worker_id"}) {
             if (body.containsKey(key)) {
@@ -485,7 +485,7 @@ final class MineRoutes {
 
     /** A production contract as ProducesBean reads it: its goods' name, cover, unit and window, enterprise and family. */
     static JSONObject produceView(Store store, JSONObject produce) {
-        JSONObject view = (JSONObject) produce.clone();
+        JSONObject view = produce.clone();
         JSONObject goods = store.find("goods", "_id", produce.getString("goods_id"));
         if (goods != null) {
             view.put("name", goods.getString("name") != null ? goods.getString("name") : goods.getString("title"));

@@ -88,7 +88,7 @@ final class MiscRoutes {
         JSONObject update = call.store().config().getJSONObject("update");
         JSONObject answer = new JSONObject();
         if (update != null && update.getLongValue("version") > build) {
-            update = (JSONObject) update.clone();
+            update = update.clone();
             if (update.getString("url") != null && update.getString("url").startsWith("/")) {
                 update.put("url", call.origin() + update.getString("url"));
             }

@@ -175,7 +175,7 @@ final class RegionInspectionRoutes {
     /** {family, solutions}: the family and the policies it takes part in (its own solution at least). */
     static Object family(Call call) {
         JSONObject family = FamilyRoutes.family(call);
-        JSONObject solutions = family.getJSONObject("solutions") == null ? new JSONObject() : (JSONObject) family.getJSONObject("solutions").clone();
+        JSONObject solutions = family.getJSONObject("solutions") == null ? new JSONObject() : family.getJSONObject("solutions").clone();
         int solution = family.getIntValue("solution");
         if (solution >= 0 && solution < SOLUTION_KEYS.length && solutions.get(SOLUTION_KEYS[solution]) == null) {
             JSONObject joined = new JSONObject();

@@ -295,7 +295,7 @@ final class ShareRoutes {
         JSONArray views = new JSONArray();
         for (int i = 0; i < comments.size(); i++) {
             JSONObject comment = comments.getJSONObject(i);
-            JSONObject view = (JSONObject) comment.clone();
+            JSONObject view = comment.clone();
             view.put("user", user(store, comment.getString("user_id")));
             view.put("reply_user", user(store, comment.getString("reply_uid")));
             view.put("share_user", user(store, author(store, comment.getString("share_id"))));
