@@ -23,51 +23,51 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareExpCommentsAdapter extends BaseAdapter {
-    private List<CommentBean> appsBeenList;
+    private List<CommentBean> comments;
     private Context context;
 
     public ShareExpCommentsAdapter(Context context) {
         this.context = context;
         // The field has no initializer, so this check always creates the empty list.
-        if (null == appsBeenList) {
-            appsBeenList = new ArrayList<>();
+        if (null == comments) {
+            comments = new ArrayList<>();
         }
     }
 
-    public ShareExpCommentsAdapter(Context context, List<CommentBean> appsBeenList) {
+    public ShareExpCommentsAdapter(Context context, List<CommentBean> comments) {
         this(context);
         // Replaces the list made by this(context). A non-null list is used by reference.
-        this.appsBeenList = null == appsBeenList ? new ArrayList<CommentBean>() : appsBeenList;
+        this.comments = null == comments ? new ArrayList<CommentBean>() : comments;
     }
 
     /**
      * setData, addData and addList never call notifyDataSetChanged, so the caller must refresh.
      */
-    public void setData(List<CommentBean> appsBeenList) {
-        this.appsBeenList = null == appsBeenList ? new ArrayList<CommentBean>() : appsBeenList;
+    public void setData(List<CommentBean> comments) {
+        this.comments = null == comments ? new ArrayList<CommentBean>() : comments;
     }
 
-    public void addData(List<CommentBean> appsBeenList) {
+    public void addData(List<CommentBean> comments) {
         // Reassigns the parameter, so a null argument adds nothing.
-        appsBeenList = null == appsBeenList ? new ArrayList<CommentBean>() : appsBeenList;
-        this.appsBeenList.addAll(appsBeenList);
+        comments = null == comments ? new ArrayList<CommentBean>() : comments;
+        this.comments.addAll(comments);
     }
 
     /**
      * Has no null guard, so list must be non-null.
      */
     public void addList(List<CommentBean> list) {
-        appsBeenList.addAll(list);
+        comments.addAll(list);
     }
 
     @Override
     public int getCount() {
-        return appsBeenList.size();
+        return comments.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return appsBeenList.get(position);
+        return comments.get(position);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ShareExpCommentsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final CommentBean comment = appsBeenList.get(position);
+        final CommentBean comment = comments.get(position);
         // Both the author and the reply user may be null. The content goes through emoticon
         // replacement.
         bindReplayZanText(holder.tvShareCommentContent, context, comment.getUser(), comment.getReply_user(), comment.getContent());

@@ -23,14 +23,14 @@ import java.util.List;
  * Grid adapter for GovBean cells. Every cell is a square one third of the screen wide.
  */
 public class HelpDepartmentAdapter extends BaseAdapter {
-    private List<GovBean> appsBeenList;
+    private List<GovBean> govs;
     private Context context;
     private int width;
 
     public HelpDepartmentAdapter(Context context) {
         this.context = context;
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<>();
+        if (govs == null) {
+            govs = new ArrayList<>();
         }
         // Three columns: a 1080 px wide screen gives 360 px cells.
         width = ScreenUtils.getScreenWidth(context) / 3;
@@ -40,15 +40,15 @@ public class HelpDepartmentAdapter extends BaseAdapter {
     /**
      * A null list becomes an empty list, so getCount never sees null.
      */
-    public HelpDepartmentAdapter(Context context, List<GovBean> appsBeenList) {
+    public HelpDepartmentAdapter(Context context, List<GovBean> govs) {
         this(context);
-        this.appsBeenList = appsBeenList == null ? new ArrayList<GovBean>() : appsBeenList;
+        this.govs = govs == null ? new ArrayList<GovBean>() : govs;
     }
 
     public void setData(List<GovBean> data) {
         // Keeps the caller's list instead of copying it, so later addData calls add to that same
         // list.
-        this.appsBeenList = data == null ? new ArrayList<GovBean>() : data;
+        this.govs = data == null ? new ArrayList<GovBean>() : data;
         notifyDataSetChanged();
     }
 
@@ -56,23 +56,23 @@ public class HelpDepartmentAdapter extends BaseAdapter {
     public void addData(List<GovBean> data) {
         // A null page is treated as empty, so the notify still runs and nothing is added.
         List<GovBean> tmpList = data == null ? new ArrayList<GovBean>() : data;
-        this.appsBeenList.addAll(tmpList);
+        this.govs.addAll(tmpList);
         notifyDataSetChanged();
     }
 
     public void addList(List<GovBean> list) {
-        appsBeenList.addAll(list);
+        govs.addAll(list);
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return appsBeenList.size();
+        return govs.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return appsBeenList.get(position);
+        return govs.get(position);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HelpDepartmentAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GovBean bean = appsBeenList.get(position);
+        GovBean bean = govs.get(position);
         // With no icon, the first character of the name is shown as the cell's short text.
         if (!TextUtils.isEmpty(bean.getIcon())) {
             holder.button.setIcon(bean.getName(), bean.getIcon());

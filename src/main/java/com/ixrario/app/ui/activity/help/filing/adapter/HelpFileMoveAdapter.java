@@ -30,7 +30,7 @@ public class HelpFileMoveAdapter extends BaseAdapter {
      * Grid of folders for picking one destination. Position 0 is always the "临时文件" header with _id
      * "system", added in the constructor and again by setData.
      */
-    private List<FolderBean> appsBeenList;  //列表List
+    private List<FolderBean> folders;  //列表List
     private AbsListView.LayoutParams param;
     private FolderBean selectedFolder;
 
@@ -47,10 +47,10 @@ public class HelpFileMoveAdapter extends BaseAdapter {
 
     public HelpFileMoveAdapter(Context context) {
         this.context = context;
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<>();
+        if (folders == null) {
+            folders = new ArrayList<>();
         }
-        appsBeenList.add(setHeader());
+        folders.add(setHeader());
 
         // Side of each square cell; for example, a 1080 px wide screen gives 360 px cells.
         width = ScreenUtils.getScreenWidth(context) / 3;
@@ -78,12 +78,12 @@ public class HelpFileMoveAdapter extends BaseAdapter {
      * A null list counts as empty.
      */
     public void setData(List<FolderBean> list) {
-        appsBeenList.clear();
-        appsBeenList.add(setHeader());
+        folders.clear();
+        folders.add(setHeader());
         if (list == null) {
             list = new ArrayList<FolderBean>();
         }
-        appsBeenList.addAll(list);
+        folders.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -94,17 +94,17 @@ public class HelpFileMoveAdapter extends BaseAdapter {
         if (list == null) {
             list = new ArrayList<FolderBean>();
         }
-        appsBeenList.addAll(list);
+        folders.addAll(list);
         notifyDataSetChanged();
     }
 
     public void addItemDate(FolderBean appListBean) {
-        appsBeenList.add(appListBean);
+        folders.add(appListBean);
         notifyDataSetChanged();
     }
 
     public void deleteItemDate(int index) {
-        appsBeenList.remove(index);
+        folders.remove(index);
         notifyDataSetChanged();
     }
 
@@ -112,18 +112,18 @@ public class HelpFileMoveAdapter extends BaseAdapter {
      * Unlike the other mutators, this does not call notifyDataSetChanged; the caller has to.
      */
     public void addList(List<FolderBean> appListList) {
-        appsBeenList.addAll(appListList);
+        folders.addAll(appListList);
     }
 
 
     @Override
     public int getCount() {
-        return appsBeenList.size();
+        return folders.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return appsBeenList.get(position);
+        return folders.get(position);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class HelpFileMoveAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        folder = appsBeenList.get(position);
+        folder = folders.get(position);
         // Position 0 is the header, so it alone gets the temporary-folder icon.
         if (position == 0) {
             holder.ivHelpFilingCover.setImageResource(R.mipmap.ic_file_temporary);

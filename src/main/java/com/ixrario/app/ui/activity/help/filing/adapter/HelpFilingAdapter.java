@@ -30,11 +30,11 @@ import java.util.List;
 
 /**
  * Grid adapter for folders. Position 0 is handled as the temporary-folder header, list items
- * follow it, and one extra cell after the list (position == appsBeenList.size()) is the "add
+ * follow it, and one extra cell after the list (position == folders.size()) is the "add
  * folder" tile.
  */
 public class HelpFilingAdapter extends BaseAdapter {
-    private List<FolderBean> appsBeenList;
+    private List<FolderBean> folders;
 
     private Context context;
 
@@ -51,23 +51,23 @@ public class HelpFilingAdapter extends BaseAdapter {
 
     public HelpFilingAdapter(Context context) {
         this.context = context;
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<>();
+        if (folders == null) {
+            folders = new ArrayList<>();
         }
         // Tiles are squares one third of the screen wide, giving three columns. For example, a
         // 1080 px screen gives 360 x 360 tiles.
         width =  ScreenUtils.getScreenWidth(context) /3;
     }
 
-    public HelpFilingAdapter(Context context, List<FolderBean> appsBeenList) {
+    public HelpFilingAdapter(Context context, List<FolderBean> folders) {
         // The passed list is kept by reference and the header is added to it, so the caller's list
         // changes too.
         this(context);
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<>();
+        if (folders == null) {
+            folders = new ArrayList<>();
         }
-        appsBeenList.add(setHeader());
-        this.appsBeenList = appsBeenList;
+        folders.add(setHeader());
+        this.folders = folders;
 
     }
 
@@ -94,7 +94,7 @@ public class HelpFilingAdapter extends BaseAdapter {
      */
     public void setSelectAll() {
         selectedFolders.clear();
-        selectedFolders.addAll(appsBeenList);
+        selectedFolders.addAll(folders);
         selectedFolders.remove(0);
         selectStatusCallBack.onSelectionChanged(selectedFolders.size());
         notifyDataSetChanged();
@@ -111,7 +111,7 @@ public class HelpFilingAdapter extends BaseAdapter {
      * cleared.
      */
     public void deleteSelect() {
-        appsBeenList.removeAll(selectedFolders);
+        folders.removeAll(selectedFolders);
         notifyDataSetChanged();
     }
 
@@ -138,10 +138,10 @@ public class HelpFilingAdapter extends BaseAdapter {
      */
     public void setRename(FolderBean selectFiling) {
         // 遍历集合
-        for (int i = 0; i < appsBeenList.size(); i++) {
-            if (appsBeenList.get(i).getName().equals(selectFiling.getName())) {
-                appsBeenList.remove(i);
-                appsBeenList.add(i, selectFiling);
+        for (int i = 0; i < folders.size(); i++) {
+            if (folders.get(i).getName().equals(selectFiling.getName())) {
+                folders.remove(i);
+                folders.add(i, selectFiling);
                 notifyDataSetChanged();
                 break;
             }
@@ -162,13 +162,13 @@ public class HelpFilingAdapter extends BaseAdapter {
      * The header is always put back at index 0 before the new items, so position 0 stays the
      * temporary folder. A null list counts as empty.
      */
-    public void setData(List<FolderBean> appsBeenList) {
-        this.appsBeenList.clear();
-        this.appsBeenList.add(setHeader());
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<FolderBean>();
+    public void setData(List<FolderBean> folders) {
+        this.folders.clear();
+        this.folders.add(setHeader());
+        if (folders == null) {
+            folders = new ArrayList<FolderBean>();
         }
-        this.appsBeenList.addAll(appsBeenList);
+        this.folders.addAll(folders);
         notifyDataSetChanged();
     }
 
@@ -176,12 +176,12 @@ public class HelpFilingAdapter extends BaseAdapter {
      * Appends after the existing items without adding a header. A null list only triggers a
      * redraw.
      */
-    public void addData(List<FolderBean> appsBeenList) {
+    public void addData(List<FolderBean> folders) {
 
-        if (appsBeenList == null) {
-            appsBeenList = new ArrayList<FolderBean>();
+        if (folders == null) {
+            folders = new ArrayList<FolderBean>();
         }
-        this.appsBeenList.addAll(appsBeenList);
+        this.folders.addAll(folders);
         notifyDataSetChanged();
     }
 
@@ -189,15 +189,15 @@ public class HelpFilingAdapter extends BaseAdapter {
      * The new folder lands at the end of the list, just before the add tile.
      */
     public void addItemDate(FolderBean folder) {
-        appsBeenList.add(folder);
+        folders.add(folder);
         notifyDataSetChanged();
     }
 
     /**
-     * position indexes appsBeenList directly, so position 0 would remove the header.
+     * position indexes folders directly, so position 0 would remove the header.
      */
     public void deleteItemDate(int position) {
-        appsBeenList.remove(position);
+        folders.remove(position);
         notifyDataSetChanged();
     }
 
@@ -206,20 +206,20 @@ public class HelpFilingAdapter extends BaseAdapter {
      * notifyDataSetChanged.
      */
     public void addList(List<FolderBean> objects){
-        appsBeenList.addAll(objects);
+        folders.addAll(objects);
     }
 
     @Override
     public int getCount() {
         // One more than the list, for the trailing add tile. For example, header plus 3 folders
         // gives 5 cells.
-        return appsBeenList.size() + 1;
+        return folders.size() + 1;
     }
 
     @Override
     public Object getItem(int position) {
-        // Only positions below appsBeenList.size() have a backing item; the add tile has none.
-        return appsBeenList.get(position);
+        // Only positions below folders.size() have a backing item; the add tile has none.
+        return folders.get(position);
     }
 
     @Override
@@ -244,8 +244,8 @@ public class HelpFilingAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         // Any position past the list is drawn as the add tile.
-        if (position < appsBeenList.size()) {
-            final FolderBean folder = appsBeenList.get(position);
+        if (position < folders.size()) {
+            final FolderBean folder = folders.get(position);
             // The header never shows a selection mark, even in edit mode.
             if (position == 0) {
                 viewHolder.ivHelpFilingCover.setImageResource(R.mipmap.ic_file_temporary);
@@ -279,7 +279,7 @@ public class HelpFilingAdapter extends BaseAdapter {
                     if (isEdit) {
                         ToastUtils.show("不可更改");
                     } else {
-                        intentAct(appsBeenList.get(position));
+                        intentAct(folders.get(position));
                     }
                 } else { // 新建
                     // The last cell is the add tile, because getCount is the list size plus one.
@@ -322,7 +322,7 @@ public class HelpFilingAdapter extends BaseAdapter {
                         });
                     } else {
                         // 点击item 编辑
-                        final FolderBean folder = appsBeenList.get(position);
+                        final FolderBean folder = folders.get(position);
                         // 编辑模式
                         if (isEdit) {
                             // Toggling updates this holder's icon directly instead of redrawing
