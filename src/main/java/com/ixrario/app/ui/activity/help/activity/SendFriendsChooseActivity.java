@@ -41,8 +41,8 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
     @Bind(R.id.tv_dialog)
     TextView tvDialog;
     private FriendsChooseAdapter adapter;
-    private PinyinHelper contactManager;
-    private FriendComparator nimManager;
+    private PinyinHelper pinyinHelper;
+    private FriendComparator friendComparator;
     private EditText searchEdit;
     private RelativeLayout groupLayout;
     private View headerView;
@@ -159,8 +159,8 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
 
     @Override
     public void loadData() {
-        contactManager = PinyinHelper.getInstance();
-        nimManager = new FriendComparator();
+        pinyinHelper = PinyinHelper.getInstance();
+        friendComparator = new FriendComparator();
         type = getIntent().getIntExtra("type", 1);
         adapter.setSelectMode(type);
         List<NimUserInfo> friendInfoList = NimUserInfoCache.getInstance().getAllUsersOfMyFriend();

@@ -56,14 +56,14 @@ public class FriendsGroupChooseAdapter extends SimpleRecyclerAdapter<Team> {
     @Override
     protected void bindItem(BaseViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final Team task = items.get(position);
-        ImageLoader2.load(context, viewHolder.ivFriendGroupChooseCover, task.getIcon(), R.mipmap.ic_nim_group, "/wh200", null);
-        viewHolder.ivFriendGroupChooseName.setText(TextUtils.isEmpty(task.getName()) ? "" : task.getName());
+        final Team team = items.get(position);
+        ImageLoader2.load(context, viewHolder.ivFriendGroupChooseCover, team.getIcon(), R.mipmap.ic_nim_group, "/wh200", null);
+        viewHolder.ivFriendGroupChooseName.setText(TextUtils.isEmpty(team.getName()) ? "" : team.getName());
         // Member count followed by "人". For example, 12 members gives "12人".
-        viewHolder.tvFriendGroupChooseUnit.setText(task.getMemberCount() + "人");
+        viewHolder.tvFriendGroupChooseUnit.setText(team.getMemberCount() + "人");
 
         // Membership is tested with List.contains, so it depends on Team.equals.
-        if (selectedList.contains(task)) {
+        if (selectedList.contains(team)) {
             viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_selected);
         } else {
             viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_unselected);
@@ -77,18 +77,18 @@ public class FriendsGroupChooseAdapter extends SimpleRecyclerAdapter<Team> {
                     // Mode 1 replaces the selection and redraws the previous row through the
                     // adapter. The tapped row is updated directly.
                     selectedList.clear();
-                    selectedList.add(task);
+                    selectedList.add(team);
                     notifyItemChanged(lastSelectedPosition);
                     viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_selected);
                     lastSelectedPosition = position;
                 } else if (selectMode == 2) {
                     // Once the list is full, selected groups can still be removed.
-                    if (selectedList.size() < MAX_SELECT_COUNT || selectedList.contains(task)) {
-                        if (selectedList.contains(task)) {
-                            selectedList.remove(task);
+                    if (selectedList.size() < MAX_SELECT_COUNT || selectedList.contains(team)) {
+                        if (selectedList.contains(team)) {
+                            selectedList.remove(team);
                             viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_unselected);
                         } else {
-                            selectedList.add(task);
+                            selectedList.add(team);
                             viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_selected);
                         }
                         // Reports the new count after each toggle. The listener must be set before

@@ -85,10 +85,10 @@ public class HelpFileAdapter extends SimpleRecyclerAdapter<FileBean> {
      * Finds the row by _id and passes the new bean only as a change payload. The entry in items
      * stays unchanged.
      */
-    public void updateItem(FileBean lessonCatalogBean) {
+    public void updateItem(FileBean file) {
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).get_id().equals(lessonCatalogBean.get_id())) {
-                notifyItemChanged(i, lessonCatalogBean);
+            if (items.get(i).get_id().equals(file.get_id())) {
+                notifyItemChanged(i, file);
                 break;
             }
         }

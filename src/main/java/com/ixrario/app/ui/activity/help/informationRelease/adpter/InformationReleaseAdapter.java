@@ -27,7 +27,7 @@ public class InformationReleaseAdapter extends SimpleRecyclerAdapter<ArticleBean
 
     @Override
     protected void bindItem(BaseViewHolder holder, final int position) {
-        ViewHolder inlieHolder = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
         final ArticleBean article = items.get(position);
         // A null item skips all text binding. The click listener is still attached and reports a
         // null article.
@@ -35,16 +35,16 @@ public class InformationReleaseAdapter extends SimpleRecyclerAdapter<ArticleBean
             String title = article.getTitle();
             long timed = article.getTimed();
             int views = article.getViews();
-            inlieHolder.iv_title.setText(TextUtils.isEmpty(title) ? "" : title);
+            viewHolder.iv_title.setText(TextUtils.isEmpty(title) ? "" : title);
             // The list uses formatIsoDate, while the detail screen uses formatDotDate.
-            inlieHolder.tv_time.setText(DateTimeUtils.formatIsoDate(timed));
-            inlieHolder.tv_see.setText(views + "");
+            viewHolder.tv_time.setText(DateTimeUtils.formatIsoDate(timed));
+            viewHolder.tv_see.setText(views + "");
             ArticleBean.GovBean gov = article.getGov();
             if (gov != null) {
                 String name = gov.getName();
-                inlieHolder.tv_unit.setText(TextUtils.isEmpty(name) ? "" : name);
+                viewHolder.tv_unit.setText(TextUtils.isEmpty(name) ? "" : name);
             } else {
-                inlieHolder.tv_unit.setText("");
+                viewHolder.tv_unit.setText("");
             }
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {

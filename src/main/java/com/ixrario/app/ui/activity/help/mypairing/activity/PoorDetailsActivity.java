@@ -245,12 +245,12 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
                         FamilyApi.getInstance().getFamilies(new ApiCallback() {
                             @Override
                             public void onSuccess(String res) {
-                                MyPairInfo  familyList = parseJson(res, MyPairInfo.class);
+                                MyPairInfo  myPairInfo = parseJson(res, MyPairInfo.class);
                                 // A null or empty list skips both the save and the familyBean
                                 // swap.
-                                if (familyList != null&&!familyList.getFamilies().isEmpty()) {
-                                    UserStore.getInstance().savePoorInfo(familyList);
-                                    for (FamilyBean familyBean : familyList.getFamilies()) {
+                                if (myPairInfo != null&&!myPairInfo.getFamilies().isEmpty()) {
+                                    UserStore.getInstance().savePoorInfo(myPairInfo);
+                                    for (FamilyBean familyBean : myPairInfo.getFamilies()) {
                                         // If no entry matches familyId, familyBean is kept. If ids
                                         // repeat, the last match wins.
                                         if (familyBean.get_id().equals(familyId)) {

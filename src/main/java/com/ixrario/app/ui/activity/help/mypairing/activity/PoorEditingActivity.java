@@ -141,8 +141,8 @@ public class PoorEditingActivity extends BaseRedNavActivity {
                     }
 
                     @Override
-                    public void onSuccess(Map<String, UploadImageBean> supWorks) {
-                        for (Map.Entry<String, UploadImageBean> entry : supWorks.entrySet()) {
+                    public void onSuccess(Map<String, UploadImageBean> uploadedImages) {
+                        for (Map.Entry<String, UploadImageBean> entry : uploadedImages.entrySet()) {
                             UploadImageBean bean = entry.getValue();
                             if (bean != null) {
                                 imageKeys.add(bean.getKey());

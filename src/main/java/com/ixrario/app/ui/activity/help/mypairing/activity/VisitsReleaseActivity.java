@@ -179,11 +179,11 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
                                             LoadingDialog.dismissLoading();
                                             UiUtils.showToastSafely("上传失败");
                                         }
-                                        @Override public void onSuccess(Map<String, UploadImageBean> token) {
+                                        @Override public void onSuccess(Map<String, UploadImageBean> uploadedImages) {
                                             // Entries with a null value are skipped. Keys and
                                             // ratios are added together, so index i of "images"
                                             // pairs with index i of "image_ratios".
-                                            for (Map.Entry<String, UploadImageBean> e : token.entrySet()) {
+                                            for (Map.Entry<String, UploadImageBean> e : uploadedImages.entrySet()) {
                                                 UploadImageBean v = e.getValue();
                                                 if (v != null) {
                                                     imageKeys.add(v.getKey());

@@ -236,8 +236,8 @@ public class PoorAddFamilyAdapter extends SimpleRecyclerAdapter<MembersBean> {
     /**
      * Returns its argument unchanged, including null.
      */
-    public String echo(String Rege) {
-        return Rege;
+    public String echo(String text) {
+        return text;
     }
 
 }

@@ -120,11 +120,11 @@ public class HelpMyVisitFragment extends BasePtrFragment{
     @Override
     public void initListeners() {
         // 尝试获取缓存的走访记录
-        List<MyVisitBean> bannerBeans = CacheStore.getInstance().getVisits();
+        List<MyVisitBean> cachedVisits = CacheStore.getInstance().getVisits();
         // A non-empty cache is shown with no network call. Only an empty or missing cache shows
         // the loading state and requests a first page.
-        if (bannerBeans != null && !bannerBeans.isEmpty()) {
-            adapter.setItems(bannerBeans);
+        if (cachedVisits != null && !cachedVisits.isEmpty()) {
+            adapter.setItems(cachedVisits);
         } else {
             loadingView.setState(UniversalLoadingView.State.LOADING);
             refresh();

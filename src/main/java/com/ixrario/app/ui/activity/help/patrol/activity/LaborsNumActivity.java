@@ -85,7 +85,7 @@ public class LaborsNumActivity extends BasePtrActivity {
 
         jobAdapter.setLongClickListener(new SimpleRecyclerAdapter.ItemLongClickListener<JobsBean>() {
             @Override
-            public void onItemLongClick(View itemView, int position, JobsBean beanType) {
+            public void onItemLongClick(View itemView, int position, JobsBean job) {
                 shelfMode = true;
                 jobAdapter.setSelectionMode(shelfMode);
                 setRightText(getResources().getString(R.string.my_job_confirm_Shelf));
@@ -94,9 +94,9 @@ public class LaborsNumActivity extends BasePtrActivity {
 
         jobAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<JobsBean>() {
             @Override
-            public void onItemClick(View itemView, int position, JobsBean beanType) {
+            public void onItemClick(View itemView, int position, JobsBean job) {
                 Bundle bundle = new Bundle();
-                bundle.putString("item_job_id", beanType.get_id());
+                bundle.putString("item_job_id", job.get_id());
                 ActivityStack.startPageForResultWithExtras((Activity) context, REQUEST_MORE, LaborsDetailsActivity.class, bundle);
             }
         });

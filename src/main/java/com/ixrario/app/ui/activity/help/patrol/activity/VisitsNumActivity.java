@@ -77,9 +77,9 @@ public class VisitsNumActivity extends BasePtrActivity {
 
         adapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<MyVisitBean>() {
             @Override
-            public void onItemClick(View view, int position, MyVisitBean userMoments) {
+            public void onItemClick(View view, int position, MyVisitBean visit) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("visit", userMoments);
+                bundle.putSerializable("visit", visit);
                 ActivityStack.startPageWithBundle(bundle,context, ShareVisitDetailsActivity.class);
             }
         });

@@ -31,8 +31,8 @@ public class UnitCadresListAdapter extends SimpleRecyclerAdapter<HelpersBean> {
         super(context);
     }
 
-    public UnitCadresListAdapter(Context context, List<HelpersBean> causesList) {
-        super(context, causesList);
+    public UnitCadresListAdapter(Context context, List<HelpersBean> helpers) {
+        super(context, helpers);
     }
 
     @Override

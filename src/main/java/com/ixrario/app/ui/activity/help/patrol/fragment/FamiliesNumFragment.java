@@ -195,9 +195,9 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
         @Override
         public void onSuccess(String response) {
             loadingView.setState(UniversalLoadingView.State.GONE);
-            MyPairInfo newsList = parseJson(response, MyPairInfo.class);
-            if (newsList != null) {
-                List<FamilyBean> families = newsList.getFamilies();
+            MyPairInfo myPairInfo = parseJson(response, MyPairInfo.class);
+            if (myPairInfo != null) {
+                List<FamilyBean> families = myPairInfo.getFamilies();
                 // Only a non-empty reply is listed and saved. An empty reply shows the empty state
                 // and keeps the earlier saved copy for offline use.
                 if (!families.isEmpty()) { //有数据
@@ -206,7 +206,7 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
                     } else {
                         adapter.addAll(families);
                     }
-                    UserStore.getInstance().savePoorInfo(newsList);
+                    UserStore.getInstance().savePoorInfo(myPairInfo);
                 } else {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }

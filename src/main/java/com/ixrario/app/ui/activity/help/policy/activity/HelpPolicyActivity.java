@@ -97,10 +97,10 @@ public class HelpPolicyActivity extends BaseRedNavActivity {
     public void initView() {
 
         UiUtils.focusView(tvHelpPolicyRecordPoorFamily);
-        LinearLayoutManager layoutManagerWunb = new LinearLayoutManager(context);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, LinearLayoutManager.VERTICAL);
         rvHelpPolicy.addItemDecoration(dividerItemDecoration);
-        rvHelpPolicy.setLayoutManager(layoutManagerWunb);
+        rvHelpPolicy.setLayoutManager(layoutManager);
         itemAdapter = new HelpPolicyItemAdapter(context);
         rvHelpPolicy.setAdapter(itemAdapter);
 

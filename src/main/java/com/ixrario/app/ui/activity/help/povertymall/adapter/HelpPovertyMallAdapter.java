@@ -70,15 +70,15 @@ public class HelpPovertyMallAdapter extends SimpleRecyclerAdapter<GoodsBean> {
         viewHolder.tvHelpPovertymallTitle.setText(goods.getName());
         //单价
         String unitPrice = "￥" + FormatUtils.formatDecimal(goods.getPrice()) + "/" + goods.getUnit();
-        // Worked example: if the text is "￥12.50/斤", pointIndex is 3 and spriteIndex is 6.
+        // Worked example: if the text is "￥12.50/斤", pointIndex is 3 and slashIndex is 6.
         int pointIndex = unitPrice.lastIndexOf(".");
-        int spriteIndex = unitPrice.lastIndexOf("/");
+        int slashIndex = unitPrice.lastIndexOf("/");
         Spannable sp = new SpannableString(unitPrice);
         // Enlarges from after "￥" up to and including the point ("12." above). The digits after
         // the point keep the TextView's own size.
         sp.setSpan(new AbsoluteSizeSpan(ToastUtils.toPx(15)),1, pointIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Enlarges from the last "/" to the end ("/斤" above).
-        sp.setSpan(new AbsoluteSizeSpan(ToastUtils.toPx(16)),spriteIndex, unitPrice.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new AbsoluteSizeSpan(ToastUtils.toPx(16)),slashIndex, unitPrice.length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         viewHolder.tvHelpPovertymallUnitpirce.setText(sp);
         //根据type设置控件的显示与否和赋值
         switch (goods.getType()) {

@@ -34,7 +34,7 @@ public class HelpProjectAndCapitalDetailsActivity extends BaseRedNavActivity {
     private List<Fragment> fragments = new ArrayList<>();
     private String projectId;
     public static final String DETAILS_KEY = "details";
-    private String viewName ;
+    private String viewCount ;
     private String govId;
 
     @Override
@@ -52,7 +52,7 @@ public class HelpProjectAndCapitalDetailsActivity extends BaseRedNavActivity {
                 // The nav button and the back key both return RESULT_OK with the incoming "view"
                 // extra under the key "views". Keep the two paths identical.
                 Intent i =new Intent();
-                i.putExtra("views", viewName);
+                i.putExtra("views", viewCount);
                 setResult(RESULT_OK,i);
                 // Closing goes through ActivityStack.finish2 rather than finish, and mContext is
                 // cast to Activity for that call.
@@ -71,7 +71,7 @@ public class HelpProjectAndCapitalDetailsActivity extends BaseRedNavActivity {
         Intent intent = getIntent();
         // Both tabs receive the same project_id. If the extra is missing, each of them gets null.
         projectId = intent.getStringExtra("project_id");
-        viewName = intent.getStringExtra("view");
+        viewCount = intent.getStringExtra("view");
         govId = intent.getStringExtra("gov_id");
         titles.add("项目详情");
         titles.add("项目流程");
@@ -88,18 +88,18 @@ public class HelpProjectAndCapitalDetailsActivity extends BaseRedNavActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean i = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent =new Intent();
-            intent.putExtra("views", viewName);
+            intent.putExtra("views", viewCount);
             setResult(RESULT_OK,intent);
             ActivityStack.getInstance().finish2((Activity) mContext);
             // Returns without calling super, so the default back handling in super.onKeyDown does
             // not run for this key.
-            i=false;
+            handled=false;
         }else {
-            i=super.onKeyDown(keyCode, event);
+            handled=super.onKeyDown(keyCode, event);
         }
-        return i;
+        return handled;
     }
 }

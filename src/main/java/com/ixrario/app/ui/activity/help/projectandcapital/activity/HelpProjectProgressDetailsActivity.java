@@ -72,13 +72,13 @@ public class HelpProjectProgressDetailsActivity  extends BaseRedNavActivity {
             ivInformationDetailTitle.setText(title);
 
             if (bean.getGov() != null && !TextUtils.isEmpty(bean.getGov().getName())) {
-                String propertyByKey = mContext.getResources().getString(R.string.information_party_agencies);
-                tvInformationDetailAgencies.setText(String.format(propertyByKey, bean.getGov().getName()));
+                String format = mContext.getResources().getString(R.string.information_party_agencies);
+                tvInformationDetailAgencies.setText(String.format(format, bean.getGov().getName()));
             }
             long timed = bean.getTimed();
             if (timed != 0) {
-                String propertyByKey = mContext.getResources().getString(R.string.information_party_time);
-                tvInformationDetailTime.setText(String.format(propertyByKey, DateTimeUtils.formatDotDate(timed)));
+                String format = mContext.getResources().getString(R.string.information_party_time);
+                tvInformationDetailTime.setText(String.format(format, DateTimeUtils.formatDotDate(timed)));
             }
             String articleContent = bean.getContent();
             // With empty content, no loader runs and the WebView stays blank.

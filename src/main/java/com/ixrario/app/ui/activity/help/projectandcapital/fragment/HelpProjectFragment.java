@@ -165,13 +165,13 @@ public class HelpProjectFragment extends BasePtrFragment {
 
         projectAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<ProjectsBean>() {
             @Override
-            public void onItemClick(View itemView, int position, ProjectsBean clickedView) {
+            public void onItemClick(View itemView, int position, ProjectsBean project) {
                 clickedPosition = position;
 
                 Intent intent = new Intent(context, HelpProjectAndCapitalDetailsActivity.class);
-                intent.putExtra(PROJECT_ID_KEY, clickedView.get_id());
+                intent.putExtra(PROJECT_ID_KEY, project.get_id());
                 // Sent under "view", but the result is read back under "views".
-                intent.putExtra("view", clickedView.getViews());
+                intent.putExtra("view", project.getViews());
                 startActivityForResult(intent, REQUEST_DETAILS);
             }
         });

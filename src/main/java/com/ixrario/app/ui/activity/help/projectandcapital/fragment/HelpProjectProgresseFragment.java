@@ -94,10 +94,10 @@ public class HelpProjectProgresseFragment extends BasePtrFragment {
 
         progressAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<ProgressesBean>() {
             @Override
-            public void onItemClick(View itemView, int position, ProgressesBean clickedView) {
+            public void onItemClick(View itemView, int position, ProgressesBean progress) {
                 Intent intent = new Intent(context, HelpProjectProgressDetailsActivity.class);
                 intent.putExtra("project_id", projectId);
-                intent.putExtra("details_id", clickedView.get_id());
+                intent.putExtra("details_id", progress.get_id());
                 startActivity(intent);
             }
         });

@@ -100,10 +100,10 @@ public class HelpProjectStepsFragment extends BasePtrFragment {
 
         stepsAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<StepsBean>() {
             @Override
-            public void onItemClick(View itemView, int position, StepsBean clickedView) {
+            public void onItemClick(View itemView, int position, StepsBean step) {
                 Intent intent = new Intent(context, HelpProjectStepsDetailsActivity.class);
                 intent.putExtra("project_id", projectId);
-                intent.putExtra("details_id", clickedView.get_id());
+                intent.putExtra("details_id", step.get_id());
                 startActivity(intent);
             }
 

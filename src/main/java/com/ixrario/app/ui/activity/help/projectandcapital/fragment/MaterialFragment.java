@@ -161,14 +161,14 @@ public class MaterialFragment extends BasePtrFragment {
 
         projectAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<ProjectsBean>() {
             @Override
-            public void onItemClick(View itemView, int position, ProjectsBean clickedView) {
+            public void onItemClick(View itemView, int position, ProjectsBean project) {
                 // Remembered so the returned view count updates this row.
                 clickedPosition = position;
 
                 Intent intent = new Intent(context, HelpProjectAndCapitalDetailsActivity.class);
-                intent.putExtra(PROJECT_ID_KEY, clickedView.get_id());
+                intent.putExtra(PROJECT_ID_KEY, project.get_id());
                 // Sent under "view", but the result is read back under "views".
-                intent.putExtra("view", clickedView.getViews());
+                intent.putExtra("view", project.getViews());
                 startActivityForResult(intent, REQUEST_DETAILS);
 
             }

@@ -72,9 +72,9 @@ public class MyJobActivity extends BasePtrActivity {
 
         jobAdapter.setClickListener(new SimpleRecyclerAdapter.ItemClickListener<JobsBean>() {
             @Override
-            public void onItemClick(View itemView, int position, JobsBean beanType) {
+            public void onItemClick(View itemView, int position, JobsBean job) {
                 Bundle bundle = new Bundle();
-                bundle.putString("item_job_id", beanType.get_id());
+                bundle.putString("item_job_id", job.get_id());
                 ActivityStack.startPageForResultWithExtras((Activity) context, REQUEST_DETAIL, MigrantWorkersActivity.class, bundle);
             }
         });
