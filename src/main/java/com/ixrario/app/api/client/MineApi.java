@@ -138,7 +138,7 @@ public class MineApi {
      * 商品发货
      * POST /mine/goods/[:goods_id]/delivery/[:order_id]
      */
-    public void deliverGoodsOrder(String goodsId, String orderId, String deliveryId,
+    public void deliverGoodsOrder(String goodsId, String orderId, String count,
                                   final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/goods/[:goods_id]/delivery/[:order_id]");
         // The two placeholders are distinct, so the order of the replacements does not matter;
@@ -147,7 +147,7 @@ public class MineApi {
         url = url.replace("[:goods_id]", goodsId);
         url = url.replace("[:order_id]", orderId);
         Map<String, Object> params = new HashMap<>();
-        params.put("count", deliveryId + "");
+        params.put("count", count + "");
         ApiClient.postJson(callback, url, params);
     }
 
@@ -204,11 +204,11 @@ public class MineApi {
      * 预约发货
      * POST /mine/produces/[:produce_id]/delivery/
      */
-    public void deliverProduce(String produceId, String deliveryId, final ApiCallback callback) {
+    public void deliverProduce(String produceId, String count, final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/produces/[:produce_id]/delivery/");
         url = url.replace("[:produce_id]", produceId);
         Map<String, Object> params = new HashMap<>();
-        params.put("count", deliveryId);
+        params.put("count", count);
         ApiClient.postJson(callback, url, params);
     }
 
@@ -512,16 +512,16 @@ public class MineApi {
      * 保密笔记创建
      * POST /mine/visits/secret/
      */
-    public void createSecretVisit(String status, String info, String title, List<String> images,
-                                  List<Float> imgSize, String location, double lat, double lng,
+    public void createSecretVisit(String hash, String familyName, String content, List<String> images,
+                                  List<Float> imageRatios, String location, double lat, double lng,
                                   final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/visits/secret/");
         Map<String, Object> params = new HashMap<>();
-        params.put("hash", status);
-        params.put("name", info);
-        params.put("content", title);
+        params.put("hash", hash);
+        params.put("name", familyName);
+        params.put("content", content);
         params.put("images", images);
-        params.put("image_ratios", imgSize);
+        params.put("image_ratios", imageRatios);
         params.put("geo", location);
         // lat and lng are put in as doubles, unlike the counts and flags elsewhere, which are
         // converted to strings.

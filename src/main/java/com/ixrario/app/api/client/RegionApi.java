@@ -201,27 +201,27 @@ public class RegionApi {
 
     /**
      * 获取项目进展列表
-     * @param stepId 项目ID
-     * @param progressId
+     * @param projectId 项目ID
+     * @param stepId
      * @param callback
      */
-    public void getStepProgress(String stepId, String progressId, ApiCallback callback) {
+    public void getStepProgress(String projectId, String stepId, ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/region/projects/[:PROJECT_ID]/steps/[:step_id]/");
-        url = url.replace("[:PROJECT_ID]", stepId);
-        url = url.replace("[:step_id]", progressId);
+        url = url.replace("[:PROJECT_ID]", projectId);
+        url = url.replace("[:step_id]", stepId);
 
         ApiClient.get(callback, url, null);
     }
 
     /**
      * 搜索项目
-     * @param projectId 项目ID
+     * @param columnId 栏目ID
      * @param params
      * @param callback
      */
-    public void searchProjectsById(String projectId, Map<String, String> params, ApiCallback callback) {
+    public void searchProjectsById(String columnId, Map<String, String> params, ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/region/projects/[:column_id]/search/");
-        url = url.replace("[:column_id]", projectId);
+        url = url.replace("[:column_id]", columnId);
 
         ApiClient.get(callback, url, params);
     }
@@ -609,15 +609,15 @@ public class RegionApi {
 
     /**
      * 搜索督查下派的帮扶人
-     * @param govId 搜索关键字
+     * @param keyword 搜索关键字
      * @param params
      * @param callback
      */
-    public void searchHelpers(String govId, Map<String, String> params, ApiCallback callback) {
-        // govId is substituted into the "[:keyword]" token, so its value becomes the path segment
+    public void searchHelpers(String keyword, Map<String, String> params, ApiCallback callback) {
+        // keyword is substituted into the "[:keyword]" token, so its value becomes the path segment
         // after "helpers/".
         String url = ApiPaths.getInstance().buildUrl("/region/inspection/helpers/[:keyword]/");
-        url = url.replace("[:keyword]", govId);
+        url = url.replace("[:keyword]", keyword);
 
         ApiClient.get(callback, url, params);
     }
