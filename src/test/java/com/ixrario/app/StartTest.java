@@ -134,7 +134,7 @@ public class StartTest extends AppTestBase {
 
     /** The launcher once the guide was seen: the splash opens the login screen. */
     private LoginActivity launchToLogin() throws Exception {
-        UserStore.getInstance().setGuideShown(false);
+        UserStore.getInstance().setShowGuide(false);
         WelcomeActivity welcome = start(WelcomeActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(welcome, LoginActivity.class);

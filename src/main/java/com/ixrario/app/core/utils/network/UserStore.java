@@ -82,12 +82,12 @@ public class UserStore {
     }
     /**
      * 设置是否展示引导页
-     * @param isShown
+     * @param show
      */
-    public void setGuideShown(boolean isShown){
-        PrefsHelper.saveBoolean(GUIDE_KEY,isShown);
+    public void setShowGuide(boolean show){
+        PrefsHelper.saveBoolean(GUIDE_KEY,show);
     }
-    public boolean isGuideShown(){
+    public boolean shouldShowGuide(){
         // Defaults to true when nothing was ever saved.
         return PrefsHelper.getBoolean(GUIDE_KEY,true);
     }

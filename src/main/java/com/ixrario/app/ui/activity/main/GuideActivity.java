@@ -21,7 +21,7 @@ public class GuideActivity extends BaseActivity {
         setContentView(R.layout.activity_guide);
 
         // 引导页只展示一次
-        UserStore.getInstance().setGuideShown(false);
+        UserStore.getInstance().setShowGuide(false);
 
         PageFrameLayout pageFrameLayout = (PageFrameLayout) findViewById(R.id.page_frame_layout);
         pageFrameLayout.setup(this,

@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
         SessionStore.getInstance().login(new SessionStore.Callback() {
             @Override
             public void onSuccess() {
-                if (UserStore.getInstance().isGuideShown()) {
+                if (UserStore.getInstance().shouldShowGuide()) {
                     // goTo GuideActivity
                     ActivityStack.startPageFromLeft(context, GuideActivity.class);
                     finish();
@@ -116,7 +116,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String errorMsg) {
                 if (!TextUtils.isEmpty(SessionStore.getInstance().getApiHost(SessionStore.getInstance().isTestAccount()))) {
-                    if (UserStore.getInstance().isGuideShown()) {
+                    if (UserStore.getInstance().shouldShowGuide()) {
                         // goTo GuideActivity
                         ActivityStack.startPageFromLeft(context, GuideActivity.class);
                         finish();
