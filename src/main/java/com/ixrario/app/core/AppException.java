@@ -18,7 +18,7 @@ public class AppException extends Exception implements
 	private static final long serialVersionUID = 1L;
 	private int code;
 	private byte type;
-	private static ApiEnvironment apiCallback;
+	private static ApiEnvironment appConfig;
 
 	private AppException() {
 		super();
@@ -42,12 +42,11 @@ public class AppException extends Exception implements
 	/**
 	 * 获取APP异常
 	 */
-	public static AppException create(Context context, ApiEnvironment callback) {
-		// The callback is kept in a static field, so each create call replaces the one seen by all
+	public static AppException create(Context context, ApiEnvironment appConfig) {
+		// The appConfig is kept in a static field, so each create call replaces the one seen by all
 		// earlier instances.
-		AppException.apiCallback = callback;
-		AppException e = new AppException();
-		return e;
+		AppException.appConfig = appConfig;
+		return new AppException();
 	}
 
 	@Override
@@ -60,11 +59,11 @@ public class AppException extends Exception implements
 			Context top = ActivityStack.getInstance().getTopContext();
 			String str = top.getClass().getName();
 			if (!str.equals(MainActivity.class.getName())) {	
-				Intent stone = new Intent(ActivityStack.getInstance().getTopContext(), WelcomeActivity.class);
+				Intent intent = new Intent(ActivityStack.getInstance().getTopContext(), WelcomeActivity.class);
 				// NEW_TASK is needed because the launch goes through the application context, not
 				// an activity.
-				stone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				HxycApp.getAppContext().startActivity(stone);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				HxycApp.getAppContext().startActivity(intent);
 				ActivityStack.getInstance().finishAllQuietly();
 			}
 		} catch (Exception e) {
