@@ -298,8 +298,8 @@ public class ShareFragment extends BaseTitleBarFragment {
                                     RegionApi.getInstance().getGovernments(new ApiCallback() {
                                         @Override
                                         public void onSuccess(String responseBody) {
-                                            GovernmentsInfo list = parseJson(responseBody, GovernmentsInfo.class);
-                                            List<GovsBean> data = list == null ? null : list.getGovs();
+                                            GovernmentsInfo governmentsInfo = parseJson(responseBody, GovernmentsInfo.class);
+                                            List<GovsBean> data = governmentsInfo == null ? null : governmentsInfo.getGovs();
                                             List<ActionSheetBean> datas = new ArrayList<>();
 
                                             // With no governments, only a toast is shown and the
@@ -328,7 +328,7 @@ public class ShareFragment extends BaseTitleBarFragment {
                                                     selectedGovId = bean2.get_id();
                                                     // A picked item with an empty id returns here with
                                                     // government mode already set. loadMore and
-                                                    // loadData4 then send no request until another mode
+                                                    // loadShares then send no request until another mode
                                                     // is chosen.
                                                     if (TextUtils.isEmpty(selectedGovId))
                                                         return;
@@ -394,7 +394,7 @@ public class ShareFragment extends BaseTitleBarFragment {
         headerAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(headerAdapter);
 
-        // Both directions are enabled at first. loadData4 narrows this to refresh only until a
+        // Both directions are enabled at first. loadShares narrows this to refresh only until a
         // response reports more pages.
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
         // onLoadMoreBegin loads the next page, and onRefreshBegin reloads drafts, cache and the first page.
@@ -413,11 +413,11 @@ public class ShareFragment extends BaseTitleBarFragment {
                     ToastUtils.show(getResources().getString(R.string.network_not_connected));
                     return;
                 }
-                loadData4();
+                loadShares();
             }
         });
 
-        // Reload runs loadData4 through initListeners even when offline, where it shows only
+        // Reload runs loadShares through initListeners even when offline, where it shows only
         // drafts and the cache.
         loadingView.setOnReloadListener(new UniversalLoadingView.OnReloadListener() {
             @Override
@@ -452,7 +452,7 @@ public class ShareFragment extends BaseTitleBarFragment {
 
     @Override
     public void initListeners() {
-        loadData4();
+        loadShares();
     }
 
     /**
@@ -465,7 +465,7 @@ public class ShareFragment extends BaseTitleBarFragment {
             UiUtils.showToast(getResources().getString(R.string.network_not_connected));
             return;
         }
-        // Checked in the same order as loadData4, passing the current cursor. Government mode
+        // Checked in the same order as loadShares, passing the current cursor. Government mode
         // without a selected id sends nothing.
         if (allMode) {
             ShareApi.getInstance().getShares(nextStart, 20, "", shareCallback);
@@ -485,7 +485,7 @@ public class ShareFragment extends BaseTitleBarFragment {
     /**
      * 获取缓存、草稿、网络数据
      */
-    public void loadData4() {
+    public void loadShares() {
         // Cleared first so repeated calls do not stack drafts.
         shares.clear();
         BaseUser user = UserStore.getInstance().getLoginInfo().getUser();
@@ -494,12 +494,12 @@ public class ShareFragment extends BaseTitleBarFragment {
                 .orderDesc(WorkShareListDao.Properties.SendTime).list();
         //草稿
         workShares = new ArrayList<>();
-        for (WorkShareList loader : list) {
-            ShareBean bean = JsonUtils.fromJson(loader.getData(), ShareBean.class);
+        for (WorkShareList draft : list) {
+            ShareBean bean = JsonUtils.fromJson(draft.getData(), ShareBean.class);
             // The local record id replaces the _id from the stored JSON, so a draft row's id is
             // its database record id.
-            bean.set_id(loader.getRecordId() + "");
-            bean.setStatus(loader.getStatus());
+            bean.set_id(draft.getRecordId() + "");
+            bean.setStatus(draft.getStatus());
             workShares.add(bean);
         }
 
@@ -582,7 +582,7 @@ public class ShareFragment extends BaseTitleBarFragment {
 
                 if (nextStart == null) {//首页数据：缓存并与草稿合并
                     CacheStore.getInstance().saveShareListCache(responseBodyString);
-                    // The list is rebuilt from workShares, so the drafts read in loadData4 stay
+                    // The list is rebuilt from workShares, so the drafts read in loadShares stay
                     // above the fetched shares on every first page.
                     shares.clear();
                     shares.addAll(workShares);
@@ -656,7 +656,7 @@ public class ShareFragment extends BaseTitleBarFragment {
                     // Only an OK result that carries data triggers a reload of drafts, cache and
                     // the first page.
                     if (data != null) {
-                        loadData4();
+                        loadShares();
                     }
                 }
                 break;

@@ -41,7 +41,7 @@ public class DaoTest {
         saveShareDraft(dao, "13800000001", "r2", "第二条", new Date(2000));
         saveShareDraft(dao, "13800000002", "r3", "别人的", new Date(3000));
 
-        // ShareFragment.loadData4 (a new session, as after a restart)
+        // ShareFragment.loadShares (a new session, as after a restart)
         dao = openSession().getWorkShareListDao();
         assertEquals("[r2:第二条, r1:第一条]", shareDrafts(dao, "13800000001").toString());
 

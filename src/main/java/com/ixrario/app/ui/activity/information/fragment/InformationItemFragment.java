@@ -150,7 +150,7 @@ public class InformationItemFragment extends BasePtrFragment {
                     }
                     UiUtils.showToast(getResources().getString(R.string.network_not_connected));
                 } else {
-                    loadData3();
+                    loadFirstPage();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class InformationItemFragment extends BasePtrFragment {
                 if (!NetUtils.isNetworkConnected()) {
                     UiUtils.showToast(getResources().getString(R.string.network_not_connected));
                 } else {
-                    // Retrying goes through initListeners, which calls loadData3 and restarts from
+                    // Retrying goes through initListeners, which calls loadFirstPage and restarts from
                     // the first page.
                     initListeners();
                 }
@@ -187,7 +187,7 @@ public class InformationItemFragment extends BasePtrFragment {
 
     @Override
     public void initListeners() {
-        loadData3();
+        loadFirstPage();
     }
 
     /**
@@ -195,7 +195,7 @@ public class InformationItemFragment extends BasePtrFragment {
      * cached, so that the loading view can move on to the failed state. The cached copy is shown
      * only when offline and the cache is non-empty.
      */
-    private void loadData3() {
+    private void loadFirstPage() {
         String cached = CacheStore.getInstance().getStringOrEmpty(cacheKey);
         if (NetUtils.isNetworkConnected() || TextUtils.isEmpty(cached)) {
             ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
@@ -239,19 +239,19 @@ public class InformationItemFragment extends BasePtrFragment {
         if (resultCode == Activity.RESULT_OK&&data!=null) {
             switch (requestCode) {
                 case REQUEST_LIST_DETAIL:
-                    int view =data.getIntExtra("view",0);
+                    int views =data.getIntExtra("view",0);
                     List<ArticleBean> list = partyAdapter.getItems();
                     // clickedPosition is the position given by the list click listener when the
                     // detail screen was opened.
-                    list.get(clickedPosition).setViews(view);
+                    list.get(clickedPosition).setViews(views);
                     // The list is passed as a payload, so the changed row can be rebound
                     // partially.
                     partyAdapter.notifyItemChanged(clickedPosition,list);
                     break;
                 case REQUEST_BANNER_DETAIL:
-                    int view1 =data.getIntExtra("view",0);
+                    int bannerViews =data.getIntExtra("view",0);
                     // bannerPosition is 1-based, so the banner index is bannerPosition - 1.
-                    banners.get(bannerPosition-1).setViews(view1);
+                    banners.get(bannerPosition-1).setViews(bannerViews);
                     break;
             }
         }
@@ -391,7 +391,7 @@ public class InformationItemFragment extends BasePtrFragment {
         if (baseBean != null) {
             banners = baseBean.getBanners();//顶部rolling图
             List<ArticleBean> articles = baseBean.getArticles();//列表
-            // This is true only when loadData3 reaches here, because nextStart is still null then.
+            // This is true only when loadFirstPage reaches here, because nextStart is still null then.
             if (nextStart == null) {
                 if (banners != null && !banners.isEmpty()) {
                     List<String> listImgUrls = new ArrayList<>();

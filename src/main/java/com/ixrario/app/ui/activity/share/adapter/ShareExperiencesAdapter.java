@@ -616,7 +616,7 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                     }
                                     // The share list is reloaded after any successful response,
                                     // whether or not the local record was removed.
-                                    ShareFragment.getInstance().loadData4();
+                                    ShareFragment.getInstance().loadShares();
                                 }
 
                                 @Override
