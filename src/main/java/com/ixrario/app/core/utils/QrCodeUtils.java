@@ -38,12 +38,12 @@ public class QrCodeUtils {
         Bitmap qrCodeBitmap = null;
         int height = width;
         try {
-            Hashtable<EncodeHintType, String> arg1 = new Hashtable<EncodeHintType, String>();
-            arg1.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
             QRCodeWriter qrCodeWriter = new QRCodeWriter();
             // The matrix covers at least width x height, and only that area is read below.
-            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, arg1);
+            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // Row-major ARGB buffer: pixel (col, row) sits at row * width + col. Set modules
             // become opaque black, all others opaque white.
@@ -88,16 +88,16 @@ public class QrCodeUtils {
             logoSize = width / 10;
 
             //配置绘制二维码参数
-            Hashtable<EncodeHintType, Object> arg = new Hashtable<EncodeHintType, Object>();
+            Hashtable<EncodeHintType, Object> hints = new Hashtable<EncodeHintType, Object>();
             //设置字符集
-            arg.put(EncodeHintType.CHARACTER_SET,"utf-8");
+            hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
             //设置容错等级
-            arg.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 
             //开始利用二维码数据创建Bitmap图片，分别设为黑白
             QRCodeWriter qrCodeWriter = new QRCodeWriter();
             // Level H error correction keeps the code decodable while the logo covers its center.
-            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, arg);
+            BitMatrix matrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
 
             // 构造图像
             int matrixWidth = matrix.getWidth();

@@ -24,23 +24,23 @@ public class HxycBroadcastReceiver extends BroadcastReceiver {
         // Only LOGOUT_ACTION is handled; any other action matches no case and does nothing.
         switch (intent.getAction()) {
             case LOGOUT_ACTION:
-                String paragraph = "";
+                String reason = "";
                 int status = intent.getIntExtra("status", -1);
                 if (status == StatusCode.FORBIDDEN.getValue()) {
-                    paragraph = "被服务器禁止登录";
+                    reason = "被服务器禁止登录";
                 } else if (status == StatusCode.KICKOUT.getValue()) {
-                    paragraph = "被其他端的登录踢掉";
+                    reason = "被其他端的登录踢掉";
                     forceLogout();
                 } else if (status == StatusCode.KICK_BY_OTHER_CLIENT.getValue()) {
-                    paragraph = "被同时在线的其他端主动踢掉";
+                    reason = "被同时在线的其他端主动踢掉";
                     forceLogout();
                 } else if (status == StatusCode.PWD_ERROR.getValue()) {
-                    paragraph = "用户名或密码错误";
+                    reason = "用户名或密码错误";
                 }
 
                 // The dialog is shown for every status, including ones no branch matched. logout2
                 // runs only when the user confirms.
-                ConfirmDialog.showNonCancelable(context, null, paragraph, true, new View.OnClickListener() {
+                ConfirmDialog.showNonCancelable(context, null, reason, true, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         SessionStore.getInstance().logout2(context);

@@ -27,7 +27,7 @@ public class GovSideslipPopupWindow extends PopupWindow {
     public String selectedId;
     public String selectedName;
 
-    public GovSideslipPopupWindow(FragmentActivity context, List<GovsBean> binder) {
+    public GovSideslipPopupWindow(FragmentActivity context, List<GovsBean> govs) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -38,7 +38,7 @@ public class GovSideslipPopupWindow extends PopupWindow {
         contentView.findViewById(R.id.top_line);
         // Must be assigned before initList and setWindowAlpha, which both use this field.
         this.activity = context;
-        initList(context, recyclerView, binder, GovSideslipPopupWindow.this);
+        initList(context, recyclerView, govs, GovSideslipPopupWindow.this);
         setContentView(contentView);
         // 设置弹出窗体的宽和高
         setWidth(context.getWindowManager().getDefaultDisplay().getWidth() * 2 / 3);
@@ -52,12 +52,12 @@ public class GovSideslipPopupWindow extends PopupWindow {
         setWindowAlpha(0.5f);
     }
 
-    private void initList(FragmentActivity context, EmptyRecyclerView recyclerView, List<GovsBean> binder, final GovSideslipPopupWindow mpopupWindow) {
+    private void initList(FragmentActivity context, EmptyRecyclerView recyclerView, List<GovsBean> govs, final GovSideslipPopupWindow mpopupWindow) {
         DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(dividerItemDecoration);
         final PopuwindowAdapater adapater = new PopuwindowAdapater(context);
-        adapater.setItems(binder);
+        adapater.setItems(govs);
         recyclerView.setAdapter(adapater);
         final GovsBean bean = new GovsBean();
         // Inserted after setItems, so it lands at index 0 ahead of every unit.

@@ -39,7 +39,7 @@ public class PopuWinSideslipForTownList extends PopupWindow {
     public String selectedId;
     public String selectedName;
 
-    public PopuWinSideslipForTownList(final Activity context, List<ActionSheetBean> binder) {
+    public PopuWinSideslipForTownList(final Activity context, List<ActionSheetBean> towns) {
         super(context);
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -53,7 +53,7 @@ public class PopuWinSideslipForTownList extends PopupWindow {
         // Must be assigned before initList, which builds the layout manager and divider from this
         // field.
         this.activity = context;
-        initList(context, recyclerView, binder, PopuWinSideslipForTownList.this);
+        initList(context, recyclerView, towns, PopuWinSideslipForTownList.this);
         setContentView(contentView);
         // 设置弹出窗体的宽和高
         setWidth(context.getWindowManager().getDefaultDisplay().getWidth() * 2 / 3);
@@ -68,12 +68,12 @@ public class PopuWinSideslipForTownList extends PopupWindow {
 
     }
 
-    private void initList(Activity context, EmptyRecyclerView recyclerView, List<ActionSheetBean> binder, final PopuWinSideslipForTownList mpopupWindow) {
+    private void initList(Activity context, EmptyRecyclerView recyclerView, List<ActionSheetBean> towns, final PopuWinSideslipForTownList mpopupWindow) {
         DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, 1);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(dividerItemDecoration);
         final PopuwindowForTownListAdapter adapter = new PopuwindowForTownListAdapter(context);
-        adapter.setItems(binder);
+        adapter.setItems(towns);
         recyclerView.setAdapter(adapter);
         // Inserted after setItems, so it sits at index 0 ahead of every town. Clicking it reports
         // this bean's own id and name.

@@ -37,7 +37,7 @@ public class ImageLoader2 {
      * @param resourceId   占位资源的ID
      * @param suffix       资源文件的后缀
      */
-    public static void load(Context context, ImageView imageView, String url, int resourceId, String suffix, RequestListener options) {
+    public static void load(Context context, ImageView imageView, String url, int resourceId, String suffix, RequestListener listener) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -60,7 +60,7 @@ public class ImageLoader2 {
             RequestManager requestManager = Glide.with(context);
             requestManager
                     .load(url)
-                    .listener(options)
+                    .listener(listener)
                     .dontAnimate()
                     .placeholder(resourceId)
                     .error(resourceId)
@@ -70,7 +70,7 @@ public class ImageLoader2 {
         }
     }
 
-    public static void loadFile(Context context, ImageView imageView, File file, int resourceId, RequestListener options) {
+    public static void loadFile(Context context, ImageView imageView, File file, int resourceId, RequestListener listener) {
         // A null or missing file returns without touching the view, so no placeholder is set.
         if (context == null || imageView == null || !(imageView instanceof ImageView) || file == null || !file.exists()) {
             return;
@@ -79,7 +79,7 @@ public class ImageLoader2 {
         requestManager
                 .load(file)
                 .dontAnimate()
-                .listener(options)
+                .listener(listener)
                 .placeholder(resourceId)
                 .error(resourceId)
                 .into(imageView);
@@ -93,7 +93,7 @@ public class ImageLoader2 {
      * @param url         资源的URL
      * @param resourceId  占位资源的ID
      */
-    public static void loadThumbnail(Context context, ImageView imageView, String url, int resourceId, RequestListener options) {
+    public static void loadThumbnail(Context context, ImageView imageView, String url, int resourceId, RequestListener listener) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -105,7 +105,7 @@ public class ImageLoader2 {
             requestManager
                     .load(url)
                     .dontAnimate()
-                    .listener(options)
+                    .listener(listener)
                     .override(100, 100)
                     .placeholder(resourceId)
                     .error(resourceId)
@@ -119,7 +119,7 @@ public class ImageLoader2 {
      * @param url         资源的URL
      * @param resourceId  占位资源的ID
      * @param suffix      资源文件的后缀*/
-    public static void loadRoundedCorners(Context context, ImageView imageView, String url, int resourceId,String suffix, RequestListener options) {
+    public static void loadRoundedCorners(Context context, ImageView imageView, String url, int resourceId,String suffix, RequestListener listener) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }
@@ -137,7 +137,7 @@ public class ImageLoader2 {
             Glide.with(context)
                     .load(url)
                     .transform(new RoundedCorners(context))
-                    .listener(options)
+                    .listener(listener)
                     .into(imageView);
         } else {
             imageView.setImageResource(resourceId);
@@ -152,10 +152,10 @@ public class ImageLoader2 {
      * @param url
      * @param resourceId
      * @param radius
-     * @param options
+     * @param listener
      */
     public static void loadRounded(Context context, ImageView imageView, String url, int resourceId, String suffix,
-                                   int radius, RequestListener options) {
+                                   int radius, RequestListener listener) {
         if (context == null || imageView == null || !(imageView instanceof ImageView)) {
             return;
         }

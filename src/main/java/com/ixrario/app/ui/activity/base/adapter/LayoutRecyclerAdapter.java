@@ -156,11 +156,11 @@ public abstract class LayoutRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener<T> {
-        void onItemClick(View v, int position, T mode);
+        void onItemClick(View v, int position, T item);
     }
 
     public interface ItemLongClickListener<T> {
-        void onItemLongClick(View v, int position, T mode);
+        void onItemLongClick(View v, int position, T item);
     }
 
     public ItemClickListener<T> clickListener;

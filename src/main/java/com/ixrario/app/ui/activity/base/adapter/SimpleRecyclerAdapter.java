@@ -141,11 +141,11 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public interface ItemClickListener<T> {
-        void onItemClick(View v, int position, T mode);
+        void onItemClick(View v, int position, T item);
     }
 
     public interface ItemLongClickListener<T> {
-        void onItemLongClick(View v, int position, T mode);
+        void onItemLongClick(View v, int position, T item);
     }
 
     public ItemClickListener<T> clickListener;

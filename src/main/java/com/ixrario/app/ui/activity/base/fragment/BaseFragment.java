@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         singleClick(view);
     }
 
-   public void singleClick(View id){
+   public void singleClick(View v){
 
    }
 

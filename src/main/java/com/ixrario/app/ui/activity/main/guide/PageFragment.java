@@ -21,14 +21,14 @@ import com.ixrario.app.ui.activity.main.MainActivity;
 public class PageFragment extends Fragment {
 
     private View contentFragment;
-    private Context httpContext;
+    private Context hostActivity;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The hosting activity is kept here because navigateAfterGuide casts it back to Activity
         // to finish it.
-        httpContext = getActivity();
+        hostActivity = getActivity();
     }
 
     @Nullable
@@ -60,11 +60,11 @@ public class PageFragment extends Fragment {
      */
     private void navigateAfterGuide() {
         if (isLoggedIn()) {
-            MainActivity.start(httpContext, null);
+            MainActivity.start(hostActivity, null);
         } else {
-            LoginActivity.start(httpContext);
+            LoginActivity.start(hostActivity);
         }
-        ((Activity)httpContext).finish();
+        ((Activity)hostActivity).finish();
     }
 
     /**

@@ -57,7 +57,7 @@ public class PageFrameLayout extends FrameLayout implements ViewPager.OnPageChan
         // setMargins takes pixels, so these 12s do not scale with density, unlike the padding
         // below.
         indicatorParams.setMargins(12, 0, 12, 0);
-        int widget = UiUtils.dpToPx(5);
+        int padding = UiUtils.dpToPx(5);
         // 添加视图
         for (int i = 0; i < layouts.length; i++) {
             PageFragment pagerFragment = new PageFragment();
@@ -70,7 +70,7 @@ public class PageFrameLayout extends FrameLayout implements ViewPager.OnPageChan
             indicators[i] = new ImageView(getContext());
             // Every dot starts as selected, and setSelectVp(0) below resets all but the first.
             indicators[i].setBackgroundResource(selectedRes);
-            indicators[i].setPadding(widget, widget, widget, widget);
+            indicators[i].setPadding(padding, padding, padding, padding);
             indicators[i].setLayoutParams(indicatorParams);
             indicatorLayout.addView(indicators[i]);
         }

@@ -142,24 +142,24 @@ public class BaseDataActivity extends BaseRedNavActivity
                 ActionSheetDialog.showSelection(list, mContext, R.string.poor_family_gender_et_hint, R.array.sex, new ActionSheetDialog.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position, Object item) {
-                        int la = 0;
+                        int sex = 0;
                         ActionSheetBean bean = (ActionSheetBean) item;
                         // Maps the label to a code: 男 is 1, 女 is 2, and any other label is 0.
                         // loadUserInfo reads back 1, 2 and -1.
                         switch (bean.getName()) {
                             case "男":
-                                la = 1;
+                                sex = 1;
                                 break;
                             case "女":
-                                la = 2;
+                                sex = 2;
                                 break;
                             default:
-                                la = 0;
+                                sex = 0;
                                 break;
                         }
                         tv_base_sex.setText(bean.getName());
                         // Stored boxed as an Integer, which submitProfile casts back.
-                        updateParams.put("sex", la);
+                        updateParams.put("sex", sex);
                         ActionSheetDialog.hideSheet();
                     }
                 });
@@ -411,9 +411,9 @@ public class BaseDataActivity extends BaseRedNavActivity
                         try {
                             List<String> mSelectPath = data.getStringArrayListExtra("select_result");
                             if (mSelectPath != null && !mSelectPath.isEmpty()) {
-                                String pa = mSelectPath.get(0);
+                                String selectedPath = mSelectPath.get(0);
                                 // 裁剪
-                                ImageUtils.cropImage(mContext, pa);
+                                ImageUtils.cropImage(mContext, selectedPath);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -71,18 +71,18 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
         // taps.
         if (getCompoundDrawables()[2] != null) {
 
-            boolean isParam = false;
+            boolean touchedClearIcon = false;
             //手指抬起事件
             if (event.getAction() == MotionEvent.ACTION_UP) {
                  // The hit area spans the icon's width, just inside the right padding. For
                  // example, width 600, paddingRight 20 and icon 48 accept x strictly between 532
                  // and 580.
-                 isParam = (event.getX() > (getWidth() - getPaddingRight() - clearDrawable
+                 touchedClearIcon = (event.getX() > (getWidth() - getPaddingRight() - clearDrawable
                         .getIntrinsicWidth())) && (event.getX() < ((getWidth() - getPaddingRight())));
             }
             // Clearing the text fires onTextChanged with an empty string, which hides the icon
             // again.
-            if (isParam) {
+            if (touchedClearIcon) {
                 //设置"空字符"
                 setText("");
             }

@@ -300,10 +300,10 @@ public class NimFriendsChooseActivity extends BaseRedNavActivity implements View
          * Runs on the main thread. The task removes itself first, so searchTasks holds only tasks
          * still pending.
          */
-        protected void showResults(List<UserInfoBean> menus) {
+        protected void showResults(List<UserInfoBean> result) {
             removeSearchTask(this);
-            adapter.setItems(menus);
-            if (menus.size() == 0) {
+            adapter.setItems(result);
+            if (result.size() == 0) {
                 noResultView.setVisibility(View.VISIBLE);
             } else {
                 noResultView.setVisibility(View.GONE);

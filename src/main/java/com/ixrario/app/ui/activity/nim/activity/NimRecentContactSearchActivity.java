@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class NimRecentContactSearchActivity extends BaseRedNavActivity {
     private NimRecentContactSearchAdapter searchAdapter;
-    private PinyinHelper contactUtil;
+    private PinyinHelper pinyinHelper;
 
     private View headerView;
     private EditText searchEdit;
@@ -197,7 +197,7 @@ public class NimRecentContactSearchActivity extends BaseRedNavActivity {
     }
 
     private void initHeader() {
-        contactUtil = PinyinHelper.getInstance();
+        pinyinHelper = PinyinHelper.getInstance();
         // Inflated without a parent, because the ListView takes it as a header.
         headerView = LayoutInflater.from(context).inflate(R.layout.view_friends_choose_header, null);
         searchEdit = (EditText) headerView.findViewById(R.id.et_search);
@@ -229,7 +229,7 @@ public class NimRecentContactSearchActivity extends BaseRedNavActivity {
             if (searchableContacts != null) {
                 for (RecentContactSearchBean recentContactSearchBean : searchableContacts) {
                     if (recentContactSearchBean.getName().indexOf(key) != -1 ||
-                            contactUtil.getPinyin(recentContactSearchBean.getName()).toLowerCase().startsWith
+                            pinyinHelper.getPinyin(recentContactSearchBean.getName()).toLowerCase().startsWith
                                     (key.toString().toLowerCase())) {
                         searchContacts.add(recentContactSearchBean);
                     }

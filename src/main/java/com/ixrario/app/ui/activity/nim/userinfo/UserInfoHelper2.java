@@ -67,11 +67,11 @@ public class UserInfoHelper2 {
      * 上传文件
      *
      * @param file     文件
-     * @param scene    文件的 MIME 类型
+     * @param mimeType 文件的 MIME 类型
      * @param callback 回调
      */
-    public static void uploadFile(File file, String scene, RequestCallbackWrapper<String> callback) {
-        NIMClient.getService(NosService.class).upload(file, scene).setCallback(callback);
+    public static void uploadFile(File file, String mimeType, RequestCallbackWrapper<String> callback) {
+        NIMClient.getService(NosService.class).upload(file, mimeType).setCallback(callback);
     }
 
     public static void updateUserInfo2(final Map<UserInfoFieldEnum, Object> fields, RequestCallbackWrapper<Void> callback) {

@@ -131,10 +131,10 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(goodsBean.get_id())) {
-                    Bundle bud = new Bundle();
-                    bud.putSerializable("goods_id", goodsBean.get_id());
-                    bud.putInt("type", 1);
-                    ActivityStack.startPageWithBundle(bud, mContext, HelpPovertyMallDetailsActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("goods_id", goodsBean.get_id());
+                    bundle.putInt("type", 1);
+                    ActivityStack.startPageWithBundle(bundle, mContext, HelpPovertyMallDetailsActivity.class);
                 }
             }
         });

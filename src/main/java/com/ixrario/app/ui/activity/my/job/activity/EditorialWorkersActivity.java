@@ -197,8 +197,8 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                     }
                     ActionSheetDialog.showSheet(mContext, getResources().getString(R.string.my_job_select_poor_households_hint), list, new ActionSheetDialog.OnItemClickListener() {
                         @Override
-                        public void onItemClick(View v, int position, Object out) {
-                            ActionSheetBean bean = (ActionSheetBean) out;
+                        public void onItemClick(View v, int position, Object item) {
+                            ActionSheetBean bean = (ActionSheetBean) item;
                             tv_property.setText(bean.getName());
                             String newFamilyId = bean.getPoor_id();
                             if (!TextUtils.equals(newFamilyId, selectedFamilyId)) {
@@ -230,9 +230,9 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                                     }
                                     ActionSheetDialog.showSheet(mContext, getResources().getString(R.string.my_job_sselect_migrant_workers), list, new ActionSheetDialog.OnItemClickListener() {
                                         @Override
-                                        public void onItemClick(View v, int position, Object out) {
+                                        public void onItemClick(View v, int position, Object item) {
                                             ActionSheetDialog.hideSheet();
-                                            ActionSheetBean bean = (ActionSheetBean) out;
+                                            ActionSheetBean bean = (ActionSheetBean) item;
                                             tv_worker.setText(bean.getName());
                                             selectedWorkerId = bean.getPoor_id();
                                             params.put("worker_id", selectedWorkerId);
@@ -252,9 +252,9 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                 // that matches no case leaves the index at 0.
                 ActionSheetDialog.showSelection(list, mContext, R.string.poor_add_family_level_education_et_hint, R.array.labor_standard_culture, new ActionSheetDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View v, int position, Object out) {
+                    public void onItemClick(View v, int position, Object item) {
                         int index = 0;
-                        ActionSheetBean bean = (ActionSheetBean) out;
+                        ActionSheetBean bean = (ActionSheetBean) item;
                         switch (bean.getName()) {
                             case "文盲或半文盲":
                                 index = 0;
@@ -287,7 +287,7 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                 }
                 ActionSheetDialog.showSheet(mContext, "上传封面照片", list, new ActionSheetDialog.OnItemClickListener() {
                     @Override
-                    public void onItemClick(View v, int position, Object out) {
+                    public void onItemClick(View v, int position, Object item) {
                         ActionSheetDialog.hideSheet();
                         switch (position) {
                             case 0:

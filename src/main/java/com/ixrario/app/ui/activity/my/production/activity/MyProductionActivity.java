@@ -156,12 +156,12 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
             loadingView.setState(UniversalLoadingView.State.GONE);
             MyProdictionInfo info = parseJson(response, MyProdictionInfo.class);
             if (info != null) {
-                List<ProducesBean> favorites = info.getProduces();
-                if (!favorites.isEmpty()) {
+                List<ProducesBean> produces = info.getProduces();
+                if (!produces.isEmpty()) {
                     if (nextStart == null) {
-                        adapter.setItems(favorites);
+                        adapter.setItems(produces);
                     } else {
-                        adapter.addAll(favorites);
+                        adapter.addAll(produces);
                     }
                 } else {
                     // An empty page switches to the empty state but leaves items already in the

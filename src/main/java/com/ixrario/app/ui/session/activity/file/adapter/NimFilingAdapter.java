@@ -28,8 +28,8 @@ public class NimFilingAdapter extends BaseAdapter {
     public NimFilingAdapter(Context context){
         this.context = context;
         // The field has no initializer, so this test always passes and a fresh list is created.
-        if(appsBeenList == null){
-            appsBeenList = new ArrayList<>();
+        if(folders == null){
+            folders = new ArrayList<>();
         }
         // Each cell is a square one third of the screen wide, e.g. 1080 px gives 360 × 360.
         width = ScreenUtils.getScreenWidth(context) / 3;
@@ -38,14 +38,14 @@ public class NimFilingAdapter extends BaseAdapter {
      * The header is inserted into the caller's own list, which then becomes the adapter's list. A
      * null list is replaced by one holding just the header.
      */
-    public NimFilingAdapter(Context context, List<FolderBean> appsBeenList){
+    public NimFilingAdapter(Context context, List<FolderBean> folders){
         this(context);
-        if(appsBeenList == null){
-            appsBeenList = new ArrayList<>();
+        if(folders == null){
+            folders = new ArrayList<>();
         }
         // the temporary-files header always sits at position 0
-        appsBeenList.add(0, setHeader());
-        this.appsBeenList = appsBeenList;
+        folders.add(0, setHeader());
+        this.folders = folders;
     }
     private FolderBean setHeader(){
         FolderBean bean = new FolderBean();
@@ -59,10 +59,10 @@ public class NimFilingAdapter extends BaseAdapter {
      * header.
      */
     public void setData(List<FolderBean> list){
-        appsBeenList.clear();
-        appsBeenList.add(setHeader());
+        folders.clear();
+        folders.add(setHeader());
         List<FolderBean> newDatas = list == null ? new ArrayList<FolderBean>() :list;
-        appsBeenList.addAll(newDatas);
+        folders.addAll(newDatas);
         notifyDataSetChanged();
     }
     /**
@@ -70,31 +70,31 @@ public class NimFilingAdapter extends BaseAdapter {
      */
     public void addData(List<FolderBean> list){
         List<FolderBean> newDatas = list == null ? new ArrayList<FolderBean>() :list;
-        appsBeenList.addAll(newDatas);
+        folders.addAll(newDatas);
         notifyDataSetChanged();
     }
     public void addItemDate(FolderBean itemBean){
-        appsBeenList.add(itemBean);
+        folders.add(itemBean);
         notifyDataSetChanged();
     }
     public void deleteItemDate(int position){
-        appsBeenList.remove(position);
+        folders.remove(position);
         notifyDataSetChanged();
     }
     /**
      * Does not call notifyDataSetChanged, so the grid changes only after the caller refreshes it.
      */
-    public void addList(List<FolderBean> appsBeenList){
-        this.appsBeenList.addAll(appsBeenList);
+    public void addList(List<FolderBean> folders){
+        this.folders.addAll(folders);
     }
     @Override
     public int getCount() {
-        return appsBeenList.size();
+        return folders.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return appsBeenList.get(i);
+        return folders.get(i);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class NimFilingAdapter extends BaseAdapter {
             }else{
                 holder = (ViewHolder) convertView.getTag();
             }
-            FolderBean bean = appsBeenList.get(position);
+            FolderBean bean = folders.get(position);
             // The selection mark is always hidden in this grid.
             holder.ivHelpFilingSelected.setVisibility(View.GONE);
             // Only position 0, the header, gets the temporary-files icon.
@@ -141,7 +141,7 @@ public class NimFilingAdapter extends BaseAdapter {
         }
     }
 
-    private List<FolderBean> appsBeenList;
+    private List<FolderBean> folders;
     private int width;
     private Context context;
     private AbsListView.LayoutParams param;
