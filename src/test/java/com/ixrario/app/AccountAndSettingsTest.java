@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account and settings (A4-A11): first-login confirmation, a forgotten password, a password change, logout,
+ * Account and settings: first-login confirmation, a forgotten password, a password change, logout,
  * the version check, feedback, a web login by QR code and a forced logout. (The server setting screen,
  * TestUrlActivity, is in StartTest.)
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The start from the launcher: splash, guide, login (A1, A2, A3). */
+/** The start from the launcher: splash, guide, login. */
 public class StartTest extends AppTestBase {
 
     @Test

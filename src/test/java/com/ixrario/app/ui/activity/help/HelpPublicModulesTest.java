@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help tab, public modules: aid projects, policy publicity, information board, exposures (jobs C1-C5), petitions, departments. */
+/** Help tab, public modules: aid projects, policy publicity, information board, exposures, petitions, departments. */
 public class HelpPublicModulesTest extends AppTestBase {
 
     @Test

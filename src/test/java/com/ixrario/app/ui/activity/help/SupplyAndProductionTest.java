@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Supply and demand, enterprises' production orders and my production orders: screens nothing in the app
- * starts (jobs.md 5b), started from their Intent. The app has no screen that publishes a supply or demand.
+ * starts, started from their Intent. The app has no screen that publishes a supply or demand.
  */
 @Config(qualifiers = "w360dp-h3000dp")
 public class SupplyAndProductionTest extends AppTestBase {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help tab, 提现 and 暗访: balances, bank cards, withdrawals, trades (jobs G1-G4) and unannounced visits (H1, H2). */
+/** Help tab, 提现 and 暗访: balances, bank cards, withdrawals, trades and unannounced visits. */
 @Config(qualifiers = "w360dp-h1600dp")
 public class WithdrawalsAndUnannouncedVisitsTest extends AppTestBase {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Information tab, articles, photo gallery and the talent programme (jobs B1, B2, B3, C10, C11). */
+/** Information tab, articles, photo gallery and the talent programme. */
 public class InformationTest extends AppTestBase {
 
     @Test

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab (我的): profile card, basic data, my products and their orders, address book, sharing the app (M1, M2, M4-M7, M9, M10, D10). */
+/** The me tab (我的): profile card, basic data, my products and their orders, address book, sharing the app. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class MineTest extends AppTestBase {
 

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The messages tab (jobs L1-L6), what a chat opens (group settings, stored files to send, a file message's download, a
+ * The messages tab, what a chat opens (group settings, stored files to send, a file message's download, a
  * sender's profile) and the recent-chat search nothing in the app opens; a tall screen shows whole lists.
  */
 @Config(qualifiers = "h1600dp")

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share tab (工作分享): jobs K1-K10 and the screens nothing starts (ShareMyFollow, ShareMyShare, 我的分享). */
+/** The share tab (工作分享) and the screens nothing starts (ShareMyFollow, ShareMyShare, 我的分享). */
 public class ShareTest extends AppTestBase {
 
     private static final String SH1 = "今天和农技站的同志一起到柳树村指导水稻育秧，乡亲们学得很认真。";

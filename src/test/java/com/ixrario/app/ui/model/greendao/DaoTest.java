@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs K3 (share drafts) and D8 (visit drafts): drafts stored, listed and removed through the DAOs
+ * Share drafts and visit drafts: drafts stored, listed and removed through the DAOs
  * the way the screens do it.
  */
 @RunWith(RobolectricTestRunner.class)

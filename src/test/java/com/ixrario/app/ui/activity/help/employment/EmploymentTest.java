@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The employment market (jobs F1-F3), my job-seeking posts (M8) and the job and recruitment lists nothing opens yet. */
+/** The employment market, my job-seeking posts and the job and recruitment lists nothing opens yet. */
 public class EmploymentTest extends AppTestBase {
 
     @Test

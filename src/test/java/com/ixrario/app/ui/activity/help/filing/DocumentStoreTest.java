@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The document store 帮我归档 (jobs L7-L9) and the file preview nothing in the app opens yet. */
+/** The document store 帮我归档 and the file preview nothing in the app opens yet. */
 @Config(qualifiers = "h1600dp")
 public class DocumentStoreTest extends AppTestBase {
 

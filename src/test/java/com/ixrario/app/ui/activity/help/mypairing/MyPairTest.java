@@ -63,8 +63,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Help tab, 我的结对: my paired families, their files, members, income and visits (jobs D1-D9); my visit
- * records (M3); HelpToobarActivity's types "notice" and "visits", which nothing passes yet.
+ * Help tab, 我的结对: my paired families, their files, members, income and visits; my visit
+ * records; HelpToobarActivity's types "notice" and "visits", which nothing passes yet.
  */
 @Config(qualifiers = "w360dp-h3000dp")
 public class MyPairTest extends AppTestBase {

@@ -57,8 +57,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Help tab, 巡查 and 政策帮扶: units and their cadres with what each did (I1-I6), poor families by area,
- * solution and state (I7), policy statistics and the policy-assisted families (J1, J2), the access
+ * Help tab, 巡查 and 政策帮扶: units and their cadres with what each did, poor families by area,
+ * solution and state, policy statistics and the policy-assisted families, the access
  * checks on the app codes 6898/6899, and the screens nothing starts (PoorLockMemberActivity,
  * FamiliesNumFragment).
  */

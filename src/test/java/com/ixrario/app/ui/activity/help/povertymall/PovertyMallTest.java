@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help tab, 扶贫商城: the mall by category, search, a product, favourites, buying, my orders and paying (jobs E1-E8). */
+/** Help tab, 扶贫商城: the mall by category, search, a product, favourites, buying, my orders and paying. */
 @Config(qualifiers = "w360dp-h3000dp")
 public class PovertyMallTest extends AppTestBase {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help tab, 服务大通道: towns and villages (jobs C6-C9) and the screens nothing starts. */
+/** Help tab, 服务大通道: towns and villages and the screens nothing starts. */
 public class TownsAndVillagesTest extends AppTestBase {
 
     @Test
