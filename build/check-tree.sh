@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# The whole-tree check: compiles every source file (src/main/java, stubs/, the generated R), ignoring the
-# pom's left-out list, and prints the number of javac errors in each file, then the total.
+# The whole-tree check: compiles every source file (src/main/java, stubs/, the generated R) and prints
+# the number of javac errors in each file, then the total.
 # Run from the project's root: bash build/check-tree.sh   (the full javac output: the log it names at the end)
 set -uo pipefail
 [ -f target/classpath.txt ] || mvn -B -q generate-sources dependency:build-classpath -Dmdep.outputFile=target/classpath.txt >/dev/null || exit 1
