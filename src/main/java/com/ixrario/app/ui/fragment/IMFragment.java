@@ -64,7 +64,7 @@ public class IMFragment extends BaseTitleBarFragment{
     @Override
     protected void initContentView(View view, Bundle savedInstanceState) {
         setTitle(getResources().getString(R.string.main_tab_name_im));
-        setFilingButton(0, new View.OnClickListener() {
+        setFilingButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context,HelpFilingActivity.class);

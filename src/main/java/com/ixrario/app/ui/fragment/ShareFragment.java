@@ -178,7 +178,7 @@ public class ShareFragment extends BaseTitleBarFragment {
             }
         });
         //铃声按钮
-        setBellsButton(0, new View.OnClickListener() {
+        setBellsButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clearing the stored unread count makes the check in initContentView hide the dot

@@ -54,7 +54,7 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
 
     @Override
     public void initViews() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("账号确认");
     }
 

@@ -57,8 +57,8 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
 
     @Override
     public void initViews() {
-        setNavStyle(0);
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavStyle(View.VISIBLE);
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

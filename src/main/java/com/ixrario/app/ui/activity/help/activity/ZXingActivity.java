@@ -46,9 +46,9 @@ public class ZXingActivity extends BaseRedNavActivity {
         // This is null when the extra is absent. Confirm then sends no request, because of the
         // isEmpty check below.
         scanResult =getIntent().getStringExtra("result");
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("二维码登录");
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) ZXingActivity.this.context);

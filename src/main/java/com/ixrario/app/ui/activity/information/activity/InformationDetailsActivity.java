@@ -59,8 +59,8 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initTitleBar() {
 
-        setLeftVisibility(0);
-        setLeftButton(0,new View.OnClickListener(){
+        setLeftVisibility(View.VISIBLE);
+        setLeftButton(View.VISIBLE,new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {

@@ -175,8 +175,8 @@ public class BaseDataActivity extends BaseRedNavActivity
     @Override
     public void initViews() {
         super.initViews();
-        setRightType(0);
-        setLeftType(0, new View.OnClickListener() {
+        setRightType(View.VISIBLE);
+        setLeftType(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) mContext);

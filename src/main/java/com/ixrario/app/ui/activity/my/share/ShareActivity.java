@@ -35,9 +35,9 @@ public class ShareActivity extends BaseRedNavActivity {
     @Override
     public void initTopBar() {
         super.initTopBar();
-        setTopBarMode(0);
+        setTopBarMode(View.VISIBLE);
         setTopTitle("分享APP");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

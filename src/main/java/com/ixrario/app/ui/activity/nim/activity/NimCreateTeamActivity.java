@@ -36,7 +36,7 @@ public class NimCreateTeamActivity extends BaseRedNavActivity {
     public void setupNavBar() {
         setNavTitle("新建群组");
         setRightText("创建", createTeamListener);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

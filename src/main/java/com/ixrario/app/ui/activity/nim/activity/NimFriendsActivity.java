@@ -96,9 +96,9 @@ public class NimFriendsActivity extends BaseRedNavActivity {
     @Override
     public void initTitleBar() {
         ActivityStack.getInstance().pushTemp(this);
-        setTitleBarStyle(0);
+        setTitleBarStyle(View.VISIBLE);
         setTitleText("\u8054\u7cfb\u4eba");
-        setLefterButton(0, new View.OnClickListener() {
+        setLefterButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

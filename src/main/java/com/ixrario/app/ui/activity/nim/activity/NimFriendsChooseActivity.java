@@ -76,10 +76,10 @@ public class NimFriendsChooseActivity extends BaseRedNavActivity implements View
 
     @Override
     public void initTitleBar() {
-        setTitleBarStyle(0);
+        setTitleBarStyle(View.VISIBLE);
         setTitleText("\u9009\u62e9\u597d\u53cb");
         setRighterButton(getResources().getString(R.string.sure), confirmListener);
-        setLefterButton(0, getResources().getString(R.string.cancle), new View.OnClickListener() {
+        setLefterButton(View.VISIBLE, getResources().getString(R.string.cancle), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -60,9 +60,9 @@ public class NimRecentContactSearchActivity extends BaseRedNavActivity {
     public void initView() {
         ActivityStack.getInstance().pushTemp(this);
 
-        setNavLeftVisibility(0);
+        setNavLeftVisibility(View.VISIBLE);
         setNavTitle("搜索");
-        setNavButtonListener(0, new View.OnClickListener() {
+        setNavButtonListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -84,9 +84,9 @@ public class NimSearchUserActivity extends BaseRedNavActivity {
 
     @Override
     public void initView() {
-        setNavLeftVisibility(0);
+        setNavLeftVisibility(View.VISIBLE);
         setNavTitle("添加好友");
-        setNavButtonListener(0, new View.OnClickListener() {
+        setNavButtonListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

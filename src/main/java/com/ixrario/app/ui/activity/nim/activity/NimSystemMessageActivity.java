@@ -43,7 +43,7 @@ public class NimSystemMessageActivity extends BaseRedNavActivity {
     @Override
     public void setupNavBar() {
         setNavTitle("验证消息");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

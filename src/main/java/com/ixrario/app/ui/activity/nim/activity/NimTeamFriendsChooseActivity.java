@@ -65,10 +65,10 @@ public class NimTeamFriendsChooseActivity extends BaseRedNavActivity implements 
 
     @Override
     public void initNavBar() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("删除选择");
         setRightButton(getResources().getString(R.string.sure), confirmClickListener);
-        setLeftButton(0, getResources().getString(R.string.cancle), new android.view.View.OnClickListener() {
+        setLeftButton(View.VISIBLE, getResources().getString(R.string.cancle), new android.view.View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }

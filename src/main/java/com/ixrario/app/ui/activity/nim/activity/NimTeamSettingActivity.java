@@ -93,8 +93,8 @@ public class NimTeamSettingActivity extends BaseRedNavActivity {
         // teamId is set only through updateTeamInfo, so a missing "team" extra leaves teamId null
         // for every later request.
         team = (Team) getIntent().getSerializableExtra("team");
-        setNavLeftVisibility(0);
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftVisibility(View.VISIBLE);
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

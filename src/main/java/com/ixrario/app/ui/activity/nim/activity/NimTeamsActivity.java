@@ -61,10 +61,10 @@ public class NimTeamsActivity extends BaseRedNavActivity {
     @Override
     public void setupNavBar() {
         ActivityStack.getInstance().pushTemp(this);
-        setNavBackground(0);
+        setNavBackground(View.VISIBLE);
         setNavTitle("我的群组");
         setRightText("新建", createTeamListener);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

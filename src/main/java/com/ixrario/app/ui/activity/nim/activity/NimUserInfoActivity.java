@@ -77,8 +77,8 @@ public class NimUserInfoActivity extends BaseRedNavActivity implements View.OnCl
 
     @Override
     public void initNav() {
-        setNavStyle(0);
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavStyle(View.VISIBLE);
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -122,7 +122,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
         setBackVisibility(View.VISIBLE);
         setTitle("评论列表");
 
-        setNavButtonClick(0, new View.OnClickListener() {
+        setNavButtonClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 setResultIntent();

@@ -33,9 +33,9 @@ public class ShareEditAttentionActivity extends BasePtrActivity{
     @Override
     public void setupTitleBar() {
         super.setupTitleBar();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("编辑我的关注");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

@@ -31,9 +31,9 @@ public class ShareHelpsActivity extends BasePtrActivity{
         super.setupTitleBar();
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle(TextUtils.isEmpty(userName) ? "" : (userName + ""));
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

@@ -76,13 +76,13 @@ public class ShareHomepageActivity extends BasePtrActivity {
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
 
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(userName)) {
             setTitleText(userName + "的工作主页");
         } else {
             setTitleText("工作主页");
         }
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -38,8 +38,8 @@ public class ShareMyFollow extends BasePtrActivity {
     public void setupTitleBar() {
         super.setupTitleBar();
 
-        setLeftVisibility(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftVisibility(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

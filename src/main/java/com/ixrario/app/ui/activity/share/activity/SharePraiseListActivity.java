@@ -36,10 +36,10 @@ public class SharePraiseListActivity extends BasePtrActivity {
 
     @Override
     public void initToolbar() {
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setNavTitle("点赞列表");
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -131,9 +131,9 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
 
     @Override
     public void initToolbar() {
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setNavTitle("发布分享");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -68,11 +68,11 @@ public class ShareSerachActivity extends BaseRedNavActivity {
 
     @Override
     public void initViews() {
-        setLeftVisibility(0);
-        setSearchVisibility(0);
+        setLeftVisibility(View.VISIBLE);
+        setSearchVisibility(View.VISIBLE);
         searchInput = getSearchInput();
         searchButton = getSearchButton();
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

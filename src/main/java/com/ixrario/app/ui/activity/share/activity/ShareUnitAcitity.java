@@ -50,8 +50,8 @@ public class ShareUnitAcitity extends BasePtrActivity {
         // strings.
         unitId = (String) getIntent().getSerializableExtra("unit_id");
         unitName = (String) getIntent().getSerializableExtra("unit_name");
-        initBackButton(0);
-        setBackListener(0, new
+        initBackButton(View.VISIBLE);
+        setBackListener(View.VISIBLE, new
                 View.OnClickListener()
                 {// 返回按钮
                     @Override

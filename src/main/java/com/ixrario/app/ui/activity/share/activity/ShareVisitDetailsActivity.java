@@ -42,9 +42,9 @@ public class ShareVisitDetailsActivity extends BaseRedNavActivity implements
 
     @Override
     public void initTitle() {
-        initBackButton(0);
+        initBackButton(View.VISIBLE);
         setNavTitle("我的走访");
-        setBackListener(0, new View.OnClickListener() {
+        setBackListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();

@@ -41,10 +41,10 @@ public class ShareVisitsActivity extends BasePtrActivity {
         super.initTitle();
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
-        initBackButton(0);
+        initBackButton(View.VISIBLE);
         // Falls back to a plain title when no user name was passed.
         setNavTitle(TextUtils.isEmpty(userName)?"走访":(userName+"的走访"));
-        setBackListener(0, new View.OnClickListener() {
+        setBackListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -44,9 +44,9 @@ public class ShareWorkCommentActivity extends BaseRedNavActivity implements View
 
     @Override
     public void initTitle() {
-        initBackButton(0);
+        initBackButton(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.share_work_comment));
-        setBackListener(0, new View.OnClickListener() {
+        setBackListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -169,9 +169,9 @@ public class WorkShareActivity extends BaseRedNavActivity {
         // When this extra is missing or empty, initViews makes no detail request and the header
         // stays unbound.
         shareId = getIntent().getStringExtra("share_id");
-        setNavRight(0);
+        setNavRight(View.VISIBLE);
         setNavTitle("工作分享");
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -63,7 +63,7 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 
 	@Override
 	public void initData() {
-		initNavBar(0);
+		initNavBar(View.VISIBLE);
 		// The folder comes under the key "folder", which is the key NimFilingActivity uses. Only
 		// folderId is guarded against a null folder, and the title reads folder.getName()
 		// unconditionally, so callers must always pass it.
@@ -72,7 +72,7 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 			folderId = folder.get_id();
 		}
 		setNavTitle(folder.getName());
-		setLeftButton(0,new View.OnClickListener() {
+		setLeftButton(View.VISIBLE,new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

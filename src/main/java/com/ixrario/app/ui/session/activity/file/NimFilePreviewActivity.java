@@ -34,8 +34,8 @@ public class NimFilePreviewActivity extends BaseRedNavActivity {
 
 	@Override
 	public void initData() {
-		initNavBar(0);
-		setLeftButton(0,new View.OnClickListener() {
+		initNavBar(View.VISIBLE);
+		setLeftButton(View.VISIBLE,new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

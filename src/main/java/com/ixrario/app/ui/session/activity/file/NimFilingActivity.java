@@ -57,12 +57,12 @@ public class NimFilingActivity extends BaseRedNavActivity implements View.OnClic
 
     @Override
     public void initData() {
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
 
         layoutHelpFilingProgress.setVisibility(View.GONE);
 
         setNavTitle("我的文件柜");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

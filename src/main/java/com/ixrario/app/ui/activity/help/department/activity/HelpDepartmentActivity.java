@@ -53,7 +53,7 @@ public class HelpDepartmentActivity extends BaseRedNavActivity {
     public void initViews() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle("单位资讯");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -56,7 +56,7 @@ public class HelpDepartmentDetailsActivity extends BaseRedNavActivity {
             setTitle(govBean.getName());
         }
         setTitleBarVisibility(View.VISIBLE);
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

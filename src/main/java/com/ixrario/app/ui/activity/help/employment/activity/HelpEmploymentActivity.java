@@ -52,9 +52,9 @@ public class HelpEmploymentActivity extends BaseRedNavActivity implements View.O
 
     @Override
     public void initViews() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.manpower_market));
-        setNavIcon(0, new View.OnClickListener() {
+        setNavIcon(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

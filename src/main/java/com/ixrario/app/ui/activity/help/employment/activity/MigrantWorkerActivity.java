@@ -97,9 +97,9 @@ public class MigrantWorkerActivity extends BaseRedNavActivity implements EasyPer
         // Null when the extra is absent; loadData checks for that before any request.
         jobsBeanId = getIntent().getStringExtra(JOBS_BEAN_ID_KEY);
 
-        initNavLeft(0);
+        initNavLeft(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_job_migrant_workers));
-        setNavLeftListener(0, new View.OnClickListener() {
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back arrow closes this activity through ActivityStack.

@@ -92,9 +92,9 @@ public class RecruitMentInfoActivity extends BaseRedNavActivity implements EasyP
 
     @Override
     public void initNavigation() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_job_migrant_workers));
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

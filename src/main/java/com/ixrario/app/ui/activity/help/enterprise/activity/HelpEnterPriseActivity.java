@@ -22,7 +22,7 @@ public class HelpEnterPriseActivity extends BaseRedNavActivity implements View.O
     public void setupNavigation() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle(getResources().getString(R.string.help_industrial_assistance));
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

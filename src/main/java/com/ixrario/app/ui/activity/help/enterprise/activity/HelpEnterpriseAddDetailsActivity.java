@@ -98,7 +98,7 @@ public class HelpEnterpriseAddDetailsActivity extends BaseRedNavActivity impleme
     public void setupNavigation() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle("商品详情");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -65,9 +65,9 @@ public class HelpEnterpriseAddProductionActivity extends BaseRedNavActivity  imp
 
     @Override
     public void initTitleBar() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("");
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -2,6 +2,7 @@ package com.ixrario.app.ui.activity.help.enterprise.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.SimpleItemAnimator;
+import android.view.View;
 
 import com.ixrario.app.api.callback.ApiCallback;
 import com.ixrario.app.api.client.RegionApi;
@@ -32,7 +33,7 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
 
     @Override
     public void initView() {
-        setTitleBarVisibility(8);
+        setTitleBarVisibility(View.GONE);
     }
 
     @Override

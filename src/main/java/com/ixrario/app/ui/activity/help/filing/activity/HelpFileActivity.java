@@ -95,7 +95,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
     @Override
     public void initData() {
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
 
         // The launcher must pass a FolderBean under "folder", because exitSelectMode reads its
         // name right away. folderId stays null if the extra is absent.
@@ -120,7 +120,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
             fileAdapter.exitEditMode();
         }
 
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -142,7 +142,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
         layoutHelpFolderProgress.setRLVisibility(View.VISIBLE);
 
-        this.setNavLeftText(0, getResources().getString(R.string.cancle), new View.OnClickListener() {
+        this.setNavLeftText(View.VISIBLE, getResources().getString(R.string.cancle), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 exitSelectMode();

@@ -53,7 +53,7 @@ public class HelpFileMoveActivity extends BaseRedNavActivity implements View.OnC
     public void initNavBar() {
         setNavRightVisibility(View.VISIBLE);
         setTitle("");
-        setNavLeftButton(0, getResources().getString(R.string.cancel), new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, getResources().getString(R.string.cancel), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -77,7 +77,7 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
     private void enterEditMode() {
         layoutHelpFilingProgress.showOperationLayout();
         setNavRightText(getResources().getString(R.string.select_all));
-        setNavLeftButton(0, getResources().getString(R.string.cancle), new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, getResources().getString(R.string.cancle), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (editMode)
@@ -95,7 +95,7 @@ public class HelpFilingActivity extends BaseRedNavActivity implements View.OnCli
         setNavRightButton(getResources().getString(R.string.edit), selectAllClickListener);
         editMode = false;
         allSelected = false;
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -68,9 +68,9 @@ public class InformationReleaseActivity extends BasePtrActivity {
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        setTitleBarStyle(0);
+        setTitleBarStyle(View.VISIBLE);
         setTitleText("信息大发布");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -65,8 +65,8 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
     private int position;
     @Override
     public void initTitleBar() {
-        setTitleBarStyle(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setTitleBarStyle(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

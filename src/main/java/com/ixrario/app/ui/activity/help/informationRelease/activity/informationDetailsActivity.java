@@ -62,11 +62,11 @@ public class informationDetailsActivity extends BaseRedNavActivity {
     @Override
     public void setupNavBar() {
         super.setupNavBar();
-        setBackVisibility(0);
+        setBackVisibility(View.VISIBLE);
         setTitleText("详情");
         // The nav back button and the hardware back key send the same result and finish the same
         // way. Keep the two in step so the caller always gets the count.
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();

@@ -507,8 +507,8 @@ public class PoorAddFamilyActivity extends BaseRedNavActivity {
         // Null when the caller passed no extra. saveFamilyMember then skips the request.
         familyId = getIntent().getStringExtra(FAMILY_ID_EXTRA);
 
-        setToolbarStyle(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setToolbarStyle(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back button closes this screen without saving. Any values already in params

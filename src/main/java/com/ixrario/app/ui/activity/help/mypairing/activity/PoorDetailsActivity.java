@@ -166,7 +166,7 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
         // When something was edited, the screen finishes with RESULT_OK and "isEditor" true so the
         // caller can refresh. Otherwise it finishes through ActivityStack without setting a
         // result.
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isEdited) {

@@ -542,10 +542,10 @@ public class PoorEditFamilyActivity extends BaseRedNavActivity{
             showMember(member);
         }
 
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         // Closes through ActivityStack without setResult, so the caller gets no RESULT_OK and no
         // member.
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 关闭编辑

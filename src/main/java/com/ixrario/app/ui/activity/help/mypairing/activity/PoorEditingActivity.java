@@ -103,9 +103,9 @@ public class PoorEditingActivity extends BaseRedNavActivity {
         if (family != null){
             fillForm(family);
         }
-        setLayoutState(0);
+        setLayoutState(View.VISIBLE);
         setToolbarTitle(getResources().getString(R.string.toolbar_poor_editing_title));
-        setLeftButton(0, new View.OnClickListener() {//toolbar标题左边点击事件
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {//toolbar标题左边点击事件
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

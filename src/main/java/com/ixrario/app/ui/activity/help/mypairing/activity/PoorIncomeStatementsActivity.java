@@ -45,9 +45,9 @@ public class PoorIncomeStatementsActivity extends BaseRedNavActivity {
         familyId = getIntent().getStringExtra(familyIdKey);
 
         setToolbarTitle(getResources().getString(R.string.toolbar_poor_income_statements_title));
-        setLeftButtonVisibility(0);
+        setLeftButtonVisibility(View.VISIBLE);
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

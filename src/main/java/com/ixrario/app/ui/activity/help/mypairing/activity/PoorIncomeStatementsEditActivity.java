@@ -90,9 +90,9 @@ public class PoorIncomeStatementsEditActivity extends BaseRedNavActivity {
         // familyId stays null and pressing 完成 sends nothing.
         familyId = getIntent().getStringExtra("framilyId");
 
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setNavTitle("编辑收入报表");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

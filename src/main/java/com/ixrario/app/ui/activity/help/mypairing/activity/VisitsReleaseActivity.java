@@ -121,9 +121,9 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
         // If the extra is absent this is null. submitVisit then sends nothing, and the offline key
         // hashes the text "null" plus the timestamp.
         familyId = getIntent().getStringExtra("FAMILY_ID_KEY");
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("发布走访");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

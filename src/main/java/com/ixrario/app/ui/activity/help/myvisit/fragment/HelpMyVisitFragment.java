@@ -53,7 +53,7 @@ public class HelpMyVisitFragment extends BasePtrFragment{
         setTitle("我的走访");
         // Back replaces this screen in R.id.fragment_help_notice with
         // MyPairFragment.newInstance(1) instead of popping the back stack.
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MyPairFragment myPairFragment =

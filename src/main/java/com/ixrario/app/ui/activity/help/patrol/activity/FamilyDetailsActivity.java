@@ -155,12 +155,12 @@ public class FamilyDetailsActivity extends BaseRedNavActivity {
         // onActivityResult. When it is absent or empty, results from child pages are ignored.
         familyId = getIntent().getStringExtra("family_id");
 
-        setNavMode(0);
+        setNavMode(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.toolbar_poor_details_title));
         // After any accepted add, edit or refresh result, the back button returns RESULT_OK with
         // "isEditor" set to true, so the caller learns of the change. Otherwise it finishes
         // through ActivityStack without setting a result.
-        setNavLeftListener(0, new View.OnClickListener() {
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (familyEdited) {

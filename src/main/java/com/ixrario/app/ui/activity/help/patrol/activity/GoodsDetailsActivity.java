@@ -136,12 +136,12 @@ public class GoodsDetailsActivity extends BaseRedNavActivity implements
         }
         goodsType = getIntent().getIntExtra("type", 0);
         getIntent().getBooleanExtra("isRelease", false);
-        setNavLeftVisibility(0);
+        setNavLeftVisibility(View.VISIBLE);
         setNavTitle("商品详情");
 
         // The back button always returns RESULT_OK. "isEditor" is put in the result only when
         // true, so the caller must read a missing extra as false.
-        setNavLeftListener(0, new View.OnClickListener() {
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

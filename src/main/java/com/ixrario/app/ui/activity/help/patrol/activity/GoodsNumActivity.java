@@ -41,14 +41,14 @@ public class GoodsNumActivity extends BasePtrActivity {
 	public void initTitleBar() {
 		userId = getIntent().getStringExtra("user_id");
 		userName = getIntent().getStringExtra("user_name");
-		setTitleBarVisibility(0);
+		setTitleBarVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(userName)){
 			setTitleText(userName +"的商品发布");
 		}else{
 			setTitleText("商品发布");
 		}
 		
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) GoodsNumActivity.this.context);

@@ -136,7 +136,7 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
 
         setTitleText(getResources().getString(R.string.my_job_migrant_workers));
         // 设置返回按钮行为
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With isMode the page closes without setting a result. Otherwise the caller gets

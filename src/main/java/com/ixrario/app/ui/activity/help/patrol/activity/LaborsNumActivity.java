@@ -41,7 +41,7 @@ public class LaborsNumActivity extends BasePtrActivity {
 
     @Override
     public void setupHeader() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
         if (!TextUtils.isEmpty(userName)) {
@@ -49,7 +49,7 @@ public class LaborsNumActivity extends BasePtrActivity {
         } else {
             setTitleText("务工发布");
         }
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

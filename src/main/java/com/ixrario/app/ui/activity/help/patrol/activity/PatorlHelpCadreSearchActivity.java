@@ -49,8 +49,8 @@ public class PatorlHelpCadreSearchActivity extends BasePtrActivity implements Te
 
     @Override
     public void setupHeader() {
-        setNavStyle(0);
-        setBackButton(0, new View.OnClickListener() {
+        setNavStyle(View.VISIBLE);
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

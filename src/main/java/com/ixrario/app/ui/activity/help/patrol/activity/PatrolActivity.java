@@ -45,9 +45,9 @@ public class PatrolActivity extends BaseRedNavActivity implements View.OnClickLi
 
     @Override
     public void setupHeader() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setTitleText(getResources().getString(R.string.patrol));
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

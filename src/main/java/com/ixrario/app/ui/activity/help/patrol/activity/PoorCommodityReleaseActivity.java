@@ -19,8 +19,8 @@ public class PoorCommodityReleaseActivity extends BasePtrActivity {
             hPoorFamilies.get_id();
             setTitleText(TextUtils.isEmpty(name) ? "商品发布" : name + "家商品发布");
         }
-        setNavStyle(0);
-        setBackButton(0, new View.OnClickListener() {
+        setNavStyle(View.VISIBLE);
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -89,11 +89,11 @@ public class PoorDetailsLookActivity extends BaseRedNavActivity {
         // The id comes only from the "family_id" extra and is set only here. A null or empty value
         // makes loadData show the failure state instead of calling the API.
         familyId = getIntent().getStringExtra("family_id");
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("贫困户详情");
         // The left nav button closes this screen through ActivityStack rather than calling
         // finish() directly.
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

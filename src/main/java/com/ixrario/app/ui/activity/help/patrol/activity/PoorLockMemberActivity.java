@@ -76,8 +76,8 @@ public class PoorLockMemberActivity extends BaseRedNavActivity {
         // throws ClassCastException here.
         member = (MembersBean) getIntent().getSerializableExtra("members_info");
         // 0 equals View.VISIBLE.
-        setLeftButtonVisibility(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButtonVisibility(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -110,7 +110,7 @@ public class PoorMigrantWorkersActivity extends BaseRedNav2Activity {
         // defaults.
         jobId = getIntent().getStringExtra("item_job_id");
         setTitleText(getResources().getString(R.string.my_job_migrant_workers));
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2(PoorMigrantWorkersActivity.this);

@@ -108,7 +108,7 @@ public class PoorVisitActivity extends BasePtrActivity {
     @Override
     public void afterBind() {
         super.afterBind();
-        setActivityType(0);
+        setActivityType(View.VISIBLE);
 
         FamiliesBean familiesBean = (FamiliesBean) getIntent()
                 .getSerializableExtra("FAMILIESBEAN");
@@ -121,7 +121,7 @@ public class PoorVisitActivity extends BasePtrActivity {
             setTitleText(TextUtils.isEmpty(name) ? "走访次数" : (name + "家走访记录"));
         }
 
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -47,8 +47,8 @@ public class PoorWorkersReleaseActivity extends BasePtrActivity {
             // without a name.
             setTitleText(TextUtils.isEmpty(name) ? "务工发布" : name + "家务工发布");
         }
-        setupTitleBar(0);
-        setBackButton(0, new View.OnClickListener() {
+        setupTitleBar(View.VISIBLE);
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

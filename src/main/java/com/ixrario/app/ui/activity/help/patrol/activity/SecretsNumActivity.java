@@ -52,12 +52,12 @@ public class SecretsNumActivity extends BasePtrActivity {
         // user_id is sent with every request. user_name only shapes the title.
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
-        setupTitleBar(0);
+        setupTitleBar(View.VISIBLE);
         if (!TextUtils.isEmpty(userName))
             setTitleText(userName + "的暗访记录");
         else
             setTitleText("暗访记录");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

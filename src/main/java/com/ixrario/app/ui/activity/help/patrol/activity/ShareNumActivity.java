@@ -85,12 +85,12 @@ public class ShareNumActivity extends BasePtrActivity {
         super.afterBind();
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
-        setupTitleBar(0);
+        setupTitleBar(View.VISIBLE);
         if (!TextUtils.isEmpty(userName))
             setTitleText(userName + "的工作分享");
         else
             setTitleText("工作分享");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -47,8 +47,8 @@ public class UnitCadresListActivity extends BasePtrActivity {
         if (!TextUtils.isEmpty(governName)) {
             setTitleText(governName);
         }
-        setLeftVisibility(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftVisibility(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

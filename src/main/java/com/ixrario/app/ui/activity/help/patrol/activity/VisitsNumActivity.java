@@ -39,9 +39,9 @@ public class VisitsNumActivity extends BasePtrActivity {
         super.initTitleBar();
         userId = getIntent().getStringExtra("user_id");
         userName = getIntent().getStringExtra("user_name");
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setTitleText(TextUtils.isEmpty(userName) ? "" : (userName + ""));
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

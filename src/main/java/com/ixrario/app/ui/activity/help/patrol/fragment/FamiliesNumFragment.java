@@ -75,7 +75,7 @@ public class FamiliesNumFragment extends BasePtrFragment implements EasyPermissi
     public void initView() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle("我的结对");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cast requires the host context to be an Activity.

@@ -103,9 +103,9 @@ public class petitionLetterActivity extends BasePtrActivity {
     @Override
     public void initNavBar() {
         super.initNavBar();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("信访信息");
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -118,9 +118,9 @@ public class petitionLetterDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initNavBar() {
         super.initNavBar();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("详情");
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -60,9 +60,9 @@ public class HelpPolicyActivity extends BaseRedNavActivity {
 
     @Override
     public void initNavBar() {
-        setNavBarMode(0);
+        setNavBarMode(View.VISIBLE);
         setNavTitle("");
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -66,7 +66,7 @@ public class HelpPolicySearchPoorFragment extends BasePtrFragment {
     public void initView() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle("");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((Activity) context).finish();

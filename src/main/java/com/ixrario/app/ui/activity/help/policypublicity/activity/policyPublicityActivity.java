@@ -73,10 +73,10 @@ public class policyPublicityActivity extends BasePtrActivity {
     public void setupNavBar() {
         super.setupNavBar();
 
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("政策大宣传");
 
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

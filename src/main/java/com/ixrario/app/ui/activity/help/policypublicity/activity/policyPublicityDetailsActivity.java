@@ -67,12 +67,12 @@ public class policyPublicityDetailsActivity extends BaseRedNavActivity {
     public void setupNavBar() {
         super.setupNavBar();
 
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("详情");
 
         // Back here and the back key in onKeyDown both return "views" with RESULT_OK. Keep the two
         // paths alike so the list row updates either way.
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -21,9 +21,9 @@ public class HelpPovertyMallActivity extends BaseRedNavActivity implements View.
     private FragmentTransaction fragmentTransaction;
     @Override
     public void initView() {
-        showNavItem(0);
+        showNavItem(View.VISIBLE);
         setNavTitle("扶贫商城");
-        setNavItemClickListener(0, new View.OnClickListener() {
+        setNavItemClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back item closes this page through ActivityStack. The cast requires context

@@ -169,9 +169,9 @@ public class HelpPovertyMallDetailsActivity extends BaseRedNavActivity implement
         type = getIntent().getIntExtra("type", 0);
         boolean isRelease = getIntent().getBooleanExtra("isRelease", false);
 
-        setBackStyle(0);
+        setBackStyle(View.VISIBLE);
         setNavTitle("商品详情");
-        setBackListener(0, new View.OnClickListener() {
+        setBackListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Always returns RESULT_OK. "isEditor" is only put when an edit was reported, so

@@ -97,9 +97,9 @@ public class HelpPovertyMallPaymentActivity extends BaseRedNavActivity implement
 
     @Override
     public void setupNavBar() {
-        setNavBarStyle(0);
+        setNavBarStyle(View.VISIBLE);
         setNavTitle("确认订单");
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

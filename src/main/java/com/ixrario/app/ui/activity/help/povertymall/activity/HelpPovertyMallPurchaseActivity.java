@@ -80,9 +80,9 @@ public class HelpPovertyMallPurchaseActivity extends BaseRedNavActivity implemen
 
     @Override
     public void setupNavBar() {
-        setNavLeftStyle(0);
+        setNavLeftStyle(View.VISIBLE);
         setNavTitle("商品购买");
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

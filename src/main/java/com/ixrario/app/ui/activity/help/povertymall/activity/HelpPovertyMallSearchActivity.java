@@ -21,9 +21,9 @@ public class HelpPovertyMallSearchActivity extends BaseRedNavActivity implements
 
     @Override
     public void setupNavBar() {
-        setNavLeftStyle(0);
+        setNavLeftStyle(View.VISIBLE);
         setNavTitle("搜索");
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

@@ -106,7 +106,7 @@ public class HelpPovertyMallChooseFragment extends BasePtrFragment {
 
     @Override
     public void initView() {
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Assumes the fragment is hosted by an Activity.

@@ -17,8 +17,8 @@ public class HelpCapitalActivity extends BaseAddFragmentActivity{
 
     @Override
     public void initView() {
-        setNavStyle(0);
-        setNavClickListener(0, new View.OnClickListener() {
+        setNavStyle(View.VISIBLE);
+        setNavClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -49,9 +49,9 @@ public class HelpProjectActivity extends BaseRedNavActivity {
         // values are also handed to the fragments as their first filter.
         unitId = getIntent().getStringExtra("unitId");
         unitName = getIntent().getStringExtra("unitName");
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle(TextUtils.isEmpty(unitName) ? "全部单位" : unitName);
-        setNavClickListener(0, new View.OnClickListener() {
+        setNavClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

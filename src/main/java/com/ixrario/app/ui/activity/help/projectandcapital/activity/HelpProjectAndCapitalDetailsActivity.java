@@ -44,9 +44,9 @@ public class HelpProjectAndCapitalDetailsActivity extends BaseRedNavActivity {
 
     @Override
     public void initView() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("项目大监督");
-        setNavClickListener(0, new View.OnClickListener() {
+        setNavClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The nav button and the back key both return RESULT_OK with the incoming "view"

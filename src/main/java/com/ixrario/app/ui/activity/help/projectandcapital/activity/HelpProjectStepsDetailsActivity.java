@@ -37,8 +37,8 @@ public class HelpProjectStepsDetailsActivity extends BaseRedNavActivity {
 
     @Override
     public void initNav() {
-        setNavLeft(0);
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE);
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

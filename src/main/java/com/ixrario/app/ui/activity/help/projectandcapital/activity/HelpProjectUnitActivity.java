@@ -42,9 +42,9 @@ public class HelpProjectUnitActivity extends BasePtrActivity {
 
     @Override
     public void initNav() {
-        setNavLeft(0);
+        setNavLeft(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.help_project));
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

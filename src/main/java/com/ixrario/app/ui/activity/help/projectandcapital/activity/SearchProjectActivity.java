@@ -60,8 +60,8 @@ public class SearchProjectActivity extends BasePtrActivity implements TextView.O
 
     @Override
     public void initNav() {
-        setNavLeft(0);
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE);
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -62,8 +62,8 @@ public class InformationDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initNavigation() {
 
-        setLeftIcon(0);
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftIcon(View.VISIBLE);
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回
                 // The result is set before finishing so the caller receives the updated count.

@@ -53,8 +53,8 @@ public class SearchVillageActivity extends BasePtrActivity implements TextView.O
     @Override
     public void initNavigation() {
 
-        setLeftIcon(0);
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftIcon(View.VISIBLE);
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -42,10 +42,10 @@ public class SupervisingInTownDetailsActivity extends BaseRedNavActivity {
     public void parseIntent() {
         townId = getIntent().getStringExtra("townId");
         townName = getIntent().getStringExtra("townName");
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
         // A missing name gives an empty title instead of null.
         setNavTitle(StringUtil.isEmpty(townName) ? "" : townName);
-        setLeftButton(0,new View.OnClickListener() {
+        setLeftButton(View.VISIBLE,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

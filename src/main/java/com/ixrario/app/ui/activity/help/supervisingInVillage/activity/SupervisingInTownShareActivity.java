@@ -51,9 +51,9 @@ public class SupervisingInTownShareActivity extends BaseRedNavActivity {
             shareUrl=shareUrl+townId+"/";
         }
 
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
         setNavTitle(StringUtil.isEmpty(townName) ? "" : townName);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

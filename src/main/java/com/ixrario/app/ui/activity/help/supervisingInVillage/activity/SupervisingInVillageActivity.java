@@ -60,9 +60,9 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
     @Override
     public void initData() {
         super.initData();
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
         setNavTitle("选择地区");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

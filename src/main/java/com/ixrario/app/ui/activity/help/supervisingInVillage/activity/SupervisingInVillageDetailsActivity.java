@@ -43,9 +43,9 @@ public class SupervisingInVillageDetailsActivity extends BaseRedNavActivity {
     public void parseIntent() {
         villageId = getIntent().getStringExtra("villageId");
         villageName = getIntent().getStringExtra("villageName");
-        initNavBar(0);
+        initNavBar(View.VISIBLE);
         setNavTitle(StringUtil.isEmpty(villageName) ? "" : villageName);
-        setLeftButton(0,new View.OnClickListener() {
+        setLeftButton(View.VISIBLE,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -53,9 +53,9 @@ public class SupervisingInVillageShareActivity extends BaseRedNavActivity {
             // and the shared link point at this village's page.
             this.shareUrl += villageId+"/";
         }
-        setLeftButtonVisibility(0);
+        setLeftButtonVisibility(View.VISIBLE);
         setNavTitle(StringUtil.isEmpty(villageName)?"":villageName);
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

@@ -85,9 +85,9 @@ public class SupervisingInVillagesActivity extends BaseRedNavActivity{
 
     @Override
     public void initView() {
-        setLeftButtonVisibility(0);
+        setLeftButtonVisibility(View.VISIBLE);
         setNavTitle("服务大通道");
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

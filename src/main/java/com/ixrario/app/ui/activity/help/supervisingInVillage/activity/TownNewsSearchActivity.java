@@ -58,8 +58,8 @@ public class TownNewsSearchActivity extends BasePtrActivity implements TextView.
 
     @Override
     public void initView() {
-        setLeftButtonVisibility(0);
-        setLeftClickListener(0, new View.OnClickListener() {
+        setLeftButtonVisibility(View.VISIBLE);
+        setLeftClickListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

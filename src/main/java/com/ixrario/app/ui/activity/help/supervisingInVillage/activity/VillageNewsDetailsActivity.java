@@ -58,11 +58,11 @@ public class VillageNewsDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initViews() {
         super.initViews();
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setTitle("详情");
         // This mirrors the back key so both exits return the same result. The result is set before
         // finishing so the caller receives it.
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

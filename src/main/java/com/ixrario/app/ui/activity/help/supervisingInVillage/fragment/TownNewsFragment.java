@@ -67,7 +67,7 @@ public class TownNewsFragment extends BasePtrFragment {
     @Override
     public void initView() {
         // 8 is the value of View.GONE.
-        setTitleBarVisibility(8);
+        setTitleBarVisibility(View.GONE);
     }
 
     @Override

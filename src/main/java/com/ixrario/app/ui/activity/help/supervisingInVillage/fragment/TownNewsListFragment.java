@@ -55,7 +55,7 @@ public class TownNewsListFragment extends BasePtrFragment {
 
     @Override
     public void initView() {
-        setTitleBarVisibility(8);
+        setTitleBarVisibility(View.GONE);
     }
 
     @Override

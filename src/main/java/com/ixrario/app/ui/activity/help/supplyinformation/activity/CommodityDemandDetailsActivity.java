@@ -74,9 +74,9 @@ public class CommodityDemandDetailsActivity extends BaseRedNavActivity implement
     @Override
     public void initViews() {
         super.initViews();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("商品需求详情");
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

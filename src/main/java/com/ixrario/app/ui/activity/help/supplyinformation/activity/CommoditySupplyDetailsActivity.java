@@ -77,9 +77,9 @@ public class CommoditySupplyDetailsActivity extends BaseRedNavActivity implement
     @Override
     public void initViews() {
         super.initViews();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("商品供应详情");
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -39,9 +39,9 @@ public class SupplyInformationActivity extends BaseRedNavActivity {
     @Override
     public void initView() {
         super.initView();
-        setNavLeftVisibility(0);
+        setNavLeftVisibility(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.supply_infomation));
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The back arrow closes this screen through ActivityStack rather than by calling

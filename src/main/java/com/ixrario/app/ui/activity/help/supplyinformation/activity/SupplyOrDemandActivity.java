@@ -50,9 +50,9 @@ public class SupplyOrDemandActivity extends BasePtrActivity implements TextView.
     @Override
     public void initView() {
         super.initView();
-        setNavLeftVisibility(0);
+        setNavLeftVisibility(View.VISIBLE);
         setNavTitle("搜索");
-        setNavLeftClick(0, new View.OnClickListener() {
+        setNavLeftClick(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

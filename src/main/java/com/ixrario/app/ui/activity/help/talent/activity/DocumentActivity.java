@@ -42,10 +42,10 @@ public class DocumentActivity extends BasePtrActivity {
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        setTitleStyle(0);
+        setTitleStyle(View.VISIBLE);
         setTitleText("政策文件");
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closed through ActivityStack so its record of open pages stays in step.

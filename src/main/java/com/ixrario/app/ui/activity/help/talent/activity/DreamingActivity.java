@@ -40,10 +40,10 @@ public class DreamingActivity extends BasePtrActivity {
     @Override
     public void initTitleBar() {
         super.initTitleBar();
-        setTitleStyle(0);
+        setTitleStyle(View.VISIBLE);
         setTitleText("圆梦小康专家行动计划");
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closed through ActivityStack so its record of open pages stays in step.

@@ -47,9 +47,9 @@ public class FeelingActivity extends BasePtrActivity {
     @Override
     public void initTitle() {
         super.initTitle();
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("情系金海湖人才回归计划");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -133,9 +133,9 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
 
     @Override
     public void initTitle() {
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle("帮村发布");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

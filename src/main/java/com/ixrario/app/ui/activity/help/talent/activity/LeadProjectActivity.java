@@ -48,10 +48,10 @@ public class LeadProjectActivity extends BasePtrActivity {
 	public void initTitleBar() {
 		super.initTitleBar();
 
-		setTitleBarMode(0);
+		setTitleBarMode(View.VISIBLE);
 		setTitleText("创项目示范引领计划");
 
-		setTitleBarButton(0, new View.OnClickListener() {
+		setTitleBarButton(View.VISIBLE, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ActivityStack.getInstance().finish2(((Activity) context));

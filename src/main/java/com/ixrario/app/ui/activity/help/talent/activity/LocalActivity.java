@@ -48,10 +48,10 @@ public class LocalActivity extends BasePtrActivity {
 	public void initTitleBar() {
 		super.initTitleBar();
 
-		setTitleBarMode(0);
+		setTitleBarMode(View.VISIBLE);
 		setTitleText("乡土人才扶贫带富计划");
 
-		setTitleBarButton(0, new View.OnClickListener() {
+		setTitleBarButton(View.VISIBLE, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ActivityStack.getInstance().finish2(((Activity) context));

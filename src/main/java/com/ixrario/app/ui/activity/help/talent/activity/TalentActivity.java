@@ -60,10 +60,10 @@ public class TalentActivity extends BasePtrActivity {
 	public void initTitleBar() {
 		super.initTitleBar();
 
-		setTitleBarMode(0);
+		setTitleBarMode(View.VISIBLE);
 		setTitleText("人才扶贫工程");
 
-		setTitleBarButton(0, new View.OnClickListener() {
+		setTitleBarButton(View.VISIBLE, new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				ActivityStack.getInstance().finish2(((Activity) context));

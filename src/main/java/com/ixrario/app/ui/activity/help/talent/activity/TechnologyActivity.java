@@ -61,7 +61,7 @@ public class TechnologyActivity extends BasePtrActivity {
         setTitle("科技人才联乡帮村计划");
 
         // 返回按钮
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A result is set only after a successful release; otherwise the screen finishes

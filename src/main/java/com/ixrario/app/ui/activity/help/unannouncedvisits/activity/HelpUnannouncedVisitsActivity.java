@@ -50,7 +50,7 @@ public class HelpUnannouncedVisitsActivity extends BasePtrActivity {
         setLeftVisibility(View.VISIBLE);
         setTitle("暗访记录");
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

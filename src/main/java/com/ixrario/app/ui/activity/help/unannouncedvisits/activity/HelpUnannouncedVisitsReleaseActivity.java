@@ -98,9 +98,9 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
 
     @Override
     public void initNavBar() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("\u53d1\u5e03\u6697\u8bbf");
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity)context);

@@ -60,9 +60,9 @@ public class HelpWithdBCEditActivity extends BaseRedNavActivity {
         // The title depends on this extra: the bind wording when no family is passed, the modify
         // wording when one is.
         family = (FamiliesBean) getIntent().getSerializableExtra(EXTRA_WITHDRAWALS_POOR);
-        setNavMode(0);
+        setNavMode(View.VISIBLE);
         setTitleText(family == null ? "绑定银行卡" : "修改银行卡");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

@@ -65,9 +65,9 @@ public class HelpWithdBehaviorActivity extends BaseRedNavActivity {
 
     @Override
     public void initView() {
-        setNavMode(0);
+        setNavMode(View.VISIBLE);
         setTitleText("申请提现");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -41,9 +41,9 @@ public class HelpWithdBindBankCardActivity extends BasePtrActivity {
      */
     @Override
     public void initToolbar() {
-        setNavButton(0);
+        setNavButton(View.VISIBLE);
         setNavTitle("绑定银行卡");
-        setNavButtonListener(0, new View.OnClickListener() {
+        setNavButtonListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (adapter != null) {

@@ -42,12 +42,12 @@ public class HelpWithdrawalsBalanceDetailsActivity extends BasePtrActivity {
         // request goes out with a null id.
         family = (FamiliesBean) getIntent().getSerializableExtra(BALANCE_DETAILS_KEY);
 
-        setNavButton(0);
+        setNavButton(View.VISIBLE);
         if (family != null) {
             familyId = family.get_id();
             setNavTitle(family.getName() + "的余额明细");
         }
-        setNavButtonListener(0, new View.OnClickListener() {
+        setNavButtonListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

@@ -60,9 +60,9 @@ public class HelpWithdrawalsGoodsReceiptStateActivity extends BaseRedNavActivity
 
     @Override
     public void initToolbar() {
-        setNavButton(0);
+        setNavButton(View.VISIBLE);
         setNavTitle("收支明细");
-        setNavButtonListener(0, new View.OnClickListener() {
+        setNavButtonListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -56,9 +56,9 @@ public class HelpWithdrawalsProductionDepositStateActivity extends BaseRedNavAct
 
     @Override
     public void initViews() {
-        showNavButton(0);
+        showNavButton(View.VISIBLE);
         setNavTitle("收支明细");
-        setNavButtonClickListener(0,new View.OnClickListener() {
+        setNavButtonClickListener(View.VISIBLE,new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -55,7 +55,7 @@ public class HelpWithdrawalsFragment extends BasePtrFragment {
     public void initView() {
         setTitleBarVisibility(View.VISIBLE);
         setTitle("提现");
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

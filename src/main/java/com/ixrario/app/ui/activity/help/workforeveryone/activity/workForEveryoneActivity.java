@@ -47,8 +47,8 @@ public class workForEveryoneActivity extends BasePtrActivity{
     @Override
     public void initToolbar() {
         super.initToolbar();
-        setLeftVisibility(0);
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftVisibility(View.VISIBLE);
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity((Activity) context);

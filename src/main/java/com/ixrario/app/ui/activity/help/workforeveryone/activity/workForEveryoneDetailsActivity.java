@@ -64,9 +64,9 @@ public class workForEveryoneDetailsActivity extends BaseRedNavActivity {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setToolbarTitle("工作大家谈详情");
-        setLeftButton(0,new View.OnClickListener(){
+        setLeftButton(View.VISIBLE,new View.OnClickListener(){
 
             @Override
             public void onClick(View view) {

@@ -172,10 +172,10 @@ public class CoomodityDetailsActivity extends BaseRedNavActivity implements Easy
         this.type = getIntent().getIntExtra("type", 0);
 
         getIntent().getBooleanExtra("isRelease", false);
-        setNavMode(0);
+        setNavMode(View.VISIBLE);
 
         setTitle("商品详情");
-        setLeftAction(0, new View.OnClickListener() {
+        setLeftAction(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();

@@ -37,8 +37,8 @@ public class MyCollectionActivity extends BasePtrActivity {
 	
     @Override
     public void initTitleBar() {
-    	setTitleBarBackground(0);
-    	setLeftButton(0, new View.OnClickListener() {
+    	setTitleBarBackground(View.VISIBLE);
+    	setLeftButton(View.VISIBLE, new View.OnClickListener() {
     		@Override
     		public void onClick(android.view.View v) {
     			ActivityStack.getInstance().finish2((Activity) context);

@@ -363,11 +363,11 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
 
     @Override
     public void initData() {
-        setNavigationStyle(0);
+        setNavigationStyle(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_release_commodity));
         // Back also returns RESULT_OK, marked with commondity_back. Callers tell it apart from a
         // publish by the extras: commondity_back versus goods_id.
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {//返回
                 Intent intent = new Intent();

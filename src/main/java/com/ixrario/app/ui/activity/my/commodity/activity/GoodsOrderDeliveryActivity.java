@@ -79,9 +79,9 @@ public class GoodsOrderDeliveryActivity extends BaseRedNavActivity {
 
     @Override
     public void initViews() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_goods_order_delivery));
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) mContext);

@@ -67,9 +67,9 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
         // and later steps read it.
         goodsBean = (GoodsBean) getIntent().getSerializableExtra(goodsBeanKey);
 
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_commodity_subscribe_list));
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) mContext);

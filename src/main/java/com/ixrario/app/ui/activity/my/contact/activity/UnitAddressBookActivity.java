@@ -90,10 +90,10 @@ public class UnitAddressBookActivity extends BaseRedNavActivity implements EasyP
 
     @Override
     public void initTitleBar() {
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         setTitleText(getResources().getString(R.string.my_address_book));
 
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

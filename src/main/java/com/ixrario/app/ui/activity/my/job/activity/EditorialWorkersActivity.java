@@ -327,8 +327,8 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
         laborInfo = (LaborBeanInfo) getIntent().getSerializableExtra(RELEASE_RESPONSE_KEY);
         imageUploader = new ImageProcessor(mContext);
         publishUploader = new UploadManager2();
-        setNavLeftVisibility(0);
-        setNavLeftButton(0, new View.OnClickListener() {
+        setNavLeftVisibility(View.VISIBLE);
+        setNavLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) mContext);

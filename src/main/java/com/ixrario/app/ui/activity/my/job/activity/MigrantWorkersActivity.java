@@ -164,7 +164,7 @@ public class MigrantWorkersActivity extends BaseRedNav2Activity implements EasyP
             jobId = getIntent().getStringExtra("item_job_id");
         }
         setTitleText(getResources().getString(R.string.my_job_migrant_workers));
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // In mode the page closes without a result. Otherwise the caller gets RESULT_OK

@@ -34,9 +34,9 @@ public class MyJobActivity extends BasePtrActivity {
 
     @Override
     public void setupHeader() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setTitleText(getResources().getString(R.string.my_job_search));
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -301,10 +301,10 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
 
     @Override
     public void initTitleBar() {
-        setLeftVisibility(0);
+        setLeftVisibility(View.VISIBLE);
         // Leaving this way still reports RESULT_OK, marked with edit_back=true instead of
         // release_id.
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -35,9 +35,9 @@ public class MyOrderActivity extends BasePtrActivity {
     @Override
     public void initToolbar() {
         super.initToolbar();
-        showToolbarLeft(0);
+        showToolbarLeft(View.VISIBLE);
         setToolbarTitle(getResources().getString(R.string.my_indent));
-        setToolbarLeftListener(0, new View.OnClickListener() {
+        setToolbarLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity)context);

@@ -111,9 +111,9 @@ public class DeliveryActivity extends BaseRedNavActivity {
         // Null when the extra is missing or holds nothing; initView then leaves every field blank.
         produce = (ProducesBean) getIntent().getSerializableExtra(DELIVERY_EXTRA_KEY);
 
-        initNavLeft(0);
+        initNavLeft(View.VISIBLE);
         setNavTitle("生产订单申请交货");
-        setNavLeftListener(0, new View.OnClickListener() {
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ActivityStack.getInstance().finish2((Activity) context);

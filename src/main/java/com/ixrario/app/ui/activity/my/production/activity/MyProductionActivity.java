@@ -54,8 +54,8 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
 
     @Override
     public void initNav() {
-        initNavLeft(0);
-        setNavLeftListener(0, new View.OnClickListener() {
+        initNavLeft(View.VISIBLE);
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -33,10 +33,10 @@ public class ProductionListActivity extends BasePtrActivity {
 
     @Override
     public void initNav() {
-        initNavLeft(0);
+        initNavLeft(View.VISIBLE);
         setNavTitle(getResources().getString(R.string.my_production_list));
 
-        setNavLeftListener(0, new View.OnClickListener() {
+        setNavLeftListener(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

@@ -49,8 +49,8 @@ public class FeedbackActivity extends BaseRedNavActivity {
 
     @Override
     public void initView() {
-        setLeftIcon(0);
-        setLeftItem(0, new View.OnClickListener() {
+        setLeftIcon(View.VISIBLE);
+        setLeftItem(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity(activity);

@@ -61,9 +61,9 @@ public class MySettingActivity extends BaseRedNavActivity {
 
     @Override
     public void initView() {
-        setLeftIcon(0);
+        setLeftIcon(View.VISIBLE);
         setTitle(getResources().getString(R.string.my_setting));
-        setLeftItem(0, new View.OnClickListener() {
+        setLeftItem(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finishActivity(activity);

@@ -87,9 +87,9 @@ public class shareActivity extends BasePtrActivity {
     @Override
     public void initTopBar() {
         super.initTopBar();
-        setTopBarMode(0);
+        setTopBarMode(View.VISIBLE);
         setTopTitle("我的分享");
-        setLeftButton(0, new View.OnClickListener() {
+        setLeftButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

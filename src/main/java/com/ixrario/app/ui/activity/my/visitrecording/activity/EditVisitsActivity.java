@@ -97,9 +97,9 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
         // The record being edited. If it is absent, initData fills nothing and uploadVisit sends
         // nothing.
         visitBean = (MyVisitBean) getIntent().getSerializableExtra("visitBean");
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("编辑走访");
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2((Activity) context);

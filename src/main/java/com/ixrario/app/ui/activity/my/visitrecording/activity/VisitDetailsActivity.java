@@ -90,10 +90,10 @@ public class VisitDetailsActivity extends BaseRedNavActivity implements View.OnC
 
     @Override
     public void initNav() {
-        setNavStyle(0);
+        setNavStyle(View.VISIBLE);
         setNavTitle("我的走访");
         // Back always returns RESULT_OK, so the caller refreshes even when nothing changed.
-        setNavLeft(0, new View.OnClickListener() {
+        setNavLeft(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

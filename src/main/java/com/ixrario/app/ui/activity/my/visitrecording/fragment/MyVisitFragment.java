@@ -33,7 +33,7 @@ public class MyVisitFragment extends HelpMyVisitFragment {
     public void initView() {
         super.initView();
         // 我的走访 is a screen of its own: back closes it (the help list's back swaps in 我的结对)
-        setBackButton(0, new View.OnClickListener() {
+        setBackButton(View.VISIBLE, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityStack.getInstance().finish2(getActivity());
