@@ -382,7 +382,7 @@ public class ShareFragment extends BaseTitleBarFragment {
         // 初始化RecyclerView
         LinearLayoutManager lm = new LinearLayoutManager(context);
         DividerItemDecoration2 itemLine =
-                new DividerItemDecoration2(context, 1, 10);
+                new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 10);
         recyclerView.addItemDecoration(itemLine);
         recyclerView.setLayoutManager(lm);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

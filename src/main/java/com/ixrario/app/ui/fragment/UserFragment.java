@@ -101,7 +101,7 @@ public class UserFragment extends BaseTitleBarFragment {
     @Override
     public void loadData() {
         DividerItemDecoration2 dividerLeft = new DividerItemDecoration2(
-                context, 1);
+                context, DividerItemDecoration2.VERTICAL);
         rvUserFragment.addItemDecoration(dividerLeft);
         rvUserFragment.setLayoutManager(new LinearLayoutManager(context));
         adapter = new UserFragmentAdapter(context);

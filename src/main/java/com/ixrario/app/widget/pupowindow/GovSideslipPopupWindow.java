@@ -53,7 +53,7 @@ public class GovSideslipPopupWindow extends PopupWindow {
     }
 
     private void initList(FragmentActivity context, EmptyRecyclerView recyclerView, List<GovsBean> govs, final GovSideslipPopupWindow mpopupWindow) {
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, DividerItemDecoration2.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(dividerItemDecoration);
         final PopuwindowAdapater adapater = new PopuwindowAdapater(context);

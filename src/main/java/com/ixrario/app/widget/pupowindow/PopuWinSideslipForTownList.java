@@ -69,7 +69,7 @@ public class PopuWinSideslipForTownList extends PopupWindow {
     }
 
     private void initList(Activity context, EmptyRecyclerView recyclerView, List<ActionSheetBean> towns, final PopuWinSideslipForTownList mpopupWindow) {
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(activity, DividerItemDecoration2.VERTICAL);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(dividerItemDecoration);
         final PopuwindowForTownListAdapter adapter = new PopuwindowForTownListAdapter(context);

@@ -52,7 +52,7 @@ public abstract class BaseNotitlePtrFragment extends BaseFragment {
      */
     public void setLinearLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         // Each call adds another decoration, so call this once per view or dividers are drawn
         // twice.
         baseRv.addItemDecoration(itemDecoration);
@@ -63,9 +63,9 @@ public abstract class BaseNotitlePtrFragment extends BaseFragment {
      * 网格布局
      */
     public void setGridLayoutManager() {
-        // Two columns; the divider uses orientation argument 0 instead of 1.
+        // Two columns; the divider is HORIZONTAL instead of VERTICAL.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 0);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.HORIZONTAL);
         baseRv.addItemDecoration(itemDecoration);
         baseRv.setLayoutManager(layoutManager);
     }

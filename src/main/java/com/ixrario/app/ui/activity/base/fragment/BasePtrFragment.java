@@ -56,7 +56,7 @@ public abstract class BasePtrFragment extends BaseTitleBarFragment {
      */
     public void setLinearLayoutManager() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }

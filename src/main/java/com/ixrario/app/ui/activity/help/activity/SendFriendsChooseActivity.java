@@ -113,7 +113,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
     public void initViews() {
         initHeader();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvHelpFriendsChoose.addItemDecoration(dividerItemDecoration);
         rvHelpFriendsChoose.setLayoutManager(linearLayoutManager);
 

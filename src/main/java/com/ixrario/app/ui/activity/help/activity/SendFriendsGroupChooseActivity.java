@@ -105,7 +105,7 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
     @Override
     public void initViews() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvHelpFriendsChoose.addItemDecoration(dividerItemDecoration);
         rvHelpFriendsChoose.setLayoutManager(linearLayoutManager);
 

@@ -93,7 +93,7 @@ public class NimFriendsChooseActivity extends BaseRedNavActivity implements View
         initHeaderView();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(mContext, 1);
+        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(mContext, DividerItemDecoration2.VERTICAL);
         rvHelpFriendsChoose.addItemDecoration(dividerItemDecoration2);
         rvHelpFriendsChoose.setLayoutManager(layoutManager);
         adapter = new NimFriendsChooseAdapter(mContext);

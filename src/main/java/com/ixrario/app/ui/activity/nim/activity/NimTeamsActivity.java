@@ -77,7 +77,7 @@ public class NimTeamsActivity extends BaseRedNavActivity {
         initHeaderView();
         // 获取LayoutManager
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvHelpFriendsChoose.addItemDecoration(divider);
         rvHelpFriendsChoose.setLayoutManager(layoutManager);
 

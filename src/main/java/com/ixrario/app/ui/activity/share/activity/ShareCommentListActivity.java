@@ -141,7 +141,7 @@ public class ShareCommentListActivity extends BaseRedNavActivity {
     @Override
     public void initViews() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(dividerItemDecoration);
         rvBase.setLayoutManager(layoutManager);
         adapter = new ShareCommentListAdapter(context);

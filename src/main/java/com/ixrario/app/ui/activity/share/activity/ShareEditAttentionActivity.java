@@ -47,7 +47,7 @@ public class ShareEditAttentionActivity extends BasePtrActivity{
     public void initView() {
         super.initView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(itemDecoration);
         rvBase.setLayoutManager(layoutManager);
 

@@ -52,7 +52,7 @@ public class SharePraiseListActivity extends BasePtrActivity {
         // 初始化列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
 
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(itemDecoration);
 
         rvBase.setLayoutManager(layoutManager);

@@ -72,7 +72,7 @@ public class ShareUnitAcitity extends BasePtrActivity {
     public void initView() {
         super.initView();
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        rvBase.addItemDecoration(new DividerItemDecoration2(context, 1));
+        rvBase.addItemDecoration(new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL));
         rvBase.setLayoutManager(manager);
         adapter = new ShareExperiencesAdapter(context);
         rvBase.setAdapter(adapter);

@@ -56,7 +56,7 @@ public class ShareContentFragment extends BaseNotitlePtrFragment {
     public void loadData() {
         super.loadData();
 
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
 
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         baseRv.addItemDecoration(itemDecoration);

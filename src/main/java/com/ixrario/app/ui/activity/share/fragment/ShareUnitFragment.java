@@ -36,7 +36,7 @@ public class ShareUnitFragment extends BaseNotitlePtrFragment {
     @Override
     public void loadData() {
         super.loadData();
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         baseRv.addItemDecoration(decoration);
         adapter = new ShareUnitAdapter(context);

@@ -84,7 +84,7 @@ public class ShareWorkCommentFromMeFragment extends BaseNotitlePtrFragment {
     public void loadData() {
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ShareWorkCommentFromMeAdapter(context);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.addItemDecoration(decoration);
         baseRv.setAdapter(adapter);
         // BOTH is only the starting mode. The first response narrows it to REFRESH when nothing

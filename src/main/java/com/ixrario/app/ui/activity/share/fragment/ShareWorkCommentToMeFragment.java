@@ -83,7 +83,7 @@ public class ShareWorkCommentToMeFragment extends BaseNotitlePtrFragment {
     public void loadData() {
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ShareWorkCommentToMeAdapter(context);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.addItemDecoration(decoration);
         baseRv.setAdapter(adapter);
         // Starts with both directions enabled. The first response switches to REFRESH when there

@@ -88,7 +88,7 @@ public class NimFileActivity extends BaseRedNavActivity implements View.OnClickL
 		layoutHelpFolderProgress.setVisibility(View.GONE);
 
 		LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-		DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1);
+		DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
 		rvHelpFolder.addItemDecoration(dividerItemDecoration);
 		rvHelpFolder.setLayoutManager(layoutManager);
 

@@ -29,7 +29,7 @@ public class JobInformationFragment extends BaseNotitlePtrFragment {
     public void loadData() {
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new HelpJobWantedAdapter(context);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.addItemDecoration(divider);
         baseRv.setAdapter(adapter);
 

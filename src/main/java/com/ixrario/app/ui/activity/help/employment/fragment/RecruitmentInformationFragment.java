@@ -34,7 +34,7 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
     public void loadData() {
         baseRv.setLayoutManager(new LinearLayoutManager(context));
         adapter = new RecruitmentInformationAdapter(context);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.addItemDecoration(divider);
         baseRv.setAdapter(adapter);
 

@@ -42,7 +42,7 @@ public class HelpEnterpriseFragment extends BasePtrFragment {
         recyclerView.setAdapter(adapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1, 12);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 12);
         recyclerView.addItemDecoration(itemDecoration);
         ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 

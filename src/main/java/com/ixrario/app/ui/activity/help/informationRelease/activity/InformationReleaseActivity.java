@@ -104,7 +104,7 @@ public class InformationReleaseActivity extends BasePtrActivity {
         // The header must exist before the wrapping adapter gets it through addHeaderView.
         initHeader();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(itemDecoration);
         rvBase.setLayoutManager(layoutManager);
 

@@ -82,7 +82,7 @@ public class InformationSearchActivity extends BasePtrActivity implements TextVi
         columnId = getIntent().getStringExtra("column_id");
         initHeader();
 
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
 
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(itemDecoration);

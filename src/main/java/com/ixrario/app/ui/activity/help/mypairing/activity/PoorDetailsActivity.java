@@ -438,7 +438,7 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
             final List<MembersBean> members = familiesBean.getMembers();
             if (!members.isEmpty()) {
                 list_family_member.setLayoutManager(new LinearLayoutManager(context));
-                DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, 1);
+                DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
                 list_family_member.addItemDecoration(itemDecoration2);
                 memberAdapter = new PoorAddFamilyAdapter(context, members);
                 list_family_member.setAdapter(memberAdapter);
@@ -634,7 +634,7 @@ public class PoorDetailsActivity extends BaseRedNavActivity {
             if (!members.isEmpty()) {
                 list_family_member.setLayoutManager(new LinearLayoutManager(context));
                 if (memberAdapter == null) {
-                    DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, 1);
+                    DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
                     list_family_member.addItemDecoration(itemDecoration2);
                 }
                 memberAdapter = new PoorAddFamilyAdapter(context, members);

@@ -92,7 +92,7 @@ public class MyPairFragment extends BasePtrFragment implements EasyPermissions.P
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MyPairAdapter(context);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1, 0);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 0);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);

@@ -71,7 +71,7 @@ public class HelpMyVisitFragment extends BasePtrFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new HelpMyVisitAdapter(context);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1, 0);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 0);
         recyclerView.addItemDecoration(decoration);
         recyclerView.setAdapter(adapter);
         // BOTH allows pull down and pull up. onSuccess narrows it to REFRESH once the server

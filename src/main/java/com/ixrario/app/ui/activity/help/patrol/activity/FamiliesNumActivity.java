@@ -59,7 +59,7 @@ public class FamiliesNumActivity extends BasePtrActivity {
     public void initView() {
         super.initView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(dividerItemDecoration);
         rvBase.setLayoutManager(layoutManager);
 

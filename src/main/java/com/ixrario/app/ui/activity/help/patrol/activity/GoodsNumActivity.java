@@ -61,7 +61,7 @@ public class GoodsNumActivity extends BasePtrActivity {
 		rvBase.setLayoutManager(new LinearLayoutManager(context));
 		
 		goodsAdapter = new GoodsListAdapter(context);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(divider);
         rvBase.setAdapter(goodsAdapter);
 

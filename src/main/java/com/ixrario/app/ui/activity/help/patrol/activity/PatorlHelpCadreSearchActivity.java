@@ -63,7 +63,7 @@ public class PatorlHelpCadreSearchActivity extends BasePtrActivity implements Te
     @Override
     public void initView() {
         initSearchHeader();
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(itemDecoration);
         cadreAdapter = new UnitCadresListAdapter(context);

@@ -80,7 +80,7 @@ public class UnitCadresListActivity extends BasePtrActivity {
 
     @Override
     public void initView() {
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(decoration);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         adapter = new UnitCadresListAdapter(context);

@@ -50,7 +50,7 @@ public class PatrolHelpCadreFragment extends BaseNotitlePtrFragment {
         initHeaderView();
 
         baseRv.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1,20);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL,20);
         baseRv.addItemDecoration(decoration);
         adapter = new PatrolHelpCadreAdapter(context);
 

@@ -125,7 +125,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
         // The header must be inflated first, because the header adapter below wraps it.
         initHeadView();
         baseRv.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         baseRv.addItemDecoration(divider);
         adapter = new PatrolPoorAdapter(context);
         headerAdapter = new HeaderRecyclerAdapter(adapter);

@@ -147,7 +147,7 @@ public class policyPublicityActivity extends BasePtrActivity {
     @Override
     public void initView() {
         createHeader();
-        DividerItemDecoration2 decoration2 = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(decoration2);
         adapter = new policyPublicityAdapter(context);

@@ -76,7 +76,7 @@ public class SearchProjectActivity extends BasePtrActivity implements TextView.O
         columnId = getIntent().getStringExtra("column_id");
         govId = getIntent().getStringExtra("gov_id");
         loadSearchBar();
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(decoration);
         projectAdapter = new ProjectHelpAdapter(context);

@@ -68,7 +68,7 @@ public class SearchVillageActivity extends BasePtrActivity implements TextView.O
     public void initView() {
         initHeader();
         //分割线
-        DividerItemDecoration2 mItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 mItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(mItemDecoration);
 

@@ -80,7 +80,7 @@ public class SearchVillageNewsActivity extends BasePtrActivity implements TextVi
         villageId = getIntent().getStringExtra("village_id");
         initHeader();
         //分割线
-        DividerItemDecoration2 mItemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 mItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(mItemDecoration);
 

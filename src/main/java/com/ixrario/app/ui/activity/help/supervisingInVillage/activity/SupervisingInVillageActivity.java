@@ -129,7 +129,7 @@ public class SupervisingInVillageActivity extends BasePtrActivity implements Eas
         initHeaderView();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(dividerItemDecoration2);
         rvBase.setLayoutManager(linearLayoutManager);
 

@@ -73,7 +73,7 @@ public class TownNewsSearchActivity extends BasePtrActivity implements TextView.
         // Sent as gov_id with every search.
         govId = getIntent().getStringExtra("govId");
         initSearchHeader();
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(divider);
         articleAdapter = new VillageArticleAdapter(context);

@@ -61,7 +61,7 @@ public class TownSearchActivity extends BasePtrActivity {
     @Override
     public void initData() {
         initSearchHeader();
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         rvBase.addItemDecoration(divider);
         townAdapter = new SupervisingInTownListAdapter(context);

@@ -55,7 +55,7 @@ public class CommodityDemandFragment extends BaseNotitlePtrFragment {
 
         //设置列表RV
         baseRv.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         baseRv.addItemDecoration(itemDecoration);
         adapter = new CommodityDemandAdapter(context);
 

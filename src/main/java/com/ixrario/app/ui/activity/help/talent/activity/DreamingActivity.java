@@ -57,7 +57,7 @@ public class DreamingActivity extends BasePtrActivity {
         super.initView();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context,1);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context,DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(divider);
 
         rvBase.setLayoutManager(layoutManager);

@@ -61,7 +61,7 @@ public class FeelingActivity extends BasePtrActivity {
     public void initView() {
         super.initView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(decoration);
         rvBase.setLayoutManager(layoutManager);
         talentAdapter = new TalentAdapter(context);

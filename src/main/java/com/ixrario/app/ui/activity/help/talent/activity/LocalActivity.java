@@ -64,7 +64,7 @@ public class LocalActivity extends BasePtrActivity {
 		super.initView();
 
 		LinearLayoutManager mgr = new LinearLayoutManager(context);
-		DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+		DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
 		rvBase.addItemDecoration(divider);
 		rvBase.setLayoutManager(mgr);
 

@@ -81,7 +81,7 @@ public class TalentActivity extends BasePtrActivity {
 
 		// 排版管理器，为recyclerView加入divider-item-decoration样式
 		rvBase.setLayoutManager(new LinearLayoutManager(context));
-		DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1);
+		DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
 		rvBase.addItemDecoration(divider);
 
 		// 主页数据，创建和绑定数据适配器

@@ -91,7 +91,7 @@ public class TechnologyActivity extends BasePtrActivity {
         super.initView();
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(itemDecoration);
         rvBase.setLayoutManager(layoutManager);
 

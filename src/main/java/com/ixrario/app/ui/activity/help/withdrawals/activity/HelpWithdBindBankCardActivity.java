@@ -58,7 +58,7 @@ public class HelpWithdBindBankCardActivity extends BasePtrActivity {
 
     @Override
     public void initView() {
-        DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(itemDecoration2);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         adapter = new HelpWithdBindBankCardAdapter(context);

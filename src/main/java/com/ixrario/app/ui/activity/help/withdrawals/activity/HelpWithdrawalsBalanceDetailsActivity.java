@@ -57,7 +57,7 @@ public class HelpWithdrawalsBalanceDetailsActivity extends BasePtrActivity {
 
     @Override
     public void initView() {
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, 1);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL);
         rvBase.addItemDecoration(decoration);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         adapter = new HelpWithdBalanceDetailsAdapter(context);

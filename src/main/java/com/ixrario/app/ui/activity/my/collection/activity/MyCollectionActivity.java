@@ -50,7 +50,7 @@ public class MyCollectionActivity extends BasePtrActivity {
     @Override
     public void initView() {
     	
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(dividerItemDecoration);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         

@@ -68,7 +68,7 @@ public class CommodityActivity extends BasePtrActivity {
     public void initView() {
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         adapter = new CommodityListAdapter(context);
-        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 dividerItemDecoration2 = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(dividerItemDecoration2);
         rvBase.setAdapter(adapter);
         // Both handlers share loadCallback. Next-page loading keeps nextStart, while a refresh

@@ -87,7 +87,7 @@ public class SubscribeListActivity extends BasePtrActivity implements EasyPermis
 
         rvBase.setAdapter(headerAdapter);
         rvBase.setLayoutManager(new LinearLayoutManager(mContext));
-        DividerItemDecoration2 decoration = new DividerItemDecoration2(mContext, 1, 50);
+        DividerItemDecoration2 decoration = new DividerItemDecoration2(mContext, DividerItemDecoration2.VERTICAL, 50);
         rvBase.addItemDecoration(decoration);
         layoutBasePtr.setPtrHandler(new PtrDefaultHandler2() {
             @Override

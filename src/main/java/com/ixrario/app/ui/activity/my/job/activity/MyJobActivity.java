@@ -46,7 +46,7 @@ public class MyJobActivity extends BasePtrActivity {
 
     @Override
     public void initView() {
-        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 itemDecoration = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(itemDecoration);
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         jobAdapter = new PoorWorkersAdapter(context);

@@ -49,7 +49,7 @@ public class MyOrderActivity extends BasePtrActivity {
     public void initView() {
         super.initView();
         rvBase.setLayoutManager(new LinearLayoutManager(context));
-        DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context,1, 20);
+        DividerItemDecoration2 itemDecoration2 = new DividerItemDecoration2(context,DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(itemDecoration2);
         orderAdapter = new MyOrderAdapter(context);
         rvBase.setAdapter(orderAdapter);

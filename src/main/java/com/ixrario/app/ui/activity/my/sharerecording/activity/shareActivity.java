@@ -102,7 +102,7 @@ public class shareActivity extends BasePtrActivity {
         super.initView();
         rvBase.setLayoutManager(new LinearLayoutManager(context));
         //列表分割线
-        DividerItemDecoration2 divider = new DividerItemDecoration2(context, 1, 20);
+        DividerItemDecoration2 divider = new DividerItemDecoration2(context, DividerItemDecoration2.VERTICAL, 20);
         rvBase.addItemDecoration(divider);
         adapter = new ShareExperienceAdapter(context);
         rvBase.setAdapter(adapter);
