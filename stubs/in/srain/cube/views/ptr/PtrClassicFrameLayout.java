@@ -1,5 +1,5 @@
 // Stand-in for ultra-ptr's PtrClassicFrameLayout (not served): a text header above the content, and
-// the app's customised UI-change listener (its shrunk name `a`, no library version has it).
+// the app's customised UI-change listener (no library version has it).
 package in.srain.cube.views.ptr;
 
 import android.content.Context;
@@ -10,11 +10,11 @@ import android.widget.TextView;
 public class PtrClassicFrameLayout extends PtrFrameLayout {
 
     /** Told the pull offset (the content's top, in px) whenever it changes. */
-    public interface a {
-        void a(int top);
+    public interface UiChangeListener {
+        void onUiChange(int top);
     }
 
-    private a uiChangeListener;
+    private UiChangeListener uiChangeListener;
     private final TextView headerText;
 
     public PtrClassicFrameLayout(Context context) {
@@ -34,7 +34,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         addView(headerText, new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight));
     }
 
-    public void setUiChangeListener(a listener) {
+    public void setUiChangeListener(UiChangeListener listener) {
         this.uiChangeListener = listener;
     }
 
@@ -43,7 +43,7 @@ public class PtrClassicFrameLayout extends PtrFrameLayout {
         headerText.setTranslationY(offset - headerHeight);
         headerText.setText(refreshing ? "正在刷新..." : offset >= headerHeight ? "松开刷新" : "下拉刷新");
         if (uiChangeListener != null) {
-            uiChangeListener.a(offset);
+            uiChangeListener.onUiChange(offset);
         }
     }
 }

@@ -179,9 +179,9 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
 
         // Keeps layoutRl's top margin equal to the pull offset. The cast requires layoutRl's
         // parent to be a RelativeLayout.
-        basePtrLayout.setUiChangeListener(new PtrClassicFrameLayout.a() {
+        basePtrLayout.setUiChangeListener(new PtrClassicFrameLayout.UiChangeListener() {
             @Override
-            public void a(int top) {
+            public void onUiChange(int top) {
                 RelativeLayout.LayoutParams params= (RelativeLayout.LayoutParams) layoutRl.getLayoutParams();
                 params.setMargins(0,top,0,0);
                 layoutRl.setLayoutParams(params);
