@@ -165,15 +165,15 @@ public class AccountConfirmationActivity extends BaseRedNavActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Updates are skipped while activity is null. A message of 2184 shows msg.arg1 in the
-            // label and keeps it unclickable, and 2457 makes the label clickable again.
+            // Updates are skipped while activity is null. A MSG_TICK message shows msg.arg1 in the
+            // label and keeps it unclickable, and MSG_FINISH makes the label clickable again.
             if (activity != null) {
                 switch (msg.what) {
-                    case 2184:
+                    case MessageCountDownTimer.MSG_TICK:
                         tvVerificationCode.setClickable(false);
                         tvVerificationCode.setText("重发(" + msg.arg1 + ")");
                         break;
-                    case 2457:
+                    case MessageCountDownTimer.MSG_FINISH:
                         tvVerificationCode.setClickable(true);
                         tvVerificationCode.setText("重新获取");
                         break;

@@ -116,7 +116,7 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
                         }
-                        handler.removeMessages(2184);
+                        handler.removeMessages(MessageCountDownTimer.MSG_TICK);
                         tvVerificationCode.setClickable(true);
                         tvVerificationCode.setText("重新获取");
                     }
@@ -212,15 +212,15 @@ public class ForgetPasswordActivity extends BaseRedNavActivity {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Same codes as AccountConfirmationActivity: 2184 shows msg.arg1 and keeps the label
-            // unclickable, and 2457 makes it clickable again.
+            // Same codes as AccountConfirmationActivity: MSG_TICK shows msg.arg1 and keeps the label
+            // unclickable, and MSG_FINISH makes it clickable again.
             if (activity != null) {
                 switch (msg.what) {
-                    case 2184:
+                    case MessageCountDownTimer.MSG_TICK:
                         tvVerificationCode.setClickable(false);
                         tvVerificationCode.setText("重发(" + msg.arg1 + ")");
                         break;
-                    case 2457:
+                    case MessageCountDownTimer.MSG_FINISH:
                         tvVerificationCode.setClickable(true);
                         tvVerificationCode.setText("重新获取");
                         break;
