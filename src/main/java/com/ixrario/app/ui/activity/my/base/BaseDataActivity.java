@@ -419,7 +419,7 @@ public class BaseDataActivity extends BaseRedNavActivity
                             e.printStackTrace();
                         }
                         break;
-                    case 3: // 裁剪结果
+                    case ImageUtils.REQUEST_CROP: // 裁剪结果
                         // The cropped image is taken from ImageUtils.imageUri, not from the result
                         // intent. Setting avatarChanged makes the complete button upload it.
                         avatarUri = ImageUtils.imageUri;

@@ -365,7 +365,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
                     e.printStackTrace();
                 }
                 break;
-            case 3:
+            case ImageUtils.REQUEST_CROP:
                 // result of the crop screen
                 coverUri = ImageUtils.imageUri;
                 // coverUri is the value the publish check requires, so the cover counts as chosen

@@ -742,7 +742,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                 return;
             // This is the only place coverUri is set, and publishing refuses to continue while it
             // is null. The cover shown here is loaded from ImageUtils.imageUri's path.
-            case 3:
+            case ImageUtils.REQUEST_CROP:
                 coverUri = ImageUtils.imageUri;
                 ImageLoader2.loadThumbnail(context, iv_commondity_cover, coverUri.getPath(), R.mipmap.ic_default, null);
                 return;

@@ -715,8 +715,8 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                     String cover = photoFile.getPath();
                     ImageUtils.cropImage(mContext, cover);
                     return;
-                // Only requestCode 3 reaches the lines below. Every other case returns first.
-                case 3:
+                // Only the crop result reaches the lines below. Every other case returns first.
+                case ImageUtils.REQUEST_CROP:
                     break;
                 default:
                     return;

@@ -615,7 +615,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
                     e.printStackTrace();
                 }
                 break;
-            case 3:
+            case ImageUtils.REQUEST_CROP:
                 // cropped cover image
                 coverUri = ImageUtils.imageUri;
                 ImageLoader2.loadThumbnail(context, iv_my_job_cover, coverUri.getPath(), R.mipmap.ic_default, null);
