@@ -398,7 +398,7 @@ public class BaseDataActivity extends BaseRedNavActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 switch (requestCode) {
                     // Camera and gallery images both go through cropping. Only the crop result
                     // sets the avatar.

@@ -304,8 +304,8 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK (-1) is handled. Any other result code is ignored.
-        if ((resultCode == -1) && (resultCode != 0)) {
+        // Only RESULT_OK is handled. Any other result code is ignored.
+        if ((resultCode == RESULT_OK) && (resultCode != RESULT_CANCELED)) {
             switch(requestCode) {
                 case CAMERA_REQUEST_CODE:
                     List<String> paths = new ArrayList<>();

@@ -71,8 +71,7 @@ public class informationDetailsActivity extends BaseRedNavActivity {
             public void onClick(View v) {
                 Intent intent=new Intent();
                 intent.putExtra("view",viewCount);
-                // -1 is the value of Activity.RESULT_OK.
-                setResult(-1,intent);
+                setResult(RESULT_OK,intent);
                 ActivityStack.getInstance().finishActivity((Activity)context);
             }
         });
@@ -255,7 +254,7 @@ public class informationDetailsActivity extends BaseRedNavActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent intent=new Intent();
             intent.putExtra("view",viewCount);
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             ActivityStack.getInstance().finishActivity((Activity)context);
             return false;
         }

@@ -471,7 +471,7 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode == Activity.RESULT_OK && resultCode!=0){
+        if(resultCode == Activity.RESULT_OK && resultCode!=Activity.RESULT_CANCELED){
             switch (requestCode){
                 // The camera photo is handed on under REQUEST_PICK_PHOTO so that uploadCallback
                 // adds it to the grid.

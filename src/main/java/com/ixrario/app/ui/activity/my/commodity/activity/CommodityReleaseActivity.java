@@ -704,9 +704,9 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only RESULT_OK results are handled. Any other code, including RESULT_CANCELED (0),
+        // Only RESULT_OK results are handled. Any other code, including RESULT_CANCELED,
         // returns before cameraFile or data is read.
-        if (resultCode != Activity.RESULT_OK || resultCode == 0) {
+        if (resultCode != Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         ArrayList<String> temp = null;

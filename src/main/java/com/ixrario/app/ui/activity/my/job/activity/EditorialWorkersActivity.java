@@ -682,7 +682,7 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results other than RESULT_OK are ignored.
-        if (resultCode == RESULT_OK && resultCode != 0) {
+        if (resultCode == RESULT_OK && resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_TAKE_PHOTO:
                     List<String> photoList = new ArrayList<>();

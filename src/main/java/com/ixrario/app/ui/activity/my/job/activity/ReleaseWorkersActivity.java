@@ -578,7 +578,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled or failed pick leaves all state unchanged.
-        if (resultCode != RESULT_OK || resultCode == 0)
+        if (resultCode != RESULT_OK || resultCode == RESULT_CANCELED)
             return;
         List<String> pathList;
         switch (requestCode) {

@@ -339,7 +339,7 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
 
         // Only successful results are handled. Unknown request codes return before the selector
         // list is read.
-        if (resultCode == RESULT_OK && resultCode != 0) {
+        if (resultCode == RESULT_OK && resultCode != RESULT_CANCELED) {
             switch (requestCode) {
                 case REQUEST_CAMERA: {
                     List<String> list = new ArrayList<>();
