@@ -229,7 +229,7 @@ public class ShareReleaseActivity extends BaseRedNavActivity implements EasyPerm
                 // At most 9 images in total: with 3 already chosen, the picker allows 6 more. The
                 // picker's own camera is hidden because taking a photo has its own entry.
                 MultiImageSelector.create()
-                        .count(9 - imageAdapter.getListSize())
+                        .count(ChooseGridViewAdapter.MAXCOUNT - imageAdapter.getListSize())
                         .showCamera(false)
                         .start(ShareReleaseActivity.this, GALLERY_REQUEST_CODE);
 

@@ -82,12 +82,12 @@ public class ChooseGridViewAdapter extends BaseAdapter {
     public int getCount() {
         // One extra trailing "add" cell while there are fewer than 9 images. For example, 3 images
         // give 4 cells. At 9 images the add cell disappears.
-        return list.size() != 9 ? list.size() + 1 : 9;
+        return list.size() != MAXCOUNT ? list.size() + 1 : MAXCOUNT;
     }
 
     @Override
     public Object getItem(int position) {
-        if ((getCount() == 9)) {
+        if ((getCount() == MAXCOUNT)) {
             return list.get(position);
         } else {
             return position == getCount() ? null : list.get(position);

@@ -298,7 +298,7 @@ public class VisitsReleaseActivity extends BaseRedNavActivity implements EasyPer
             public void onPickPhoto() {
                 // Caps the grid at 9 images in total. For example, with 4 already chosen, at most
                 // 5 more can be picked.
-                MultiImageSelector.create().count(9 - gridAdapter.getListSize()).showCamera(false).start(VisitsReleaseActivity.this,REQUEST_PICK_PHOTO);
+                MultiImageSelector.create().count(ChooseGridViewAdapter.MAXCOUNT - gridAdapter.getListSize()).showCamera(false).start(VisitsReleaseActivity.this,REQUEST_PICK_PHOTO);
             }
 
             @Override

@@ -286,7 +286,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
         } else if (type == 2) {
             MultiImageSelector.create()
                     .multi()
-                    .count(9 - imageAdapter.getListSize())
+                    .count(ChooseGridViewAdapter.MAXCOUNT - imageAdapter.getListSize())
                     .showCamera(false)
                     .start(this, requestCode);
         }

@@ -201,7 +201,7 @@ public class HelpUnannouncedVisitsReleaseActivity extends BaseRedNavActivity imp
             @Override
             public void onPickPhoto() {
                 MultiImageSelector.create()
-                        .count(9 - imageAdapter.getListSize())
+                        .count(ChooseGridViewAdapter.MAXCOUNT - imageAdapter.getListSize())
                         .showCamera(false)
                         .start(HelpUnannouncedVisitsReleaseActivity.this, REQUEST_PICK_IMAGE);
             }

@@ -643,7 +643,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
         } else if (flag == REQUEST_MULTI_IMAGE) {
             MultiImageSelector.create()
                     .multi()
-                    .count(9 - photoAdapter.getListSize())
+                    .count(ChooseGridViewAdapter.MAXCOUNT - photoAdapter.getListSize())
                     .showCamera(false)
                     .start(this, request);
         }

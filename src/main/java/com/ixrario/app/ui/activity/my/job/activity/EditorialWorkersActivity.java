@@ -311,7 +311,7 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
         if (type == 1) {
             MultiImageSelector.create().single().showCamera(false).start(this, code);
         } else if (type == 2) {
-            MultiImageSelector.create().multi().count(9 - photoAdapter.getListSize()).showCamera(false).start(this, code);
+            MultiImageSelector.create().multi().count(ChooseGridViewAdapter.MAXCOUNT - photoAdapter.getListSize()).showCamera(false).start(this, code);
         }
     }
 

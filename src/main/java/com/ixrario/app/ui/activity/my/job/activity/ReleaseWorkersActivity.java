@@ -288,7 +288,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
         } else if (whichSource == 2) {
             MultiImageSelector.create()
                     .multi()
-                    .count(9 - photoAdapter.getListSize())
+                    .count(ChooseGridViewAdapter.MAXCOUNT - photoAdapter.getListSize())
                     .showCamera(false)
                     .start(this, mode);
         }

@@ -299,7 +299,7 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
             // images shown, count(9 - 4) allows 5 more.
             MultiImageSelector.create()
                     .multi()
-                    .count(9 - imageAdapter.getListSize())
+                    .count(ChooseGridViewAdapter.MAXCOUNT - imageAdapter.getListSize())
                     .showCamera(false)
                     .start(this, requestCode);
         }
