@@ -317,28 +317,27 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
             case R.id.rl_mall_poultry: //禽类
                 Intent it1 = new Intent(context, HelpPovertyMallChooseActivity.class);
                 // Each category opens the same activity and differs only in the type extra.
-                // "Other" uses 9999, not 5.
-                it1.putExtra("type", 1);
+                it1.putExtra("type", HelpPovertyMallChooseFragment.TYPE_POULTRY);
                 startActivity(it1);
                 break;
             case R.id.rl_mall_livestock: //牲畜
                 Intent it2 = new Intent(context, HelpPovertyMallChooseActivity.class);
-                it2.putExtra("type", 2);
+                it2.putExtra("type", HelpPovertyMallChooseFragment.TYPE_LIVESTOCK);
                 startActivity(it2);
                 break;
             case R.id.rl_mall_local_specialty: //地方特产
                 Intent it3 = new Intent(context, HelpPovertyMallChooseActivity.class);
-                it3.putExtra("type", 3);
+                it3.putExtra("type", HelpPovertyMallChooseFragment.TYPE_LOCAL_SPECIALTY);
                 startActivity(it3);
                 break;
             case R.id.rl_mall_handicraft: //手工编制
                 Intent it4 = new Intent(context, HelpPovertyMallChooseActivity.class);
-                it4.putExtra("type", 4);
+                it4.putExtra("type", HelpPovertyMallChooseFragment.TYPE_HANDICRAFT);
                 startActivity(it4);
                 break;
             case R.id.rl_mall_other: //其他
                 Intent it5 = new Intent(context, HelpPovertyMallChooseActivity.class);
-                it5.putExtra("type", 9999);
+                it5.putExtra("type", HelpPovertyMallChooseFragment.TYPE_OTHER);
                 startActivity(it5);
                 break;
         }
