@@ -104,7 +104,7 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
                 if (!TextUtils.isEmpty(item.getGoods_id())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("goods_id", item.getGoods_id());
-                    bundle.putInt("type", 5);
+                    bundle.putInt("type", HelpEnterpriseAddDetailsActivity.TYPE_MANAGE);
                     ActivityStack.startPageWithBundle(bundle, context, HelpEnterpriseAddDetailsActivity.class);
                 }
             }
