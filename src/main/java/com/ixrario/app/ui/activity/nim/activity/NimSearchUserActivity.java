@@ -146,7 +146,7 @@ public class NimSearchUserActivity extends BaseRedNavActivity {
                 break;
             case R.id.ll_item_friend:
                 Intent i = new Intent(context, NimUserInfoActivity.class);
-                i.putExtra("type", 2);
+                i.putExtra("type", NimUserInfoActivity.TYPE_FRIEND);
                 i.putExtra("friend", selectedFriend);
                 startActivity(i);
                 break;
