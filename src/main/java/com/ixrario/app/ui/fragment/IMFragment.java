@@ -111,8 +111,8 @@ public class IMFragment extends BaseTitleBarFragment{
         ReminderCenter.getInstance().addOnReminderChangedListener(new ReminderCenter.OnReminderChangedListener() {
             @Override
             public void onReminderChanged(ReminderItem item) {
-                // Only reminder items of type 1 change the dot.
-                if (item.getType() == 1) {
+                // Only unread-message reminder items change the dot.
+                if (item.getType() == ReminderItem.TYPE_UNREAD_MESSAGE) {
                     updateReminderVisibility(item.getUnreadCount());
                 }
             }

@@ -291,8 +291,8 @@ public class NimFriendsActivity extends BaseRedNavActivity {
         ReminderCenter.getInstance().registerListener(new ReminderCenter.OnReminderChangedListener() {
             @Override
             public void onReminderChanged(ReminderItem item) {
-                // Only reminders of type 1 drive this red dot; other types are ignored.
-                if (item.getType() == 1) {
+                // Only unread-message reminders drive this red dot; other types are ignored.
+                if (item.getType() == ReminderItem.TYPE_UNREAD_MESSAGE) {
                     updateRedDot(item.getCount());
                 }
 
