@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.ixrario.app.R;
 import com.ixrario.app.api.callback.ApiCallback;
+import com.ixrario.app.api.callback.ApiClient;
 import com.ixrario.app.api.client.ChatApi;
 import com.ixrario.app.core.utils.UiUtils;
 import com.ixrario.app.core.utils.imageloader.ImageLoader2;
@@ -217,9 +218,9 @@ public class NimSearchUserActivity extends BaseRedNavActivity {
 
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
-                    // -9999 hides both the result and the tip. Any other failure shows the
+                    // TRANSPORT_ERROR hides both the result and the tip. Any other failure shows the
                     // no-result tip.
-                    if (errorCode == -9999) {
+                    if (errorCode == ApiClient.TRANSPORT_ERROR) {
                         rlNoResultTip.setVisibility(View.GONE);
                         llItemFriend.setVisibility(View.GONE);
                     } else {
