@@ -385,7 +385,7 @@ public class CommodityReleaseActivity extends BaseRedNavActivity implements Easy
                     UiUtils.showToast("网络连接失败，请检查网络设置");
                     return;
                 }
-                if (UiUtils.isRapidClick(500L)) {
+                if (UiUtils.isRapidClick(UiUtils.CLICK_INTERVAL)) {
                     return;
                 }
 

@@ -319,7 +319,7 @@ public class ReleaseWorkersActivity extends BaseRedNavActivity implements EasyPe
             public void onClick(View v) {
                 // Taps within 500 ms of the previous one are ignored, so a double tap cannot start
                 // two uploads.
-                if (!UiUtils.isRapidClick(500)) {
+                if (!UiUtils.isRapidClick(UiUtils.CLICK_INTERVAL)) {
                     if (!NetUtils.isNetworkConnected()) {
                         ToastUtils.showToast(getResources().getString(R.string.network_not_connected));
                     } else {
