@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -123,7 +124,7 @@ public class DocumentActivity extends BasePtrActivity {
             nextStart = null;
             // Column "411" with an empty second argument and page size 20. DreamingActivity
             // differs only in the column.
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "411",
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_DOCUMENTACTIVITY,
                     "",nextStart,20);
         }
     }
@@ -137,7 +138,7 @@ public class DocumentActivity extends BasePtrActivity {
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
             layoutBasePtr.refreshComplete();
         } else {
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "411",
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_DOCUMENTACTIVITY,
                     "",nextStart,20);
         }
     }

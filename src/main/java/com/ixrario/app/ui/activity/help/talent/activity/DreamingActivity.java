@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -122,7 +123,7 @@ public class DreamingActivity extends BasePtrActivity {
             nextStart = null;
             // Column "412" with an empty second argument and page size 20. DocumentActivity
             // differs only in the column.
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "412",
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_DREAMINGACTIVITY,
                     "",nextStart,20);
         }
     }
@@ -136,7 +137,7 @@ public class DreamingActivity extends BasePtrActivity {
             UiUtils.showToast("网络连接失败，请检查网络设置");
             loadingView.setState(UniversalLoadingView.State.LOADING_FALIED);
         } else {
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "412",
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_DREAMINGACTIVITY,
                     "",nextStart,20);
         }
     }

@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -184,7 +185,7 @@ public class FeelingActivity extends BasePtrActivity {
             layoutBasePtr.refreshComplete();
         } else {
             nextStart = null;
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "415", "" , nextStart, 20);
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_FEELINGACTIVITY, "" , nextStart, 20);
         }
     }
     private void loadMoreArticles() {
@@ -194,7 +195,7 @@ public class FeelingActivity extends BasePtrActivity {
             layoutBasePtr.refreshComplete();
         } else {
             // Sends the cursor stored by the previous successful page.
-            RegionApi.getInstance().getColumnNewsPage(dataCallback, "415", "" , nextStart, 20);
+            RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_FEELINGACTIVITY, "" , nextStart, 20);
         }
     }
 

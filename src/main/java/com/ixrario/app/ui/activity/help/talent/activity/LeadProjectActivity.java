@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -143,7 +144,7 @@ public class LeadProjectActivity extends BasePtrActivity {
 
 		nextStart = null;
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"413",
+				AppConfigConstants.TALENT_LEADPROJECTACTIVITY,
 				"",
 				nextStart, 20);
 
@@ -164,7 +165,7 @@ public class LeadProjectActivity extends BasePtrActivity {
 		}
 
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"413",
+				AppConfigConstants.TALENT_LEADPROJECTACTIVITY,
 				"",
 				nextStart, 20);
 

@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -139,7 +140,7 @@ public class LocalActivity extends BasePtrActivity {
 
 		nextStart = null;
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"414",
+				AppConfigConstants.TALENT_LOCALACTIVITY,
 				"",
 				nextStart, 20);
 
@@ -158,7 +159,7 @@ public class LocalActivity extends BasePtrActivity {
 		}
 
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"414",
+				AppConfigConstants.TALENT_LOCALACTIVITY,
 				"",
 				nextStart, 20);
 

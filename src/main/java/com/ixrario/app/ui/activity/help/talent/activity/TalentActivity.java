@@ -20,6 +20,7 @@ import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.adapter.HelpCentreAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.help.HelpCentreItemBean;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
@@ -230,7 +231,7 @@ public class TalentActivity extends BasePtrActivity {
 	private void requestFirstPage() {
 		nextStart = null;
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"41",
+				AppConfigConstants.TALENT,
 				"",
 				nextStart, 20);
 
@@ -241,7 +242,7 @@ public class TalentActivity extends BasePtrActivity {
 	 */
 	private void requestNextPage() {
 		RegionApi.getInstance().getColumnNewsPage(dataCallback,
-				"41",
+				AppConfigConstants.TALENT,
 				"",
 				nextStart, 20);
 

@@ -16,6 +16,7 @@ import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.talent.adapter.TalentAdapter;
 import com.ixrario.app.ui.activity.information.activity.InformationDetailsActivity;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.information.ArticleBean;
 import com.ixrario.app.ui.model.information.InformationBaseBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -164,7 +165,7 @@ public class TechnologyActivity extends BasePtrActivity {
         nextStart = null;
         // Both requests use the same column arguments and a page size of 20, so later pages
         // continue the same list.
-        RegionApi.getInstance().getColumnNewsPage(dataCallback, "416", "", nextStart, 20);
+        RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_TECHNOLOGYACTIVITY, "", nextStart, 20);
     }
 
     private void requestNextPage() {
@@ -175,7 +176,7 @@ public class TechnologyActivity extends BasePtrActivity {
             return;
         }
         // Continues from the cursor stored by the previous successful page.
-        RegionApi.getInstance().getColumnNewsPage(dataCallback, "416", "", nextStart, 20);
+        RegionApi.getInstance().getColumnNewsPage(dataCallback, AppConfigConstants.TALENT_TECHNOLOGYACTIVITY, "", nextStart, 20);
     }
 
     ApiCallback dataCallback = new ApiCallback() {
