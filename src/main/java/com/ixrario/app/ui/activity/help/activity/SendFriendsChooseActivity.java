@@ -21,6 +21,7 @@ import com.ixrario.app.ui.activity.help.adapter.FriendsChooseAdapter;
 import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
 import com.ixrario.app.ui.activity.my.contact.SideBar;
 import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.help.filing.FileBean;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
@@ -72,7 +73,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
                         ConfirmDialog.dismissDialog();
                         Intent intent = new Intent();
                         intent.putExtra("friends", (Serializable) adapter.getSelectedList());
-                        intent.putExtra("result_type", 4);
+                        intent.putExtra("result_type", AppConfigConstants.TYPE_FRIENDS);
                         setResult(RESULT_OK, intent);
                         finish();
                     }
@@ -161,7 +162,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
     public void loadData() {
         pinyinHelper = PinyinHelper.getInstance();
         friendComparator = new FriendComparator();
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", AppConfigConstants.TYPE_RADIO);
         adapter.setSelectMode(type);
         List<NimUserInfo> friendInfoList = NimUserInfoCache.getInstance().getAllUsersOfMyFriend();
         if (friendInfoList != null) {
@@ -203,7 +204,7 @@ public class SendFriendsChooseActivity extends BaseRedNavActivity implements Vie
                         List groupList = (List) data.getSerializableExtra("friendgroup");
                         Intent intent1 = new Intent();
                         intent1.putExtra("friendgroup", (Serializable) groupList);
-                        intent1.putExtra("result_type", 3);
+                        intent1.putExtra("result_type", AppConfigConstants.TYPE_GROUP);
                         setResult(RESULT_OK, intent1);
                         finish();
                     }

@@ -14,6 +14,7 @@ import com.ixrario.app.ui.activity.base.activity.BaseRedNavActivity;
 import com.ixrario.app.widget.ConfirmDialog;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
 import com.ixrario.app.ui.activity.help.adapter.FriendsGroupChooseAdapter;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.help.filing.FileBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -125,7 +126,7 @@ public class SendFriendsGroupChooseActivity extends BaseRedNavActivity {
 
     @Override
     public void loadData() {
-        type = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", AppConfigConstants.TYPE_RADIO);
         adapter.setSelectMode(type);
         loadTeams();
 

@@ -17,6 +17,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -97,8 +98,8 @@ public class FriendsChooseAdapter extends SimpleRecyclerAdapter<UserInfoBean> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1: single choice, 2: multiple choice
-                if (selectMode == 1) {
+                // TYPE_RADIO: single choice, TYPE_MULTISELECT: multiple choice
+                if (selectMode == AppConfigConstants.TYPE_RADIO) {
                     // Mode 1 replaces the selection and redraws the previous row through the
                     // adapter. The tapped row is updated directly.
                     selectedList.clear();
@@ -107,7 +108,7 @@ public class FriendsChooseAdapter extends SimpleRecyclerAdapter<UserInfoBean> {
                     viewHolder.ivFriendChooseState.setImageResource(R.mipmap.ic_selected);
                     // This is the position captured when the row was bound.
                     lastSelectedPosition = position;
-                } else if (selectMode == 2) {
+                } else if (selectMode == AppConfigConstants.TYPE_MULTISELECT) {
                     // Once the list is full, selected items can still be removed. With a limit of
                     // 10, the tenth add succeeds and the next new tap shows the toast.
                     if (selectedList.size()<MAX_SELECT_COUNT || selectedList.contains(selectedUserBean)) {

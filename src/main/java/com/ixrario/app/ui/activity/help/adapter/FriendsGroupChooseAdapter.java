@@ -16,6 +16,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.netease.nimlib.sdk.team.model.Team;
 
 import java.util.ArrayList;
@@ -72,8 +73,8 @@ public class FriendsGroupChooseAdapter extends SimpleRecyclerAdapter<Team> {
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 1: single choice, 2: multiple choice
-                if (selectMode == 1) {
+                // TYPE_RADIO: single choice, TYPE_MULTISELECT: multiple choice
+                if (selectMode == AppConfigConstants.TYPE_RADIO) {
                     // Mode 1 replaces the selection and redraws the previous row through the
                     // adapter. The tapped row is updated directly.
                     selectedList.clear();
@@ -81,7 +82,7 @@ public class FriendsGroupChooseAdapter extends SimpleRecyclerAdapter<Team> {
                     notifyItemChanged(lastSelectedPosition);
                     viewHolder.ivFriendGroupChooseState.setImageResource(R.mipmap.ic_selected);
                     lastSelectedPosition = position;
-                } else if (selectMode == 2) {
+                } else if (selectMode == AppConfigConstants.TYPE_MULTISELECT) {
                     // Once the list is full, selected groups can still be removed.
                     if (selectedList.size() < MAX_SELECT_COUNT || selectedList.contains(team)) {
                         if (selectedList.contains(team)) {

@@ -22,6 +22,7 @@ import com.ixrario.app.ui.activity.help.activity.SendFriendsChooseActivity;
 import com.ixrario.app.ui.activity.help.filing.adapter.HelpFileAdapter;
 import com.ixrario.app.ui.activity.help.filing.widget.HelpFilingEditDialog;
 import com.ixrario.app.ui.activity.help.filing.widget.HelpFilingSizeProgressRL;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.help.FileSendFriendBean;
 import com.ixrario.app.ui.model.help.filing.FileBean;
 import com.ixrario.app.ui.model.help.filing.FilesBean;
@@ -366,7 +367,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                         // The selection is handed over as a Serializable extra. The chosen
                         // recipients come back under REQUEST_SEND_FRIENDS.
                         sendToFriendsIntent.putExtra("files", (Serializable) fileAdapter.getSelectedFiles());
-                        sendToFriendsIntent.putExtra("type", 2);
+                        sendToFriendsIntent.putExtra("type", AppConfigConstants.TYPE_MULTISELECT);
                         startActivityForResult(sendToFriendsIntent, REQUEST_SEND_FRIENDS);
                         break;
 
@@ -585,10 +586,10 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
 
             try {
                 result = new FileSendFriendBean();
-                // A missing result_type defaults to 4, the friends branch.
-                int type = intent.getIntExtra("result_type", 4);
+                // A missing result_type defaults to TYPE_FRIENDS, the friends branch.
+                int type = intent.getIntExtra("result_type", AppConfigConstants.TYPE_FRIENDS);
                 switch (type) {
-                    case 3: {
+                    case AppConfigConstants.TYPE_GROUP: {
                         List<Team> teams = (List<Team>) intent.getSerializableExtra("friendgroup");
                         if (!CollectionUtils.isEmpty(teams)) {
                             sendTo = new ArrayList<>();
@@ -600,7 +601,7 @@ public class HelpFileActivity extends BaseRedNavActivity implements View.OnClick
                         break;
                     }
 
-                    case 4: {
+                    case AppConfigConstants.TYPE_FRIENDS: {
                         List<UserInfoBean> friendBeen = (List<UserInfoBean>) intent.getSerializableExtra("friends");
                         if (!CollectionUtils.isEmpty(friendBeen)) {
                             sendTo = new ArrayList<>();
