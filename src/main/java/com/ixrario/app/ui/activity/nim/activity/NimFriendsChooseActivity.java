@@ -26,6 +26,7 @@ import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
 import com.ixrario.app.ui.activity.my.contact.SideBar;
 import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
 import com.ixrario.app.ui.activity.nim.adapter.NimFriendsChooseAdapter;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -109,8 +110,8 @@ public class NimFriendsChooseActivity extends BaseRedNavActivity implements View
         // The search tasks read these two fields.
         characterParser = PinyinHelper.getInstance();
         userComparator = new FriendComparator();
-        // Mode 2 is used when the caller passes no "type" extra.
-        selectType = getIntent().getIntExtra("type", 2);
+        // TYPE_MULTISELECT is used when the caller passes no "type" extra.
+        selectType = getIntent().getIntExtra("type", AppConfigConstants.TYPE_MULTISELECT);
         adapter.setMode(selectType);
 
         List<NimUserInfo> nimUserInfoList = NimUserInfoCache.getInstance().getAllUsersOfMyFriend();

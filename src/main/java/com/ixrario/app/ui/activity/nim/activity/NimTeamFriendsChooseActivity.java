@@ -25,6 +25,7 @@ import com.ixrario.app.ui.activity.my.contact.PinyinHelper;
 import com.ixrario.app.ui.activity.my.contact.SideBar;
 import com.ixrario.app.ui.activity.nim.comparator.FriendComparator;
 import com.ixrario.app.ui.activity.nim.adapter.NimFriendsChooseAdapter;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.widget.DividerItemDecoration2;
 import com.ixrario.app.widget.EmptyRecyclerView;
@@ -143,8 +144,8 @@ public class NimTeamFriendsChooseActivity extends BaseRedNavActivity implements 
 
     @Override
     public void initData() {
-        // Defaults to mode 2 when the caller sends no "type" extra.
-        selectType = getIntent().getIntExtra("type", 2);
+        // Defaults to TYPE_MULTISELECT when the caller sends no "type" extra.
+        selectType = getIntent().getIntExtra("type", AppConfigConstants.TYPE_MULTISELECT);
         friendsAdapter.setMode(selectType);
 
         friends = (List<UserInfoBean>) getIntent().getSerializableExtra("friends");

@@ -21,6 +21,7 @@ import com.ixrario.app.ui.activity.nim.userinfo.TeamMemberOps;
 import com.ixrario.app.ui.activity.nim.userinfo.UserInfoHelper2;
 import com.ixrario.app.ui.activity.nim.widget.MeasureGridView;
 import com.ixrario.app.ui.model.ActionSheetBean;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.ixrario.app.ui.session.cache.ImAccountHelper;
 import com.ixrario.app.widget.actionsheet.ActionSheetDialog;
@@ -333,8 +334,8 @@ public class NimTeamSettingActivity extends BaseRedNavActivity {
                         list.remove(selfInfo);
                         Intent intent_transfer = new Intent(context, NimTeamFriendsChooseActivity.class);
                         intent_transfer.putExtra("friends", (Serializable) list);
-                        // Unlike the remove flow, the transfer flow passes type 1 to the chooser.
-                        intent_transfer.putExtra("type", 1);
+                        // Unlike the remove flow, the transfer flow passes TYPE_RADIO to the chooser.
+                        intent_transfer.putExtra("type", AppConfigConstants.TYPE_RADIO);
                         startActivityForResult(intent_transfer, REQUEST_CODE_TRANSFER);
                         break;
                     case 1: // 解散群

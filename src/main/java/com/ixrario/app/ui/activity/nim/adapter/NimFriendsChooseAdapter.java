@@ -16,6 +16,7 @@ import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 import com.ixrario.app.ui.activity.base.BaseViewHolder;
 import com.ixrario.app.ui.activity.base.adapter.SimpleRecyclerAdapter;
 import com.ixrario.app.ui.activity.help.dialog.SelectionListener;
+import com.ixrario.app.ui.model.AppConfigConstants;
 import com.ixrario.app.ui.model.nim.UserInfoBean;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
@@ -95,7 +96,7 @@ public class NimFriendsChooseAdapter extends SimpleRecyclerAdapter<UserInfoBean>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mode ==1){//单选
+                if (mode ==AppConfigConstants.TYPE_RADIO){//单选
                     selectedList.clear();
                     selectedList.add(bean);
                     // Redraws the previously picked row so its icon turns back to unselected. The
@@ -104,7 +105,7 @@ public class NimFriendsChooseAdapter extends SimpleRecyclerAdapter<UserInfoBean>
                     notifyItemChanged(selectedPosition);
                     holder.ivFriendChooseState.setImageResource(R.mipmap.ic_selected);
                     selectedPosition = position;
-                }else if (mode ==2){//多选
+                }else if (mode ==AppConfigConstants.TYPE_MULTISELECT){//多选
                     //当选中中包含这个对象时，删除
                     if (selectedList.contains(bean)){
                         selectedList.remove(bean);
