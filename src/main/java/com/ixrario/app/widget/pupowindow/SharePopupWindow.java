@@ -1,6 +1,7 @@
 package com.ixrario.app.widget.pupowindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class SharePopupWindow extends PopupWindow {
         this.setAnimationStyle(R.style.popuwin_anim);
         // A fully transparent background lets the layout's own background show. It also lets
         // outside touches dismiss the window on older Android versions.
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showAt(View anchor) {
