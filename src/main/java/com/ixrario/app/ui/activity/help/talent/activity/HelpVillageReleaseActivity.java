@@ -347,7 +347,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
                     // Exceptions here, such as a missing result intent, are printed and the result
                     // is dropped.
                     ArrayList<String> images = intent.getStringArrayListExtra("select_result");
-                    imageUploader.process(2, images, uploadCallback);
+                    imageUploader.process(REQUEST_PICK_IMAGES, images, uploadCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -400,7 +400,7 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
                     coverImage.setImagePath(images.get(i).getImagePath());
                     ImageLoader2.loadThumbnail(context, iv_help_village_cover, images.get(i).getImagePath(), R.mipmap.ic_default, null);
                 }
-            } else if (type == 2) {
+            } else if (type == REQUEST_PICK_IMAGES) {
                 imageAdapter.addList(images);
             }
         }

@@ -687,13 +687,13 @@ public class EditorialWorkersActivity extends BaseRedNavActivity implements Easy
                 case REQUEST_TAKE_PHOTO:
                     List<String> photoList = new ArrayList<>();
                     photoList.add(photoFile.getPath());
-                    imageUploader.process(2, photoList, imageUploadListener);
+                    imageUploader.process(REQUEST_PICK_IMAGES, photoList, imageUploadListener);
                     // no break: the selector result below is read as well
                 case REQUEST_PICK_IMAGES:
                     try {
                         // Any exception while reading the selector extras is printed and dropped.
                         ArrayList<String> picks = data.getStringArrayListExtra("select_result");
-                        imageUploader.process(2, picks, imageUploadListener);
+                        imageUploader.process(REQUEST_PICK_IMAGES, picks, imageUploadListener);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -344,9 +344,9 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
                 case REQUEST_CAMERA: {
                     List<String> list = new ArrayList<>();
                     list.add(cameraFile.getPath());
-                    // Images are processed with code 2, the only code for which uploadCallback
-                    // adds results to the grid.
-                    imageProcessor.process(2, list, uploadCallback);
+                    // Images are processed with REQUEST_PICK_IMAGE, the only code for which
+                    // uploadCallback adds results to the grid.
+                    imageProcessor.process(REQUEST_PICK_IMAGE, list, uploadCallback);
                     break;
                 }
                 case REQUEST_PICK_IMAGE:
@@ -361,7 +361,7 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
 
                 // A null data intent throws here; the exception is caught and logged, and nothing
                 // is added to the grid.
-                imageProcessor.process(2, images, uploadCallback);
+                imageProcessor.process(REQUEST_PICK_IMAGE, images, uploadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -386,7 +386,7 @@ public class EditVisitsActivity extends BaseRedNavActivity implements EasyPermis
         @Override
         public void onSuccess(int requestCode, List<UploadImageBean> results) {
             LoadingDialog.dismissLoading();
-            if (requestCode == 2) {
+            if (requestCode == REQUEST_PICK_IMAGE) {
                 imageAdapter.addList(results);
             }
         }
