@@ -210,23 +210,22 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String info) {
                                     holder.ivSharePraisecount.setSelected(false);
-                                    ShareBean shareBean = item;
                                     List<String> praises = item.getPraises();
                                     praises.remove(UserStore.getInstance().getUser().getName());
-                                    shareBean.setHas_praised(false);
-                                    shareBean.setPraises(praises);
+                                    item.setHas_praised(false);
+                                    item.setPraises(praises);
                                     //同步更新
                                     CountsBean counts = item.getCounts();
                                     if (null == counts) {
                                         counts = new CountsBean();
                                     }
                                     counts.setPraises(counts.getPraises() - 1);
-                                    shareBean.setCounts(counts);
+                                    item.setCounts(counts);
                                     // The ShareBean is mutated in place (praised flag, names,
                                     // count) before the row is notified. The rebind therefore
                                     // reads the new state from the same item. position is the one
                                     // captured when this row was bound.
-                                    notifyItemChanged(position, shareBean);
+                                    notifyItemChanged(position, item);
                                 }
                             });
                         } else {
@@ -234,7 +233,6 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String info) {
                                     holder.ivSharePraisecount.setSelected(true);
-                                    ShareBean shareBean = item;
                                     List<String> praises = item.getPraises();
                                     if (null == praises) {
                                         praises = new ArrayList<String>();
@@ -243,16 +241,16 @@ public class ShareExperiencesAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                     // the liker line. Cancelling removes the first equal name from
                                     // the list.
                                     praises.add(0, UserStore.getInstance().getUser().getName());
-                                    shareBean.setHas_praised(true);
-                                    shareBean.setPraises(praises);
+                                    item.setHas_praised(true);
+                                    item.setPraises(praises);
                                     //同步更新
                                     CountsBean counts = item.getCounts();
                                     if (null == counts) {
                                         counts = new CountsBean();
                                     }
                                     counts.setPraises(counts.getPraises() + 1);
-                                    shareBean.setCounts(counts);
-                                    notifyItemChanged(position, shareBean);
+                                    item.setCounts(counts);
+                                    notifyItemChanged(position, item);
                                 }
                             });
                         }

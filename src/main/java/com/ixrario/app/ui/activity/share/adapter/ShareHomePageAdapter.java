@@ -186,22 +186,21 @@ public class ShareHomePageAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String result) {
                                     holder.ivSharePraisecount.setSelected(false);
-                                    ShareBean localShare = share;
                                     List<String> praises = share.getPraises();
                                     // Removes the current user's name by value. The count is
                                     // decremented separately, so 3 becomes 2.
                                     praises.remove(UserStore.getInstance().getUser().getName());
-                                    localShare.setHas_praised(false);
-                                    localShare.setPraises(praises);
+                                    share.setHas_praised(false);
+                                    share.setPraises(praises);
                                     CountsBean localCounts = share.getCounts();
                                     if (localCounts == null) {
                                         localCounts = new CountsBean();
                                     }
                                     localCounts.setPraises(localCounts.getPraises()-1);
-                                    localShare.setCounts(localCounts);
+                                    share.setCounts(localCounts);
                                     // Rebinds the row. The payload is the same share object held
                                     // in items, changed in place.
-                                    notifyItemChanged(position,localShare);
+                                    notifyItemChanged(position,share);
                                 }
                             }); // 取消点赞
                         } else {
@@ -209,7 +208,6 @@ public class ShareHomePageAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String result) {
                                     holder.ivSharePraisecount.setSelected(true);
-                                    ShareBean localShare = share;
                                     List<String> praises = share.getPraises();
                                     if (praises == null) {
                                         praises = new ArrayList<String>();
@@ -217,15 +215,15 @@ public class ShareHomePageAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                     // The current user's name goes to the front, so it leads the
                                     // joined names.
                                     praises.add(0, UserStore.getInstance().getUser().getName());
-                                    localShare.setHas_praised(true);
-                                    localShare.setPraises(praises);
+                                    share.setHas_praised(true);
+                                    share.setPraises(praises);
                                     CountsBean localCounts = share.getCounts();
                                     if (localCounts == null) {
                                         localCounts = new CountsBean();
                                     }
                                     localCounts.setPraises(localCounts.getPraises()+1);
-                                    localShare.setCounts(localCounts);
-                                    notifyItemChanged(position, localShare);
+                                    share.setCounts(localCounts);
+                                    notifyItemChanged(position, share);
                                 }
                             });
                         }

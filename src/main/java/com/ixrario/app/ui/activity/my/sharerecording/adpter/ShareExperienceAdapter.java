@@ -187,20 +187,19 @@ public class ShareExperienceAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String result) {
                                     holder.ivSharePraisecount.setSelected(false);
-                                    ShareBean bean = share;
                                     List<String> praises = share.getPraises();
                                     // The list holds display names, so the current user is removed
                                     // by name.
                                     praises.remove(UserStore.getInstance().getUser().getName());
-                                    bean.setHas_praised(false);
-                                    bean.setPraises(praises);
+                                    share.setHas_praised(false);
+                                    share.setPraises(praises);
                                     CountsBean counts1 = share.getCounts();
                                     if (counts1 == null) counts1 = new CountsBean();
                                     counts1.setPraises(counts1.getPraises() - 1);//减一
-                                    bean.setCounts(counts1);
+                                    share.setCounts(counts1);
                                     // Updates the bean in place and redraws only the row at the
                                     // position captured at bind time.
-                                    notifyItemChanged(position, bean);
+                                    notifyItemChanged(position, share);
                                 }
                             });
                         } else {
@@ -208,19 +207,18 @@ public class ShareExperienceAdapter extends SimpleRecyclerAdapter<ShareBean> {
                                 @Override
                                 public void onSuccess(String result) {
                                     holder.ivSharePraisecount.setSelected(true);
-                                    ShareBean bean = share;
                                     List<String> praises = share.getPraises();
                                     if (praises == null) praises = new ArrayList<>();
                                     // The current user's name is put first, ahead of earlier
                                     // praisers.
                                     praises.add(0, UserStore.getInstance().getUser().getName());
-                                    bean.setHas_praised(true);
-                                    bean.setPraises(praises);
+                                    share.setHas_praised(true);
+                                    share.setPraises(praises);
                                     CountsBean counts1 = share.getCounts();
                                     if (counts1 == null) counts1 = new CountsBean();
                                     counts1.setPraises(counts1.getPraises() + 1);//加一
-                                    bean.setCounts(counts1);
-                                    notifyItemChanged(position, bean);
+                                    share.setCounts(counts1);
+                                    notifyItemChanged(position, share);
                                 }
                             });
                         }
