@@ -130,7 +130,6 @@ public class AlreadyEmployedFragment extends BaseNotitlePtrFragment {
 
 
     public static AlreadyEmployedFragment newInstance() {
-        AlreadyEmployedFragment fragment = new AlreadyEmployedFragment();
-        return fragment;
+        return new AlreadyEmployedFragment();
     }
 }

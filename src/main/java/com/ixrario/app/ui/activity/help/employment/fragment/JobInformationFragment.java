@@ -130,7 +130,6 @@ public class JobInformationFragment extends BaseNotitlePtrFragment {
     };
 
     public static JobInformationFragment newInstance() {
-        JobInformationFragment fragment = new JobInformationFragment();
-        return fragment;
+        return new JobInformationFragment();
     }
 }

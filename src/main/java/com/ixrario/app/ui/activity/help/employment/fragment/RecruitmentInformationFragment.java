@@ -142,7 +142,6 @@ public class RecruitmentInformationFragment extends BaseNotitlePtrFragment {
     };
 
     public static RecruitmentInformationFragment newInstance() {
-        RecruitmentInformationFragment fragment = new RecruitmentInformationFragment();
-        return fragment;
+        return new RecruitmentInformationFragment();
     }
 }

@@ -134,8 +134,7 @@ public class UnderEmployedFragment extends BaseNotitlePtrFragment {
 
 
     public static UnderEmployedFragment newInstance() {
-        UnderEmployedFragment fragment = new UnderEmployedFragment();
-        return fragment;
+        return new UnderEmployedFragment();
     }
 
     /**

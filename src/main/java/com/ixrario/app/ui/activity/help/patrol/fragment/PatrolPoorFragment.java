@@ -256,8 +256,7 @@ public class PatrolPoorFragment extends BaseNotitlePtrFragment {
     }
 
     public static PatrolPoorFragment newInstance() {
-        PatrolPoorFragment fragment = new PatrolPoorFragment();
-        return fragment;
+        return new PatrolPoorFragment();
     }
 
     public void setYear(String newYear) {

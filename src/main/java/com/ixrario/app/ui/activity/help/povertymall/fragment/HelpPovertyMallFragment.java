@@ -345,8 +345,7 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
 
     public static HelpPovertyMallFragment newInstance(){
         // Takes no arguments. All data is loaded after the view is created.
-        HelpPovertyMallFragment fragment = new HelpPovertyMallFragment();
-        return fragment;
+        return new HelpPovertyMallFragment();
     }
 
     @Override

@@ -232,8 +232,7 @@ public class HelpPovertyMallSearchFragment extends BaseNotitlePtrFragment {
     };
 
     public static HelpPovertyMallSearchFragment newInstance(){
-        HelpPovertyMallSearchFragment fragment = new HelpPovertyMallSearchFragment();
-        return fragment;
+        return new HelpPovertyMallSearchFragment();
     }
 
     @Override

@@ -43,8 +43,7 @@ public class TownNewsListFragment extends BasePtrFragment {
      * Takes no arguments; the towns request is sent with an empty parameter map.
      */
     public static TownNewsListFragment newInstance() {
-        TownNewsListFragment fragment = new TownNewsListFragment();
-        return fragment;
+        return new TownNewsListFragment();
     }
 
     @Override

@@ -99,8 +99,7 @@ public class VillageNewsListFragment extends BasePtrFragment {
      * system does not restore when it recreates the fragment.
      */
     public static VillageNewsListFragment newInstance() {
-        VillageNewsListFragment fragment = new VillageNewsListFragment();
-        return fragment;
+        return new VillageNewsListFragment();
     }
 
     //设置要查询的乡镇ID
