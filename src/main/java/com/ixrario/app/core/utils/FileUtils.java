@@ -21,8 +21,7 @@ public class FileUtils {
         }
 
         String imageFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-        File image = new File(root, imageFileName);
-        return image;
+        return new File(root, imageFileName);
     }
 
     /**

@@ -250,7 +250,6 @@ public final class FileLogger {
         File fileDir = new File(logDir);
         if (!fileDir.exists())
             fileDir.mkdirs();
-        String filePath = logDir + "/" + buildFileName(subFolder);
-        return filePath;
+        return logDir + "/" + buildFileName(subFolder);
     }
 }
