@@ -85,8 +85,7 @@ public class HelpDepartmentAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (this.getCount() == 0) {
-            convertView = null;
-            return convertView;
+            return null;
         }
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_help_department_grid, null);
