@@ -332,14 +332,14 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
         }
         switch (requestCode) {
             case REQUEST_CAPTURE_COVER:
-                // A captured cover goes to cropping; the crop result comes back as request code 3.
+                // A captured cover goes to cropping; its result comes back as ImageUtils.REQUEST_CROP.
                 String path = captureFile.getPath();
                 ImageUtils.cropImage(context, path);
                 break;
             case REQUEST_CAPTURE_IMAGE: {
                 List<String> images = new ArrayList<String>();
                 images.add(captureFile.getPath());
-                imageUploader.process(2, images, uploadCallback);
+                imageUploader.process(REQUEST_PICK_IMAGES, images, uploadCallback);
                 break;
             }
             case REQUEST_PICK_IMAGES:
@@ -376,8 +376,8 @@ public class HelpVillageReleaseActivity extends BaseRedNavActivity implements Ea
     }
 
     /**
-     * Image processing callback. Type 2 adds images to the grid; type 1 sets the cover preview.
-     * Every process call in this class passes 2.
+     * Image processing callback. Type REQUEST_PICK_IMAGES adds images to the grid; type 1 sets the
+     * cover preview. Every process call in this class passes REQUEST_PICK_IMAGES.
      */
     UploadCallback uploadCallback = new UploadCallback() {
         @Override
