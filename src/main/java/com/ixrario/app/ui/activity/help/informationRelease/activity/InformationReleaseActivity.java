@@ -191,7 +191,10 @@ public class InformationReleaseActivity extends BasePtrActivity {
         if (checkNetworkUnavailable()) {
             return;
         }
-        RegionApi.getInstance().getColumnNews(columnId, queryParams, responseCallback);
+        // The cursor goes in a copy, so a first page never sends it.
+        HashMap<String, String> pageParams = new HashMap<>(queryParams);
+        pageParams.put("next_start", nextStart);
+        RegionApi.getInstance().getColumnNews(columnId, pageParams, responseCallback);
     }
 
     /**

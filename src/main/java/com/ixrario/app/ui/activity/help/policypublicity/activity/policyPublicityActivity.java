@@ -227,7 +227,10 @@ public class policyPublicityActivity extends BasePtrActivity {
         if (hasNoNetwork()) {
             return;
         }
-        RegionApi.getInstance().getColumnNews(columnId, params, dataCallback);
+        // The cursor goes in a copy, so a first page never sends it.
+        HashMap<String, String> pageParams = new HashMap<>(params);
+        pageParams.put("next_start", nextStart);
+        RegionApi.getInstance().getColumnNews(columnId, pageParams, dataCallback);
     }
 
     ApiCallback dataCallback = new ApiCallback() {
