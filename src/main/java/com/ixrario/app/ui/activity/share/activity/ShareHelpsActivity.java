@@ -104,10 +104,11 @@ public class ShareHelpsActivity extends BasePtrActivity{
                     }else{
                         adapter.addAll(list);
                     }
+                    cursor = myPairInfo.getNext_start();
 
                     //保存到本地
                     UserStore.getInstance().savePoorInfo(myPairInfo);
-                }else{
+                }else if(cursor == null){
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             }else{

@@ -109,17 +109,18 @@ public class FamiliesNumActivity extends BasePtrActivity {
             MyPairInfo myPairInfo = parseJson(res, MyPairInfo.class);
             if (myPairInfo != null) {
                 List<FamilyBean> items = myPairInfo.getFamilies();
-                // An empty page, first or later, switches to the empty state. Items already in the
-                // adapter are left in place.
+                // An empty first page switches to the empty state. An empty later page leaves the
+                // list as it is.
                 if (!items.isEmpty()) {
                     if (nextStart == null) {
                         adapter.setItems(items);
                     } else {
                         adapter.addAll(items);
                     }
+                    nextStart = myPairInfo.getNext_start();
                     // Pair info is stored only when the page had families.
                     UserStore.getInstance().savePoorInfo(myPairInfo);//储存贫困信息
-                } else {
+                } else if (nextStart == null) {
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
