@@ -6,11 +6,21 @@ public class MyProdictionInfo {
 
     private List<ProducesBean> produces;
 
+    private String next_start;
+
     public List<ProducesBean> getProduces() {
         return produces;
     }
 
     public void setProduces(List<ProducesBean> produces) {
         this.produces = produces;
+    }
+
+    public String getNext_start() {
+        return next_start;
+    }
+
+    public void setNext_start(String next_start) {
+        this.next_start = next_start;
     }
 }

@@ -163,9 +163,10 @@ public class MyProductionActivity extends BasePtrActivity implements EasyPermiss
                     } else {
                         adapter.addAll(produces);
                     }
-                } else {
-                    // An empty page switches to the empty state but leaves items already in the
-                    // adapter.
+                    nextStart = info.getNext_start();
+                } else if (nextStart == null) {
+                    // An empty first page switches to the empty state. An empty later page leaves
+                    // the list as it is.
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             } else {
