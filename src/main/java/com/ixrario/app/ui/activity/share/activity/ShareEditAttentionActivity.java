@@ -147,7 +147,8 @@ public class ShareEditAttentionActivity extends BasePtrActivity{
                     }else{
                         adapter.addAll(followedList);
                     }
-                }else{
+                    lastId = info.getNext_start();
+                }else if(lastId == null){
                     loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                 }
             }else{
