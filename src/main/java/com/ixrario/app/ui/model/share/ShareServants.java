@@ -13,6 +13,8 @@ public class ShareServants implements Serializable{
 
     private List<ServantsBean> servants;
 
+    private String next_start;
+
     public boolean isHas_more() {
         return has_more;
     }
@@ -27,5 +29,13 @@ public class ShareServants implements Serializable{
 
     public void setServants(List<ServantsBean> servants) {
         this.servants = servants;
+    }
+
+    public String getNext_start() {
+        return next_start;
+    }
+
+    public void setNext_start(String next_start) {
+        this.next_start = next_start;
     }
 }

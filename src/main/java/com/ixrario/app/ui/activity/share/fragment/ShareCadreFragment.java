@@ -145,8 +145,8 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
     }
 
     /**
-     * An empty or unparsable result only switches to the empty state and leaves the adapter's
-     * items untouched.
+     * An unparsable result or an empty first page only switches to the empty state and leaves the
+     * adapter's items untouched.
      */
     ApiCallback servantsCallback = new ApiCallback() {
         @Override
@@ -156,7 +156,8 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
             if (servants != null) {
                 List<ServantsBean> items = servants.getServants();
                 if (CollectionUtils.isEmpty(items)) {
-                    loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
+                    // An empty later page leaves the list as it is.
+                    if (nextStart == null) loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
                     return;
                 }
                 loadingView.setState(UniversalLoadingView.State.GONE);
@@ -165,6 +166,7 @@ public class ShareCadreFragment extends BaseNotitlePtrFragment {
                 } else {
                     adapter.addAll(items);
                 }
+                nextStart = servants.getNext_start();
             } else {
                 loadingView.setState(UniversalLoadingView.State.LOADING_EMPTY);
             }
