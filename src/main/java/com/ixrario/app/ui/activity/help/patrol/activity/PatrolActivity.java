@@ -70,6 +70,8 @@ public class PatrolActivity extends BaseRedNavActivity implements View.OnClickLi
                                 case 0://榜扶干部
                                     if (backBean != null) {
                                         helpCadreFragment.setYear(backBean.getName());
+                                        // The header's year is both tabs' year.
+                                        poorFragment.setYear(backBean.getName());
                                     } else {
                                         helpCadreFragment.setYear(DEFAULT_YEAR);
                                     }
@@ -77,6 +79,7 @@ public class PatrolActivity extends BaseRedNavActivity implements View.OnClickLi
                                 case 1://贫困户
                                     if (backBean != null) {
                                         poorFragment.setYear(backBean.getName());
+                                        helpCadreFragment.setYear(backBean.getName());
                                     } else {
                                         poorFragment.setYear(DEFAULT_YEAR);
                                     }
