@@ -118,9 +118,8 @@ public class HelpPovertyMallAdapter extends SimpleRecyclerAdapter<GoodsBean> {
                             goods.setHas_fav(false);
                             viewHolder.ivHelpPovertymallCollection.setImageResource(R.mipmap.ic_help_item_collection_normal);
 
-                            //用更新后的对象替换原位置的条目
-                            items.remove(position);
-                            items.add(position, goods);
+                            //重绑条目，行图标按各自商品的收藏状态显示
+                            notifyDataSetChanged();
                         }
 
                         @Override
@@ -134,9 +133,8 @@ public class HelpPovertyMallAdapter extends SimpleRecyclerAdapter<GoodsBean> {
                             goods.setHas_fav(true);
                             viewHolder.ivHelpPovertymallCollection.setImageResource(R.mipmap.ic_help_item_collection_selected);
 
-                            //用更新后的对象替换原位置的条目
-                            items.remove(position);
-                            items.add(position, goods);
+                            //重绑条目，行图标按各自商品的收藏状态显示
+                            notifyDataSetChanged();
 
                             UiUtils.showToastSafely("收藏成功");
                         }
