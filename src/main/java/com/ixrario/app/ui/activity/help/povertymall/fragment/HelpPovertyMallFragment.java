@@ -236,6 +236,10 @@ public class HelpPovertyMallFragment extends BaseNotitlePtrFragment {
 
         @Override
         public void onSuccess(String responseString) {
+            // Null once the view is unbound, as in onFinish.
+            if (loadingView == null) {
+                return;
+            }
             loadingView.setState(UniversalLoadingView.State.GONE);
             GoodsListBean bean = parseJson(responseString, GoodsListBean.class);
             // A null body, a missing list or an empty list all end in the empty state, on any
