@@ -79,8 +79,14 @@ public class ScreenPopupWindow extends PopupWindow{
         followLayout.setOnClickListener(menuClickListener);
         setBackgroundDrawable(context.getResources().getDrawable(R.color.white));
         // Dims the activity to half opacity as soon as the window is built, before it is shown.
-        // Only menu clicks go through dismissAndRestoreAlpha, which brings opacity back to 1.0.
+        // Any dismissal, also by an outside touch or back, brings opacity back to 1.0.
         setWindowAlpha(0.5f);
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(1.0f);
+            }
+        });
     }
 
     public void showAt(View anchor) {
