@@ -3,8 +3,8 @@ package com.ixrario.app.core.manager;
 import android.content.Context;
 import android.os.Environment;
 
-import com.bumptech.glide.Glide;
 import com.ixrario.app.application.HxycApp;
+import com.ixrario.app.core.utils.imageloader.ImageLoader2;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -64,8 +64,8 @@ public class CacheManager {
 					f.delete();
 				}
 			}
-			Glide.get(context).clearDiskCache();
-			Glide.get(context).clearMemory();
+			// Glide clears its disk cache off the main thread and its memory on it.
+			ImageLoader2.clearCache();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
