@@ -144,7 +144,7 @@ public class HelpEnterpriseAddProductionActivity extends BaseRedNavActivity  imp
             tvCommodityPrise.setText(pricetext);
 
             produce = goods.getProduce();
-            if (produce != null && produce.getDeposit() != 0) {
+            if (produce != null) {
 
                 String depositPrice = FormatUtils.formatDecimal(produce.getDeposit()) + "/" + goods.getUnit();
                 tvCommodityDepositPrise.setText(depositPrice);
