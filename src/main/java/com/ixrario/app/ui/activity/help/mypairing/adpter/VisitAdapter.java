@@ -225,9 +225,9 @@ public class VisitAdapter extends SimpleRecyclerAdapter<NotesBean> {
             };
 
             // State 1: upload button and delete icon, both clickable. State 2: uploading text,
-            // with no click and no delete. State 4: failure text. Any other value hides the
-            // offline bar. Everything is hidden first so a reused holder keeps nothing from an
-            // earlier state.
+            // with no click and no delete. State 4: failure text and the delete icon. Any other
+            // value hides the offline bar. Everything is hidden first so a reused holder keeps
+            // nothing from an earlier state.
             int update_state = bean.getUpdate_state();
             holder.rl_offine.setVisibility(View.GONE);
             holder.iv_del.setVisibility(View.GONE);
@@ -244,6 +244,7 @@ public class VisitAdapter extends SimpleRecyclerAdapter<NotesBean> {
             } else if (update_state == 4) {
                 holder.rl_offine.setVisibility(View.VISIBLE);
                 holder.iv_del.setOnClickListener(listener);
+                holder.iv_del.setVisibility(View.VISIBLE);
                 holder.tv_updata.setText(context.getResources().getString(R.string.UP_FAIL));
             } else {
                 holder.rl_offine.setVisibility(View.GONE);
