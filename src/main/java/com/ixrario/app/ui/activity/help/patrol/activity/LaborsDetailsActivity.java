@@ -234,10 +234,10 @@ public class LaborsDetailsActivity extends BaseRedNav2Activity {
                     tv_edu.setText("中学");
                     break;
                 case 3:
-                    tv_edu.setText("初中");
+                    tv_edu.setText("高中或职高");
                     break;
                 case 4:
-                    tv_edu.setText("高中或职高");
+                    tv_edu.setText("大专及以上");
                     break;
                 case 5:
                     tv_edu.setText("大专及以上");
