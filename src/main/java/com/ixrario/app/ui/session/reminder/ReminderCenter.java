@@ -29,6 +29,10 @@ public class ReminderCenter {
         addOnReminderChangedListener(listener);
     }
 
+    public void unregisterListener(OnReminderChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     public void updateUnreadCount(int unreadCount) {
         ReminderCounter.getInstance().setUnreadCount(unreadCount);
         ReminderItem item = new ReminderItem(ReminderItem.TYPE_UNREAD_MESSAGE, unreadCount);

@@ -288,7 +288,8 @@ public class NimFriendsActivity extends BaseRedNavActivity {
         //update system message tip
         updateRedDot(ReminderCounter.getInstance().getUnreadCount());
 
-        ReminderCenter.getInstance().registerListener(new ReminderCenter.OnReminderChangedListener() {
+        // Kept in a field, so onDestroy can unregister it from the singleton.
+        reminderListener = new ReminderCenter.OnReminderChangedListener() {
             @Override
             public void onReminderChanged(ReminderItem item) {
                 // Only unread-message reminders drive this red dot; other types are ignored.
@@ -297,8 +298,11 @@ public class NimFriendsActivity extends BaseRedNavActivity {
                 }
 
             }
-        });
+        };
+        ReminderCenter.getInstance().registerListener(reminderListener);
     }
+
+    private ReminderCenter.OnReminderChangedListener reminderListener;
 
     //show the red dot when there are unread reminders
     private void updateRedDot(int count) {
@@ -330,6 +334,7 @@ public class NimFriendsActivity extends BaseRedNavActivity {
     @Override
     protected void onDestroy() {
         registerObservers(false);
+        ReminderCenter.getInstance().unregisterListener(reminderListener);
         super.onDestroy();
     }
 
