@@ -12,6 +12,7 @@ import com.ixrario.app.core.manager.ActivityStack;
 import com.ixrario.app.libs.widget.recyclerview.HeaderRecyclerAdapter;
 import com.ixrario.app.ui.activity.base.activity.BasePtrActivity;
 import com.ixrario.app.ui.activity.share.adapter.ShareExperiencesAdapter;
+import com.ixrario.app.ui.model.share.CountsBean;
 import com.ixrario.app.ui.model.share.ShareBean;
 import com.ixrario.app.ui.model.share.ShareListBean;
 import com.ixrario.app.ui.model.user.BaseUser;
@@ -22,6 +23,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Lists the shares returned by getSpecialShares under the title 我的关注, with pull-to-refresh,
@@ -167,4 +169,20 @@ public class ShareMyFollow extends BasePtrActivity {
 
     private int clickedPosition;
     private ShareBean clickedShare;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // The comment screen hands back the share's last comments and the change in its count, as
+        // ShareHomepageActivity reads them.
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_COMMENTS && intent != null) {
+            clickedShare.setComments((List) intent.getSerializableExtra("result_comment_list"));
+            CountsBean counts = clickedShare.getCounts() != null ? clickedShare.getCounts() : new CountsBean();
+            counts.setComments(Math.max(counts.getComments() + intent.getIntExtra("result_count", 0), 0));
+            clickedShare.setCounts(counts);
+            List<ShareBean> list = adapter.getItems();
+            list.set(clickedPosition, clickedShare);
+            adapter.setItems(list);
+        }
+    }
 }
