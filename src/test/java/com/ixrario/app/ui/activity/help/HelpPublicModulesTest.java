@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixrario.app.AppTestBase;
 import com.ixrario.app.R;
 import com.ixrario.app.ui.activity.help.department.activity.HelpDepartmentActivity;
@@ -34,6 +35,8 @@ import com.ixrario.app.ui.activity.help.workforeveryone.activity.workForEveryone
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -103,6 +106,12 @@ public class HelpPublicModulesTest extends AppTestBase {
         InformationReleaseActivity list = start(InformationReleaseActivity.class, null);
         filterAndOpen(list, "青山县扶贫项目库调整公告", "石桥乡2024年第一季度扶贫资金使用公示", "21");
         assertEquals(21, server.getStore().find("news", "_id", "n48").getIntValue("views"));
+    }
+
+    @Test
+    public void policyPublicityAndInformationBoardPullUpTheNextPageWithoutRepeats() throws Exception {
+        pullsUpTheNextPage(policyPublicityActivity.class, "221");
+        pullsUpTheNextPage(InformationReleaseActivity.class, "251");
     }
 
     @Test
@@ -197,6 +206,45 @@ public class HelpPublicModulesTest extends AppTestBase {
         informationDetailsActivity details = next(list, informationDetailsActivity.class);
         waitUntilShown(details, kept);
         assertEquals(views, ((TextView) details.findViewById(R.id.tv_see)).getText().toString());
+    }
+
+    /** With 23 articles in the column: 20 come first, a pull up brings the other 3, none twice (the header is row 0). */
+    private void pullsUpTheNextPage(Class<? extends Activity> type, String column) throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            JSONObject article = new JSONObject();
+            article.put("column_id", column);
+            article.put("gov_id", "g1");
+            article.put("title", "第" + i + "期通知");
+            article.put("content", "<p>第" + i + "期通知</p>");
+            article.put("cover", "");
+            article.put("views", 0);
+            article.put("timed", 1715472000 + i);
+            server.getStore().insert("news", "n", article);
+        }
+        Activity list = start(type, null);
+        final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_base);
+        waitForCount(rows, 21);
+        rows.scrollToPosition(20);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !rows.canScrollVertically(1);
+            }
+        });
+        pull(list.findViewById(R.id.layout_base_ptr), true);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows.getAdapter().getItemCount() > 21;
+            }
+        });
+        waitForRequests();
+        assertEquals(24, rows.getAdapter().getItemCount());
+        Set<String> titles = new HashSet<>();
+        for (int i = 1; i < 24; i++) {
+            titles.add(rowText(rows, i, R.id.iv_title));
+        }
+        assertEquals(23, titles.size());
     }
 
     /** Waits for the screen's WebView to get the HTML holding the text. */
