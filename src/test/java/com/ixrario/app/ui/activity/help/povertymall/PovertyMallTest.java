@@ -2,6 +2,8 @@ package com.ixrario.app.ui.activity.help.povertymall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +13,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.ixrario.app.AppTestBase;
 import com.ixrario.app.R;
+import com.ixrario.app.api.callback.ApiClient;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallChooseActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallDetailsActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallPaymentActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallPurchaseActivity;
 import com.ixrario.app.ui.activity.help.povertymall.activity.HelpPovertyMallSearchActivity;
+import com.ixrario.app.ui.activity.help.povertymall.fragment.HelpPovertyMallFragment;
 import com.ixrario.app.ui.activity.my.collection.activity.CoomodityDetailsActivity;
 import com.ixrario.app.ui.activity.my.collection.activity.MyCollectionActivity;
 import com.ixrario.app.ui.activity.my.order.activity.MyOrderActivity;
@@ -27,11 +31,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.TimeZone;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +132,34 @@ public class PovertyMallTest extends AppTestBase {
     }
 
     @Test
+    public void aFavouriteAnsweredAfterARefreshShortenedTheListIsKept() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        HelpPovertyMallActivity mall = start(HelpPovertyMallActivity.class, null);
+        waitUntilShown(mall, "青山土蜂蜜");
+        waitForRequests();
+        // 柳树村红薯 is taken off sale: the refreshed list is one goods shorter
+        server.getStore().find("goods", "_id", "gd2").put("status", 1);
+        pull(mall.findViewById(R.id.base_ptr_layout), false);
+        answersQueued();
+        // the last goods' favourite, tapped while the refresh's answer waits: that answer runs first
+        row(mall, "青山土蜂蜜").findViewById(R.id.iv_help_povertymall_collection).performClick();
+        answersQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(server.getStore().find("favorites", "goods_id", "gd1"));
+        assertFalse(shownText(mall).contains("柳树村红薯"));
+    }
+
+    @Test
+    public void theMallsGoodsAnsweredAfterItsViewIsGoneAreDropped() throws Exception {
+        HelpPovertyMallFragment mall = HelpPovertyMallFragment.newInstance();
+        FragmentActivity host = host(mall);
+        // closed before its first goods' answer runs
+        host.getSupportFragmentManager().beginTransaction().remove(mall).commitNow();
+        answersQueued();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void anOrderNeedsAContactAndTheReviewShowsQuantityTimesPrice() throws Exception {
         logIn("13812340001", "hxyc1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HelpPovertyMallPurchaseActivity.class);
@@ -213,6 +248,17 @@ public class PovertyMallTest extends AppTestBase {
         waitUntilShown(mall, title);
         row(mall, title).performClick();
         return next(mall, HelpPovertyMallDetailsActivity.class);
+    }
+
+    /** Waits, without running the main looper, until ApiClient has no request under way: their answers queued, not run. */
+    private static void answersQueued() throws Exception {
+        Field field = ApiClient.class.getDeclaredField("EXECUTOR");
+        field.setAccessible(true);
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+        long end = System.currentTimeMillis() + 10000;
+        while ((requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     /** The banner's first page (its pager's first child). */
