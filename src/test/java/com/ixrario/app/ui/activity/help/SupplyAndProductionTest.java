@@ -131,6 +131,24 @@ public class SupplyAndProductionTest extends AppTestBase {
     }
 
     @Test
+    public void anOrderAskingNoDepositTakesACountWithinItsStock() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        // 土鸡订单养殖's terms ask no deposit; 1000 of it are free
+        server.getStore().find("goods", "_id", "gd6").getJSONObject("produce").put("deposit", 0);
+        HelpEnterPriseActivity enterprise = start(HelpEnterPriseActivity.class, null);
+        waitUntilShown(enterprise, "土鸡订单养殖");
+        row(enterprise, "土鸡订单养殖").performClick();
+        HelpEnterpriseAddDetailsActivity details = next(enterprise, HelpEnterpriseAddDetailsActivity.class);
+        waitUntilShown(details, "1000只");
+        click(details.findViewById(R.id.tv_help_goods_details_buy));
+        HelpEnterpriseAddProductionActivity form = next(details, HelpEnterpriseAddProductionActivity.class);
+        ((EditText) form.findViewById(R.id.edt_help_enterprise_addpro_count)).setText("20");
+        assertEquals("20", text(form, R.id.edt_help_enterprise_addpro_count));
+        assertEquals("1200.00", text(form, R.id.tv_help_enterprise_total));
+        assertEquals("0.00", text(form, R.id.tv_help_enterprise_deposit));
+    }
+
+    @Test
     public void aConfirmedOrderIsDeliveredWithTheCountTheFamilyHandedOver() throws Exception {
         logIn("13812340001", "hxyc1234");
         final MyProductionActivity mine = start(MyProductionActivity.class, null);
