@@ -56,6 +56,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -412,7 +413,80 @@ public class ShareTest extends AppTestBase {
         waitForContents((RecyclerView) record.findViewById(R.id.rv_base), SH1, SH4);
     }
 
+    @Test
+    public void aCadresFamiliesMyFollowsAndFoundCadresComeTwentyAPage() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            copy("families", "f4", "name", "结对户" + i);
+            copy("users", "u2", "name", "李秀" + i);
+            copy("follows", "fo1", "target_id", copy("users", "u3", "name", "干部" + i).getString("_id"));
+        }
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        RecyclerView feed = allShares(main);
+        // 李秀梅's 22 families
+        rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
+        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        RecyclerView shares = (RecyclerView) home.findViewById(R.id.rv_base);
+        waitForContents(shares, SH2, SH5);
+        rowView(shares, 0).findViewById(R.id.ll_helps_num).performClick();
+        pullUpToAll((RecyclerView) next(home, ShareHelpsActivity.class).findViewById(R.id.rv_base), R.id.tv_name, 22);
+
+        // the 21 cadres I follow
+        menu(main, R.id.tv_edit_my_attention);
+        pullUpToAll((RecyclerView) next(main, ShareEditAttentionActivity.class).findViewById(R.id.rv_base), R.id.tv_user_name, 21);
+
+        // the 21 cadres named 李秀…
+        rowView(feed, 0).findViewById(R.id.rl_searchBar).performClick();
+        ShareSerachActivity search = next(main, ShareSerachActivity.class);
+        EditText input = (EditText) search.findViewById(R.id.et_search_content);
+        shadowOf(search).setCurrentFocus(input);
+        input.setText("李秀");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pullUpToAll(list(search, ShareCadreFragment.class), R.id.tv_user_name, 21);
+    }
+
+    @Test
+    public void aCommentFromMySharesOrMyFollowsShowsInTheSharesRow() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        Context app = RuntimeEnvironment.getApplication();
+        ShareMyShare mine = start(ShareMyShare.class, new Intent(app, ShareMyShare.class));
+        waitForContents((RecyclerView) mine.findViewById(R.id.rv_base), SH1, SH4);
+        commentInRow(mine, 1, "辛苦了");
+        ShareMyFollow follow = start(ShareMyFollow.class, new Intent(app, ShareMyFollow.class));
+        waitForContents((RecyclerView) follow.findViewById(R.id.rv_base), SH2, SH5);
+        commentInRow(follow, 1, "慰问很及时");
+    }
+
     // ---- helpers ----
+
+    /** Stores a copy of the seed's record with the field changed, under a new _id. */
+    private static JSONObject copy(String collection, String id, String key, Object value) {
+        JSONObject copy = (JSONObject) server.getStore().find(collection, "_id", id).clone();
+        copy.put(key, value);
+        return server.getStore().insert(collection, id + "-", copy);
+    }
+
+    /** Waits for the list's first 20 rows, pulls up at its end and waits for all count rows, each name once. */
+    private static void pullUpToAll(RecyclerView list, int nameId, int count) throws Exception {
+        waitForCount(list, 20);
+        rowView(list, 19);
+        pull((View) list.getParent(), true);
+        waitForCount(list, count);
+        assertEquals(count, new HashSet<>(texts(list, nameId)).size());
+    }
+
+    /** Comments on the share at the list's position through its comment button: back on the list, its row shows the comment. */
+    private void commentInRow(Activity screen, int position, String text) throws Exception {
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_base);
+        rowView(list, position).findViewById(R.id.iv_share_commentcount).performClick();
+        ShareCommentListActivity comments = next(screen, ShareCommentListActivity.class);
+        ((EditText) comments.findViewById(R.id.edit_share_send)).setText(text);
+        comments.findViewById(R.id.btn_share_send).performClick();
+        waitForTexts((RecyclerView) comments.findViewById(R.id.rv_base), R.id.tv_share_comment_content, text);
+        back(screen, comments);
+        View row = rowView(list, position);
+        assertEquals("1", ((TextView) row.findViewById(R.id.tv_share_commentcount)).getText().toString());
+        assertTrue(shownText(row), shownText(row).contains("张建国 : " + text));
+    }
 
     /** A photo picked from the gallery through the grid's add cell. */
     private static void addPhoto(Activity release) throws Exception {
