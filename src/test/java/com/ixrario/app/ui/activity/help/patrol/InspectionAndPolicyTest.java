@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.ixrario.app.AppTestBase;
 import com.ixrario.app.R;
 import com.ixrario.app.ui.activity.help.mypairing.activity.PoorDetailsActivity;
@@ -160,6 +161,23 @@ public class InspectionAndPolicyTest extends AppTestBase {
         assertEquals("12000.00", ((TextView) income.findViewById(R.id.tv_poor_income_wage)).getText().toString());
         assertEquals("5433.33", ((TextView) income.findViewById(R.id.tv_poor_income_per_capita)).getText().toString());
         assertEquals(View.GONE, income.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aCadresFamiliesComeTwentyAPage() throws Exception {
+        JSONObject f1 = server.getStore().find("families", "_id", "f1");
+        for (int i = 1; i <= 20; i++) {
+            JSONObject copy = (JSONObject) f1.clone();
+            copy.put("name", "结对户" + i);
+            server.getStore().insert("families", "f", copy);
+        }
+        FamiliesNumActivity families = openCount(unitOfG1(), "张建国", "帮扶户：23", FamiliesNumActivity.class);
+        waitForCount(families.rvBase, 20);
+        rowView(families.rvBase, 19);
+        pull(families.layoutBasePtr, true);
+        waitForCount(families.rvBase, 23);
+        rowView(families.rvBase, 22);
+        waitUntilShown(families, "结对户20");
     }
 
     @Test
