@@ -179,6 +179,24 @@ public class SupplyAndProductionTest extends AppTestBase {
         assertEquals("9", ((TextView) row(mine, sn).findViewById(R.id.tv_deliveries_customers)).getText().toString());
     }
 
+    @Test
+    public void myProductionOrdersComeTwentyAPage() throws Exception {
+        JSONObject pr3 = server.getStore().find("produces", "_id", "pr3");
+        for (int i = 1; i <= 20; i++) {
+            JSONObject copy = (JSONObject) pr3.clone();
+            copy.put("sn", "SC9" + (100 + i));
+            server.getStore().insert("produces", "pr", copy);
+        }
+        logIn("13812340001", "hxyc1234");
+        MyProductionActivity mine = start(MyProductionActivity.class, null);
+        waitForCount(mine.rvBase, 20);
+        rowView(mine.rvBase, 19);
+        pull(mine.layoutBasePtr, true);
+        waitForCount(mine.rvBase, 23);
+        rowView(mine.rvBase, 22);
+        waitUntilShown(mine, "订单编号：SC9120");
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Types the keyword and presses the keyboard's search key. */
