@@ -92,6 +92,12 @@ public class InspectionAndPolicyTest extends AppTestBase {
                 return shownText(row(screen, "青山县扶贫办")).contains("帮扶户：2户");
             }
         });
+        // the header's year is the families tab's too: 2018's families only
+        ((ViewPager) patrol.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        waitForRequests();
+        String families = shownText(familyList(patrol));
+        assertTrue(families, families.contains("孙有田") && families.contains("周大海") && families.contains("钱满仓"));
+        assertFalse(families, families.contains("刘福生") || families.contains("赵春兰") || families.contains("郑老四"));
     }
 
     @Test
@@ -212,6 +218,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
         tapRow(labors, "求职电子厂普工");
         LaborsDetailsActivity labor = next(labors, LaborsDetailsActivity.class);
         waitUntilShown(labor, "求职电子厂普工");
+        assertEquals("高中或职高", text(labor, R.id.tv_edu));
     }
 
     @Test
@@ -401,5 +408,14 @@ public class InspectionAndPolicyTest extends AppTestBase {
     private <T extends Activity> T openCount(Activity screen, String cadre, String count, Class<T> type) throws Exception {
         viewWithText(row(screen, cadre), count).performClick();
         return next(screen, type);
+    }
+
+    /** The families tab's list, under its search form. */
+    private static View familyList(Activity patrol) {
+        View list = patrol.findViewById(R.id.tv_township);
+        while (!(list instanceof RecyclerView)) {
+            list = (View) list.getParent();
+        }
+        return list;
     }
 }
