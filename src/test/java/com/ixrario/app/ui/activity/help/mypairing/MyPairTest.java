@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -287,6 +288,29 @@ public class MyPairTest extends AppTestBase {
     }
 
     @Test
+    public void aDraftWhoseUploadFailedCanStillBeDeleted() throws Exception {
+        VisitActivity visits = openVisits();
+        setOnline(false);
+        publishDraft(visits, "雨天入户查看危房");
+        setOnline(true);
+        // the server gives out no upload tokens
+        server.getStore().config().remove("qiniu");
+        tapText(visits, "上传");
+        waitUntilToast("上传失败");
+        // a second draft, a while later, redraws the list
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        setOnline(false);
+        publishDraft(visits, "入户查看春耕");
+        waitUntilShown(visits, "上传失败");
+        View del = row(visits, "雨天入户查看危房").findViewById(R.id.iv_del);
+        assertEquals(View.VISIBLE, del.getVisibility());
+        del.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_alert_sure).performClick();
+        waitForGone(visits, "雨天入户查看危房");
+        assertEquals(1, HxycApp.getInstance().getDaoSession().getPoorVisitDao().count());
+    }
+
+    @Test
     public void myVisitRecordsAreEditedAndDeleted() throws Exception {
         logIn("13812340001", "hxyc1234");
         // UserFragment's 我的走访 row
@@ -400,6 +424,19 @@ public class MyPairTest extends AppTestBase {
                 return photos.getAdapter().getCount() == 2;
             }
         });
+    }
+
+    /** Publishes a visit with a photo from the visits screen, offline: a draft at the list's top. */
+    private void publishDraft(VisitActivity visits, String content) throws Exception {
+        visits.findViewById(R.id.btn_add_visits).performClick();
+        VisitsReleaseActivity release = next(visits, VisitsReleaseActivity.class);
+        ((EditText) release.findViewById(R.id.et_help_village_content)).setText(content);
+        ((EditText) release.findViewById(R.id.ed_aid_program)).setText("申请危房改造");
+        ((EditText) release.findViewById(R.id.et_implementation)).setText("已上报村委");
+        pickPhoto(release, (GridView) release.findViewById(R.id.gv_share_release));
+        tapText(release, "确认发布");
+        returnWhenFinished(release, visits);
+        waitUntilShown(visits, content);
     }
 
     /** Airplane mode off or on: the network the device had at the start, or none. */
