@@ -180,9 +180,12 @@ public class EmploymentTest extends AppTestBase {
         clickRow(rows, "求职电子厂普工");
         final MigrantWorkersActivity post = next(mine, MigrantWorkersActivity.class);
         waitForText(post, "求职电子厂普工");
+        // the seed's edu 3, as the picker saves it
+        assertEquals("高中或职高", text(post, R.id.tv_edu));
         tapText(post, "编辑");
         final EditorialWorkersActivity edit = next(post, EditorialWorkersActivity.class);
         assertEquals("刘小军", text(edit, R.id.tv_worker));
+        assertEquals("高中或职高", text(edit, R.id.tv_edu));
         ((EditText) edit.findViewById(R.id.et_salary)).setText("4200");
         tapText(edit, "完成");
         waitFor(new Callable<Boolean>() {
