@@ -45,6 +45,7 @@ import com.ixrario.app.ui.fragment.ShareFragment;
 import com.ixrario.app.ui.model.greendao.entity.WorkShareList;
 import com.ixrario.app.ui.model.share.ShareBean;
 import com.ixrario.app.widget.ConfirmDialog;
+import com.ixrario.app.widget.pupowindow.ScreenPopupWindow;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -454,6 +455,18 @@ public class ShareTest extends AppTestBase {
         ShareMyFollow follow = start(ShareMyFollow.class, new Intent(app, ShareMyFollow.class));
         waitForContents((RecyclerView) follow.findViewById(R.id.rv_base), SH2, SH5);
         commentInRow(follow, 1, "慰问很及时");
+    }
+
+    @Test
+    public void theScreenMenuUndimsTheScreenHoweverItIsDismissed() throws Exception {
+        // nothing opens this menu yet: here under the share tab's title
+        MainActivity main = logIn("13812340001", "hxyc1234");
+        ScreenPopupWindow menu = new ScreenPopupWindow(main);
+        menu.showAt(title(main));
+        assertEquals(0.5f, main.getWindow().getAttributes().alpha, 0f);
+        // as back and a touch outside do
+        menu.dismiss();
+        assertEquals(1.0f, main.getWindow().getAttributes().alpha, 0f);
     }
 
     // ---- helpers ----
