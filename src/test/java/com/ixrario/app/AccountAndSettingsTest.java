@@ -15,9 +15,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.signature.StringSignature;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.ixrario.app.core.manager.CacheManager;
 import com.ixrario.app.ui.activity.help.activity.ZXingActivity;
 import com.ixrario.app.ui.activity.main.AccountConfirmationActivity;
 import com.ixrario.app.ui.activity.main.ForgetPasswordActivity;
@@ -41,12 +46,16 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -188,6 +197,34 @@ public class AccountAndSettingsTest extends AppTestBase {
         assertEquals("列表加载慢", sent.getString("content"));
         assertEquals("13800000000", sent.getString("contact_information"));
         assertEquals("u1", sent.getString("user_id"));
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesGlidesDiskCache() throws Exception {
+        // nothing in the settings calls CacheManager.clearCache yet: called on the main thread
+        Context app = RuntimeEnvironment.getApplication();
+        // an image in Glide's disk cache (one a process, where Glide first opened it)
+        final DiskCache disk = DiskLruCacheWrapper.get(new File(app.getCacheDir(), "image_manager_disk_cache"), 250 * 1024 * 1024);
+        final Key photo = new StringSignature("photo");
+        disk.put(photo, new DiskCache.Writer() {
+            @Override
+            public boolean write(File file) {
+                try {
+                    Files.write(file.toPath(), new byte[]{1});
+                    return true;
+                } catch (IOException e) {
+                    return false;
+                }
+            }
+        });
+        assertNotNull(disk.get(photo));
+        CacheManager.getInstance().clearCache(app);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return disk.get(photo) == null;
+            }
+        });
     }
 
     @Test
