@@ -28,6 +28,7 @@ import com.ixrario.app.ui.activity.nim.activity.NimTeamSettingActivity;
 import com.ixrario.app.ui.activity.nim.activity.NimTeamsActivity;
 import com.ixrario.app.ui.activity.nim.activity.NimUserInfoActivity;
 import com.ixrario.app.ui.fragment.IMFragment;
+import com.ixrario.app.ui.session.reminder.ReminderCenter;
 import com.ixrario.app.ui.session.activity.file.FileDownloadActivity;
 import com.ixrario.app.ui.session.activity.file.NimFileActivity;
 import com.ixrario.app.ui.session.activity.file.NimFilingActivity;
@@ -39,6 +40,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -92,6 +95,22 @@ public class MessagesTest extends AppTestBase {
         assertEquals(NimUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("hx_u2", profile.getStringExtra("account"));
         assertEquals(3, profile.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void theContactsRedDotFollowsTheUnreadCountUntilTheScreenCloses() throws Exception {
+        logIn("13812340001", "hxyc1234");
+        ReminderCenter.getInstance().updateUnreadCount(0);
+        ActivityController<NimFriendsActivity> screen = Robolectric.buildActivity(NimFriendsActivity.class).setup();
+        View dot = screen.get().findViewById(R.id.tv_red_dot);
+        ReminderCenter.getInstance().updateUnreadCount(2);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        ReminderCenter.getInstance().updateUnreadCount(0);
+        screen.pause().stop().destroy();
+        // a closed screen hears no more counts
+        ReminderCenter.getInstance().updateUnreadCount(3);
+        assertEquals(View.GONE, dot.getVisibility());
+        ReminderCenter.getInstance().updateUnreadCount(0);
     }
 
     @Test
