@@ -90,11 +90,7 @@ public class SupplyAndProductionTest extends AppTestBase {
         // 我的结对 stores the paired families that the form offers
         waitUntilShown(start(HelpToobarActivity.class, new Intent(RuntimeEnvironment.getApplication(), HelpToobarActivity.class)
                 .putExtra("type", "twin")), "孙有田");
-        HelpEnterPriseActivity enterprise = start(HelpEnterPriseActivity.class, null);
-        waitUntilShown(enterprise, "土鸡订单养殖");
-        row(enterprise, "土鸡订单养殖").performClick();
-        HelpEnterpriseAddDetailsActivity details = next(enterprise, HelpEnterpriseAddDetailsActivity.class);
-        waitUntilShown(details, "1000只");
+        HelpEnterpriseAddDetailsActivity details = chickenOrder();
         click(details.findViewById(R.id.tv_help_goods_details_buy));
         HelpEnterpriseAddProductionActivity form = next(details, HelpEnterpriseAddProductionActivity.class);
         click(form.findViewById(R.id.edt_help_enterprise_addpro_poorname));
@@ -135,11 +131,7 @@ public class SupplyAndProductionTest extends AppTestBase {
         logIn("13812340001", "hxyc1234");
         // 土鸡订单养殖's terms ask no deposit; 1000 of it are free
         server.getStore().find("goods", "_id", "gd6").getJSONObject("produce").put("deposit", 0);
-        HelpEnterPriseActivity enterprise = start(HelpEnterPriseActivity.class, null);
-        waitUntilShown(enterprise, "土鸡订单养殖");
-        row(enterprise, "土鸡订单养殖").performClick();
-        HelpEnterpriseAddDetailsActivity details = next(enterprise, HelpEnterpriseAddDetailsActivity.class);
-        waitUntilShown(details, "1000只");
+        HelpEnterpriseAddDetailsActivity details = chickenOrder();
         click(details.findViewById(R.id.tv_help_goods_details_buy));
         HelpEnterpriseAddProductionActivity form = next(details, HelpEnterpriseAddProductionActivity.class);
         ((EditText) form.findViewById(R.id.edt_help_enterprise_addpro_count)).setText("20");
@@ -198,6 +190,16 @@ public class SupplyAndProductionTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** 土鸡订单养殖's details, opened from the enterprise list. */
+    private HelpEnterpriseAddDetailsActivity chickenOrder() throws Exception {
+        HelpEnterPriseActivity enterprise = start(HelpEnterPriseActivity.class, null);
+        waitUntilShown(enterprise, "土鸡订单养殖");
+        row(enterprise, "土鸡订单养殖").performClick();
+        HelpEnterpriseAddDetailsActivity details = next(enterprise, HelpEnterpriseAddDetailsActivity.class);
+        waitUntilShown(details, "1000只");
+        return details;
+    }
 
     /** Types the keyword and presses the keyboard's search key. */
     private static void search(SupplyOrDemandActivity screen, String keyword) {

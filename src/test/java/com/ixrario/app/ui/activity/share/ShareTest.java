@@ -317,10 +317,8 @@ public class ShareTest extends AppTestBase {
     public void aCadresHomepageShowsTheirCountsFamiliesAndVisits() throws Exception {
         MainActivity main = logIn("13812340001", "hxyc1234");
         RecyclerView feed = allShares(main);
-        rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
-        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        ShareHomepageActivity home = homepageOfTheThirdShare(main, feed);
         RecyclerView shares = (RecyclerView) home.findViewById(R.id.rv_base);
-        waitForContents(shares, SH2, SH5);
         View header = rowView(shares, 0);
         assertEquals("李秀梅", ((TextView) header.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("2", ((TextView) header.findViewById(R.id.tv_helps_num)).getText().toString());
@@ -424,10 +422,8 @@ public class ShareTest extends AppTestBase {
         MainActivity main = logIn("13812340001", "hxyc1234");
         RecyclerView feed = allShares(main);
         // 李秀梅's 22 families
-        rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
-        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        ShareHomepageActivity home = homepageOfTheThirdShare(main, feed);
         RecyclerView shares = (RecyclerView) home.findViewById(R.id.rv_base);
-        waitForContents(shares, SH2, SH5);
         rowView(shares, 0).findViewById(R.id.ll_helps_num).performClick();
         pullUpToAll((RecyclerView) next(home, ShareHelpsActivity.class).findViewById(R.id.rv_base), R.id.tv_name, 22);
 
@@ -470,6 +466,14 @@ public class ShareTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    /** 李秀梅's homepage, opened from the avatar of the feed's third share, with her shares shown. */
+    private ShareHomepageActivity homepageOfTheThirdShare(MainActivity main, RecyclerView feed) throws Exception {
+        rowView(feed, 2).findViewById(R.id.iv_share_user_avatar).performClick();
+        ShareHomepageActivity home = next(main, ShareHomepageActivity.class);
+        waitForContents((RecyclerView) home.findViewById(R.id.rv_base), SH2, SH5);
+        return home;
+    }
 
     /** Stores a copy of the seed's record with the field changed, under a new _id. */
     private static JSONObject copy(String collection, String id, String key, Object value) {
