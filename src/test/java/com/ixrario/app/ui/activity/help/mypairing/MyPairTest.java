@@ -297,8 +297,9 @@ public class MyPairTest extends AppTestBase {
         server.getStore().config().remove("qiniu");
         tapText(visits, "上传");
         waitUntilToast("上传失败");
-        // a second draft, a while later, redraws the list
+        // a second draft, a while later, redraws the list (drafts are keyed by the wall-clock second they are saved in)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        Thread.sleep(1100);
         setOnline(false);
         publishDraft(visits, "入户查看春耕");
         waitUntilShown(visits, "上传失败");
