@@ -399,6 +399,14 @@ public abstract class AppTestBase {
         });
     }
 
+    /** Waits for the list's first page of 20 rows, pulls up at its end (its pull layout is its parent) and waits for count rows. */
+    protected static void pullUpTo(RecyclerView list, int count) throws Exception {
+        waitForCount(list, 20);
+        rowView(list, 19);
+        pull((View) list.getParent(), true);
+        waitForCount(list, count);
+    }
+
     /** Waits until the screen finishes and hands its result to the screen that started it. */
     protected static void returnWhenFinished(final Activity from, Activity to) throws Exception {
         waitFor(new Callable<Boolean>() {

@@ -181,10 +181,7 @@ public class SupplyAndProductionTest extends AppTestBase {
         }
         logIn("13812340001", "hxyc1234");
         MyProductionActivity mine = start(MyProductionActivity.class, null);
-        waitForCount(mine.rvBase, 20);
-        rowView(mine.rvBase, 19);
-        pull(mine.layoutBasePtr, true);
-        waitForCount(mine.rvBase, 23);
+        pullUpTo(mine.rvBase, 23);
         rowView(mine.rvBase, 22);
         waitUntilShown(mine, "订单编号：SC9120");
     }

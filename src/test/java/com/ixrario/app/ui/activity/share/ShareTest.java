@@ -484,10 +484,7 @@ public class ShareTest extends AppTestBase {
 
     /** Waits for the list's first 20 rows, pulls up at its end and waits for all count rows, each name once. */
     private static void pullUpToAll(RecyclerView list, int nameId, int count) throws Exception {
-        waitForCount(list, 20);
-        rowView(list, 19);
-        pull((View) list.getParent(), true);
-        waitForCount(list, count);
+        pullUpTo(list, count);
         assertEquals(count, new HashSet<>(texts(list, nameId)).size());
     }
 

@@ -178,10 +178,7 @@ public class InspectionAndPolicyTest extends AppTestBase {
             server.getStore().insert("families", "f", copy);
         }
         FamiliesNumActivity families = openCount(unitOfG1(), "张建国", "帮扶户：23", FamiliesNumActivity.class);
-        waitForCount(families.rvBase, 20);
-        rowView(families.rvBase, 19);
-        pull(families.layoutBasePtr, true);
-        waitForCount(families.rvBase, 23);
+        pullUpTo(families.rvBase, 23);
         rowView(families.rvBase, 22);
         waitUntilShown(families, "结对户20");
     }
