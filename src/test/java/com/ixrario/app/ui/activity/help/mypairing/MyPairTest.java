@@ -37,6 +37,7 @@ import com.ixrario.app.ui.activity.help.mypairing.activity.VisitsReleaseActivity
 import com.ixrario.app.ui.activity.help.myvisit.activity.HelpVisitDetailsActivity;
 import com.ixrario.app.ui.activity.my.visitrecording.activity.EditVisitsActivity;
 import com.ixrario.app.ui.activity.my.visitrecording.activity.VisitDetailsActivity;
+import com.ixrario.app.ui.model.help.mypairing.MembersBean;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -187,6 +188,9 @@ public class MyPairTest extends AppTestBase {
         tapText(edit, "保存");
         returnWhenFinished(edit, details);
         waitUntilShown(details, "刘福山");
+        // the member handed back holds the typed name too
+        assertEquals("刘福山", ((MembersBean) shadowOf(edit).getResultIntent()
+                .getSerializableExtra(PoorEditFamilyActivity.ADD_FAMILY_KEY)).getName());
 
         row(details, "张三").findViewById(R.id.iv_member_del).performClick();
         shadowOf(Looper.getMainLooper()).idle();

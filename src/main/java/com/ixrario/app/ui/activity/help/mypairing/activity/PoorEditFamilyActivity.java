@@ -677,8 +677,15 @@ public class PoorEditFamilyActivity extends BaseRedNavActivity{
 
                         @Override
                         public void onSuccess(String data) {
-                            // The returned member carries picker changes only. Typed fields (name,
-                            // ID number, work details) are not written back to it.
+                            // The returned member carries the picker changes and the typed fields.
+                            member.setName(name);
+                            member.setId_card(idNum);
+                            LastWorkBean work = last_work == null ? new LastWorkBean() : last_work;
+                            work.setAddress(workAddress);
+                            work.setDuration(workTime);
+                            work.setEnt_name(workName);
+                            work.setEnt_tel(workTel);
+                            member.setLast_work(work);
                             Intent mIntent = new Intent();
                             mIntent.putExtra(ADD_FAMILY_KEY, member);
                             setResult(RESULT_OK, mIntent);
