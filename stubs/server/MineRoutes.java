@@ -540,7 +540,7 @@ final class MineRoutes {
         return null;
     }
 
-    /** Delivers a confirmed contract: the count delivered, and the balance still due for it (price less deposit). */
+    /** Delivers a confirmed contract: the count delivered, and the balance sent, else the one still due (price less deposit). */
     static Object deliverProduce(Call call) {
         JSONObject produce = produce(call);
         checkStatus(produce, 1, "订单不是待交货状态");
@@ -555,8 +555,9 @@ final class MineRoutes {
         }
         produce.put("status", 2);
         produce.put("deli_count", count == Math.rint(count) ? String.valueOf((long) count) : String.valueOf(count));
-        produce.put("balance_payment", String.valueOf(FamilyRoutes.money(
-                (produce.getDoubleValue("price") - produce.getDoubleValue("deposit")) * count)));
+        String balance = call.body().getString("balance_payment");
+        produce.put("balance_payment", String.valueOf(FamilyRoutes.money(balance != null ? Double.parseDouble(balance)
+                : (produce.getDoubleValue("price") - produce.getDoubleValue("deposit")) * count)));
         return FamilyRoutes.wrap("produce", produceView(call.store(), produce));
     }
 }

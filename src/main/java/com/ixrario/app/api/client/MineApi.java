@@ -204,11 +204,12 @@ public class MineApi {
      * 预约发货
      * POST /mine/produces/[:produce_id]/delivery/
      */
-    public void deliverProduce(String produceId, String count, final ApiCallback callback) {
+    public void deliverProduce(String produceId, String count, String balancePayment, final ApiCallback callback) {
         String url = ApiPaths.getInstance().buildUrl("/mine/produces/[:produce_id]/delivery/");
         url = url.replace("[:produce_id]", produceId);
         Map<String, Object> params = new HashMap<>();
         params.put("count", count);
+        params.put("balance_payment", balancePayment);
         ApiClient.postJson(callback, url, params);
     }
 

@@ -158,11 +158,12 @@ public class SupplyAndProductionTest extends AppTestBase {
         click(delivery.findViewById(R.id.btn_sure));
         assertEquals("请输入实际交付数量或实际尾款", ShadowToast.getTextOfLatestToast());
         ((EditText) delivery.findViewById(R.id.et_count)).setText("9");
-        ((EditText) delivery.findViewById(R.id.et_money)).setText("15750");
+        ((EditText) delivery.findViewById(R.id.et_money)).setText("15000");
         click(delivery.findViewById(R.id.btn_sure));
         waitFor(finished(delivery));
         JSONObject pr1 = server.getStore().find("produces", "_id", "pr1");
         assertEquals("9", pr1.getString("deli_count"));
+        assertEquals("15000.0", pr1.getString("balance_payment"));
         assertEquals(2, pr1.getIntValue("status"));
 
         shadowOf(mine).receiveResult(shadowOf(mine).getNextStartedActivityForResult().intent,

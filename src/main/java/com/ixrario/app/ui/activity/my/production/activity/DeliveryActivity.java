@@ -80,7 +80,7 @@ public class DeliveryActivity extends BaseRedNavActivity {
         // With an empty order id no delivery request is sent.
         if (!TextUtils.isEmpty(produce.get_id())) {
             showLoading("正在申请交货...");
-            MineApi.getInstance().deliverProduce(produce.get_id(), count, new ApiCallback() {
+            MineApi.getInstance().deliverProduce(produce.get_id(), count, money, new ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     hideLoading();
